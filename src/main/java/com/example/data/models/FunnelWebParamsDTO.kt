@@ -1,0 +1,10 @@
+package com.example.data.models
+
+/**
+ * All fields are nullable but have no defaults; callers pass each explicitly.
+ */
+data class FunnelWebParamsDTO(
+    val host: String?,
+    val userId: String?,
+    val siteRef: String?
+)

@@ -1,0 +1,80 @@
+package com.example.general.data;
+
+import android.net.Uri;
+
+import com.example.domain.models.AppConfig;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.CollectionHelpers;
+import unnamed.MapHelpers;
+import unnamed.PregameLinkParser;
+import unnamed.StringUtils;
+import unnamed.StringUtilsKt;
+import unnamed.UrlUtils;
+
+public final class PreGameUriValidatorImpl implements PregameLinkParser {
+    public static final int $stable = 0;
+
+    @Override // unnamed.PregameLinkParser
+    public boolean isPregameLink(String str, String str2) {
+        str.getClass();
+        str2.getClass();
+        return !StringUtilsKt.isBlank(str2) && StringUtils.startsWith(str, "app://", false) && StringUtilsKt.contains(str, str2, true);
+    }
+
+    @Override // unnamed.PregameLinkParser
+    public String parsePregameDeepLink(AppConfig appConfig, String str, String str2) throws UnsupportedEncodingException {
+        appConfig.getClass();
+        str.getClass();
+        str2.getClass();
+        Uri configUri = Uri.parse(appConfig.getUrl());
+        Uri deepLinkUri = Uri.parse(str);
+        Set<String> queryParameterNames = configUri.getQueryParameterNames();
+        queryParameterNames.getClass();
+        Iterable<String> iterable = queryParameterNames;
+        int iMapCapacity = MapHelpers.mapCapacity(CollectionHelpers.collectionSizeOrDefault(iterable, 10));
+        if (iMapCapacity < 16) {
+            iMapCapacity = 16;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap(iMapCapacity);
+        for (Object obj : iterable) {
+            linkedHashMap.put(obj, configUri.getQueryParameter((String) obj));
+        }
+        // Config parameters come first; deep-link values overwrite same-named ones but keep the
+        // original position.
+        LinkedHashMap linkedHashMapToMutableMap = new LinkedHashMap(linkedHashMap);
+        // The query is rebuilt from the merged map, so a repeated key keeps only its first value.
+        Uri.Builder builderClearQuery = configUri.buildUpon().clearQuery();
+        Set<String> queryParameterNames2 = deepLinkUri.getQueryParameterNames();
+        queryParameterNames2.getClass();
+        for (String str3 : queryParameterNames2) {
+            linkedHashMapToMutableMap.put(str3, deepLinkUri.getQueryParameter(str3));
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMapToMutableMap.entrySet()) {
+            builderClearQuery.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+        }
+        Uri uriBuild = builderClearQuery.build();
+        Uri.Builder builderBuildUpon = Uri.EMPTY.buildUpon();
+        builderBuildUpon.appendQueryParameter("x-app-name", appConfig.getApplicationId());
+        builderBuildUpon.appendQueryParameter("x-app-token-id", appConfig.getAppToken());
+        builderBuildUpon.appendQueryParameter("x-device-id", str2);
+        String string = uriBuild.toString();
+        string.getClass();
+        // refCode is added only when that text appears nowhere in the merged URL, including paths
+        // or values.
+        if (!StringUtilsKt.contains(string, "refCode", false)) {
+            builderBuildUpon.appendQueryParameter("refCode", appConfig.getRef());
+        }
+        String appParams = builderBuildUpon.build().toString();
+        appParams.getClass();
+        // Example: "?x-app-name=a&x-device-id=d" becomes "&x-app-name=a&x-device-id=d", then is
+        // URL-encoded as one string.
+        String appParamsTail = StringUtils.replace(appParams, "?", "&");
+        return UrlUtils.combine(uriBuild.toString(), URLEncoder.encode(appParamsTail, "UTF-8"));
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.general.data.push;
+
+import com.huawei.hms.common.ApiException;
+
+import unnamed.Continuation;
+
+/**
+ * One push backend. Callers should check isAvailable before asking for a token.
+ */
+public interface PushServiceProvider {
+	Object getToken(Continuation<? super String> continuation) throws ApiException;
+	boolean isAvailable();
+}

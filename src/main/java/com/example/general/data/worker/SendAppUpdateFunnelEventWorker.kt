@@ -1,0 +1,91 @@
+package com.example.general.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.example.common.logger.Logger
+import com.example.data.models.FunnelActionDTO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.BuildConfigRepository
+import unnamed.ConfigRepository
+import unnamed.ConnectivityRepository
+import unnamed.FunnelAction
+import unnamed.FunnelActionTime
+import unnamed.FunnelRepository
+import unnamed.Status
+import unnamed.waitForNetworkStatus
+
+/**
+ * Worker class used to send an app update success event to the funnel server.
+ * We send this event when the user updated the app.
+ */
+class SendAppUpdateFunnelEventWorker(
+    context: Context,
+    parameters: WorkerParameters,
+    private val buildConfigRepository: BuildConfigRepository,
+    private val configRepository: ConfigRepository,
+    private val funnelRepository: FunnelRepository,
+    private val connectivityRepository: ConnectivityRepository,
+) : CoroutineWorker(context, parameters) {
+
+    // Funnel events are disabled for app flavor ending with _b2b
+    private val isB2bFlavor by lazy {
+        buildConfigRepository.getBuildConfig().flavor.endsWith(B2B_FLAVOR_SUFFIX)
+    }
+
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        if (isB2bFlavor) {
+            Logger.log("FunnelEventSenderWorker skip work - funnel disabled for _b2b flavor")
+            return@withContext Result.success()
+        }
+
+        val lastAppVersion = funnelRepository.getLastUpdateEventProcessedVersion()
+        // Version code of this build
+        val appVersion = 276
+
+        if (lastAppVersion == appVersion) {
+            Logger.log("FunnelEventSenderWorker skip work - app has the same version")
+            return@withContext Result.success()
+        }
+        Logger.log("FunnelEventSenderWorker App updated - sending event")
+
+        // Fails before the version is saved, so a later run for this version tries again.
+        val funnelData = funnelRepository.getLatestFunnelWebParams() ?: return@withContext Result.failure()
+
+        // Without this input each attempt gets a fresh timestamp and cannot find the action stored
+        // by an earlier attempt.
+        val waitingTimeStamp = inputData.getLong("WORKER_DATA_UPDATE_TIMESTAMP", System.currentTimeMillis())
+        // Reuses the action stored for this timestamp so retries send the same event; otherwise a
+        // new one is persisted before sending.
+        val funnelAction = funnelRepository.getFunnelActionTime(waitingTimeStamp)
+            ?.takeIf { it.title == FunnelAction.APP_UPDATE_SUCCESS }
+            ?: run {
+                val newAction = FunnelActionTime(FunnelAction.APP_UPDATE_SUCCESS, waitingTimeStamp)
+                funnelRepository.saveFunnelAction(FunnelActionDTO(time = newAction.timeStamp, title = newAction.title))
+                newAction
+            }
+
+        // If network is not available, retry later
+        val networkStatus = connectivityRepository.getNetworkStatusFlow().waitForNetworkStatus()
+        // Only LOST leads to a retry; any other status goes on to send.
+        if (networkStatus == Status.LOST) {
+            return@withContext Result.retry()
+        }
+
+        val config = configRepository.getConfiguration()
+        val result = funnelRepository.sendFunnelEvents(funnelAction, funnelData, config, false)
+        // Always save last app's version processed - success, failure or already processed
+        funnelRepository.saveLastUpdateEventProcessedVersion(appVersion)
+        if (!result) {
+            return@withContext Result.failure()
+        }
+        // The stored action is removed only after a successful send.
+        funnelRepository.removeLastActionByTime(waitingTimeStamp)
+        Result.success()
+    }
+
+    private companion object {
+        const val B2B_FLAVOR_SUFFIX = "_b2b"
+    }
+}

@@ -1,0 +1,97 @@
+package com.example.general.di;
+
+import android.content.Context;
+
+import com.example.general.data.local.funnel.FunnelActionsDao;
+import com.example.general.data.local.funnel.FunnelDataBase;
+import com.example.general.data.local.funnel.FunnelLocalDataSourceImpl;
+
+import unnamed.BeanDefinition;
+import unnamed.ClassReference;
+import unnamed.FactoryInstanceFactory;
+import unnamed.FunnelActionRepository;
+import unnamed.FunnelDefinition;
+import unnamed.FunnelPreferences;
+import unnamed.Kind;
+import unnamed.ModuleBuilder;
+import unnamed.ParametersHolder;
+import unnamed.Qualifier;
+import unnamed.QualifierValues;
+import unnamed.Room;
+import unnamed.Scope;
+import unnamed.ScopeKt;
+import unnamed.SingleInstanceFactory;
+import unnamed.UnitValue;
+
+public final class FunnelLocalModuleKt {
+
+    private static final ModuleBuilder funnelLocalModule;
+
+    static {
+        ModuleBuilder module = new ModuleBuilder();
+        defineFunnelLocalModule(module);
+        funnelLocalModule = module;
+    }
+
+    public static final ModuleBuilder getFunnelLocalModule() {
+        return funnelLocalModule;
+    }
+
+    /**
+     * The database and DAO are singletons. FunnelActionRepository is a factory, so each lookup
+     * builds a new FunnelLocalDataSourceImpl around the shared DAO.
+     */
+    private static final UnitValue defineFunnelLocalModule(ModuleBuilder module) {
+        FunnelDefinition dataBaseDefinition = new FunnelDefinition(19);
+        Qualifier rootScope = QualifierValues.rootScopeQualifier;
+        Kind singleton;
+        BeanDefinition dataBaseBean = new BeanDefinition(rootScope, ClassReference.toKClass(FunnelDataBase.class), null, dataBaseDefinition, singleton = Kind.Singleton);
+        module.indexPrimaryType(new SingleInstanceFactory(dataBaseBean));
+        FunnelDefinition daoDefinition = new FunnelDefinition(20);
+        BeanDefinition daoBean = new BeanDefinition(rootScope, ClassReference.toKClass(FunnelActionsDao.class), null, daoDefinition, singleton);
+        module.indexPrimaryType(new SingleInstanceFactory(daoBean));
+        FunnelDefinition repositoryDefinition = new FunnelDefinition(21);
+        BeanDefinition repositoryBean = new BeanDefinition(rootScope, ClassReference.toKClass(FunnelActionRepository.class), null, repositoryDefinition, Kind.Factory);
+        module.indexPrimaryType(new FactoryInstanceFactory(repositoryBean));
+        return UnitValue.INSTANCE;
+    }
+
+    private static final FunnelDataBase funnelDataBaseDefinition(Scope $this$single, ParametersHolder it) {
+        // Requires an Android context in the container to open the database.
+        return provideFunnelDatabase(ScopeKt.androidContext($this$single));
+    }
+
+    private static final FunnelActionsDao funnelActionsDaoDefinition(Scope $this$single, ParametersHolder it) {
+        // Takes the singleton database from the scope, so all DAO requests share one database
+        // instance.
+        return provideFunnelDao((FunnelDataBase) $this$single.get(ClassReference.toKClass(FunnelDataBase.class), null, null));
+    }
+
+    private static final FunnelActionRepository funnelActionRepositoryDefinition(Scope $this$factory, ParametersHolder it) {
+        // FunnelPreferences is resolved by type with no qualifier and is not defined in this
+        // module, so another loaded module must provide it.
+        return new FunnelLocalDataSourceImpl((FunnelActionsDao) $this$factory.get(ClassReference.toKClass(FunnelActionsDao.class), null, null), (FunnelPreferences) $this$factory.get(ClassReference.toKClass(FunnelPreferences.class), null, null));
+    }
+
+    private static final FunnelDataBase provideFunnelDatabase(Context context) {
+        // Room uses this name as the file name; renaming it opens a separate database and leaves
+        // existing funnel rows unread.
+        return (FunnelDataBase) Room.databaseBuilder(context, FunnelDataBase.class, "FunnelDataBase.db").build();
+    }
+
+    private static final FunnelActionsDao provideFunnelDao(FunnelDataBase appDataBase) {
+        return appDataBase.funnelActionDao();
+    }
+
+    public static FunnelActionRepository createFunnelActionRepository(Scope scope, ParametersHolder parameters) {
+        return funnelActionRepositoryDefinition(scope, parameters);
+    }
+
+    public static FunnelDataBase createFunnelDataBase(Scope scope, ParametersHolder parameters) {
+        return funnelDataBaseDefinition(scope, parameters);
+    }
+
+    public static FunnelActionsDao createFunnelActionsDao(Scope scope, ParametersHolder parameters) {
+        return funnelActionsDaoDefinition(scope, parameters);
+    }
+}

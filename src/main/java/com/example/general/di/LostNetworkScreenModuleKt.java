@@ -1,0 +1,56 @@
+package com.example.general.di;
+
+import unnamed.BeanDefinition;
+import unnamed.ClassReference;
+import unnamed.FactoryInstanceFactory;
+import unnamed.Kind;
+import unnamed.ListUtils;
+import unnamed.LoadingScreenDefinition;
+import unnamed.LostNetworkScreen;
+import unnamed.LostNetworkScreenImpl;
+import unnamed.ModuleBuilder;
+import unnamed.NetworkModules;
+import unnamed.ParametersHolder;
+import unnamed.Qualifier;
+import unnamed.QualifierValues;
+import unnamed.Scope;
+import unnamed.UnitValue;
+
+public final class LostNetworkScreenModuleKt {
+
+    private static final ModuleBuilder lostNetworkScreenModule;
+
+    static {
+        ModuleBuilder module = new ModuleBuilder();
+        defineLostNetworkScreenModule(module);
+        lostNetworkScreenModule = module;
+    }
+
+    public static final ModuleBuilder getLostNetworkScreenModule() {
+        return lostNetworkScreenModule;
+    }
+
+    /**
+     * LostNetworkScreen is a factory, so each request builds a new screen.
+     */
+    private static final UnitValue defineLostNetworkScreenModule(ModuleBuilder module) {
+        LoadingScreenDefinition definition = new LoadingScreenDefinition(11);
+        Qualifier rootScope = QualifierValues.rootScopeQualifier;
+        BeanDefinition beanDefinition = new BeanDefinition(rootScope, ClassReference.toKClass(LostNetworkScreen.class), null, definition, Kind.Factory);
+        module.indexPrimaryType(new FactoryInstanceFactory(beanDefinition));
+        // Adding NetworkModules to the included list means loading this module also brings in
+        // those definitions; callers do not load it separately.
+        ModuleBuilder[] includes = {NetworkModules.INSTANCE};
+        ListUtils.addAll(module.includedModules, includes);
+        return UnitValue.INSTANCE;
+    }
+
+    private static final LostNetworkScreen lostNetworkScreenDefinition(Scope $this$factory, ParametersHolder it) {
+        // Takes no dependencies, so the scope and parameters go unused.
+        return new LostNetworkScreenImpl();
+    }
+
+    public static LostNetworkScreen createLostNetworkScreen(Scope scope, ParametersHolder parameters) {
+        return lostNetworkScreenDefinition(scope, parameters);
+    }
+}

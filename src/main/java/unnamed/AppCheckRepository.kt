@@ -1,0 +1,64 @@
+package unnamed
+
+import com.example.domain.models.AppConfig
+import java.net.URI
+
+class AppCheckRepository(
+    private val localStore: AppInfoProvider,
+    private val sessionStore: SessionStore,
+    private val deviceInfoProvider: DeviceInfoSource,
+    private val eventTracker: EventTracker,
+    private val domainResolver: ConfigParser
+) {
+    suspend fun fetchCheckResponse(config: AppConfig): CheckResult {
+        val response = serverApiFactory.check(
+            appToken = config.appToken,
+            userToken = config.userToken,
+            domains = config.domains
+        )
+        val smenUrl = response.smenUrl
+        val ysUrl = response.ysUrl
+        // domainResolver must be a JsonConfigParser, or this cast throws.
+        val ysDomains = (domainResolver as JsonConfigParser).parseStringList(response.ysDomains)
+        return CheckResult(smenUrl, ysUrl, ysDomains)
+    }
+
+    /**
+     * Built on first use and then shared by every request from this repository.
+     */
+    private val serverApiFactory: ApiService by lazy { ApiService(localStore, sessionStore, eventTracker) }
+
+    suspend fun fetchCommunicationData(config: AppConfig): Map<String, String>? {
+        val response = serverApiFactory.fetchCommunication(
+            appToken = config.appToken,
+            userToken = config.userToken,
+            domains = config.domains
+        )
+        return response.data
+    }
+
+    suspend fun registerDevice(config: AppConfig): Map<String, String>? {
+        val deviceInfo = deviceInfoProvider.getDeviceInfo()
+        val response = serverApiFactory.register(
+            appToken = config.appToken,
+            uuid = config.uuid.orEmpty(),
+            ref = config.ref.orEmpty(),
+            downloadCode = config.downloadCode.orEmpty(),
+            deviceInfo = deviceInfo,
+            domains = config.domains
+        )
+        return response.data
+    }
+
+    companion object {
+        fun buildUrlWithQuery(params: LinkedHashMap<String, String>, baseUrl: String): String {
+            val uri = URI(baseUrl)
+            // Pairs are joined as key=value with &, in insertion order.
+            val queryString = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+            val existingQuery = uri.query
+            val finalQuery = if (existingQuery.isNullOrEmpty()) queryString else "$existingQuery&$queryString"
+            return URI(uri.scheme, uri.authority, uri.path, finalQuery, uri.fragment).toString()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.example.domain.models.AppConfig;
+
+public final class AppConfigSyncContinuation extends SuspendFrame
+{
+    public AppConfig config;
+    public Object result;
+    public int label;
+    public final LaunchInstalledConfigUseCase owner;
+
+    public AppConfigSyncContinuation(final LaunchInstalledConfigUseCase owner, final SuspendFrame complete)
+    {
+        super(complete);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the resumed result and sets the high bit of label, then re-enters launchInstalled
+     * with this frame as its continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        result = this.owner.launchInstalled(null, this);
+        return result;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import com.example.data.models.FunnelActionDTO
+
+class AppEventTracker(
+    private val dataSourceHolder: AppRepositoryHolder,
+    private val preferencesProvider: ConfigProviderSource,
+) {
+    // True only the first time an install event is seen; other events always pass.
+    suspend fun logAppInstall(action: TrackingEvent): Boolean {
+        val actionRepository = dataSourceHolder.actionRepository
+        return when (action.type) {
+            TrackingEvent.ActionType.INSTALL_APP_AMPLITUDE -> {
+                // Read the flag, then set it, so only the first install event of each kind returns
+                // true.
+                val installFirstAction = actionRepository.isInstallAppLogged()
+                if (!installFirstAction) actionRepository.saveInstallAppLogged(true)
+                !installFirstAction
+            }
+
+            TrackingEvent.ActionType.INSTALL_APP_FIREBASE -> {
+                val installFirstAction =
+                    actionRepository.isFirstOpenAppLogged()
+                if (!installFirstAction) actionRepository.saveFirstOpenAppLogged(true)
+                !installFirstAction
+            }
+
+            else -> true
+        }
+    }
+
+    suspend fun logFunnelAction(
+        action: TrackingEvent,
+    ) {
+        val source = preferencesProvider.config().source
+        // B2B sources return before logAppInstall, so they never set the install flags.
+        if (source.endsWith("_b2b")) return
+        // Repeated install events are not saved as funnel actions.
+        if (!logAppInstall(action)) return
+        dataSourceHolder.actionRepository.saveFunnelAction(
+            FunnelActionDTO(
+                actionName = action.action,
+                type = action.type,
+                label = action.label,
+            )
+        )
+    }
+}

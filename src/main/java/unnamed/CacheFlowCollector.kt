@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.flow.Flow
+
+internal class CacheFlowCollector(
+    private val flow: Flow<*>?, private val sessionCache: Bootstrap,
+    private val cacheWriter: BooleanListener, private val configCache: Bootstrap,
+    private val preferences: Context2,
+    private val dispatcherHandler: BooleanListener, private val telemetry: Telemetry,
+    private val eventSink: BooleanListener, private val context: Context,
+) {
+    /**
+     * A null flow makes this a no-op. Otherwise it suspends until the flow completes, and one
+     * CacheCollector receives every element.
+     */
+    suspend operator fun invoke() {
+        flow?.collect(
+            CacheCollector(
+                sessionCache,
+                cacheWriter,
+                configCache,
+                preferences,
+                dispatcherHandler,
+                telemetry,
+                eventSink,
+                context
+            )
+        )
+    }
+}

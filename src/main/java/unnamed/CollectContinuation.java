@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class CollectContinuation extends Continuation2 {
+    public Object L$0;
+    public ValueCollector L$1;
+    public ValueHolder L$2;
+    public int label;
+    public Object result;
+    public final CollectingFlow this$0;
+    public CollectContinuation(CollectingFlow collectingFlow, Continuation continuation) {
+        super(continuation);
+        this.this$0 = collectingFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resume, so collect continues from the saved
+        // label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collect(null, this);
+    }
+}

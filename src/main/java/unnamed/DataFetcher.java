@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DataFetcher {
+    Object fetchData(Function2 block, Continuation continuation);
+
+    Flow getData();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.List;
+
+@NavigatorName("dialog")
+public final class DialogNavigator
+extends Navigator {
+    @Override
+    public final NavDestination createDestination() {
+        // Reads the shared defaults before the destination is built.
+        DialogConfig config = DialogFragments.DEFAULT;
+        DialogDestination dialogDestination = new DialogDestination(this);
+        return dialogDestination;
+    }
+
+    @Override
+    public final void navigate(List list, NavigatorExtras navigatorExtras) {
+        for (NavBackStackEntry navBackStackEntry : (List<NavBackStackEntry>)list) {
+            this.state().push(navBackStackEntry);
+        }
+    }
+
+    @Override
+    public final void popBackStack(NavBackStackEntry navBackStackEntry, boolean bl) {
+        this.state().popWithState(navBackStackEntry, bl);
+        Object object = (Iterable)this.state().backStack.flow.getValue();
+        int n = ListUtils.indexOf((Iterable)object, navBackStackEntry);
+        int n2 = 0;
+        for (Object e : (Iterable)this.state().backStack.flow.getValue()) {
+            int n3 = n2 + 1;
+            if (n2 < 0) {
+                IndexChecks.throwIndexOverflow();
+                throw null;
+            }
+            NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry)e;
+            if (n2 > n) {
+                this.state().pop(navBackStackEntry2);
+            }
+            n2 = n3;
+        }
+    }
+}

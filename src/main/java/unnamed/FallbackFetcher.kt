@@ -1,0 +1,25 @@
+package unnamed
+
+class FallbackFetcher {
+
+    suspend fun fetch(timeoutMillis: Long, delayMs: Long): LongResult {
+        // Prefers the primary of fetchWithTimeout when one exists, otherwise uses fetchSingle; a
+        // null anywhere along either chain gives 0L.
+        val value = (if (fetchWithTimeout?.primary() != null) {
+            fetchWithTimeout?.primary()?.fetchTimed(timeoutMillis, delayMs)?.value
+        } else {
+            fetchSingle?.fetchTimed(timeoutMillis, delayMs)?.value
+        }) ?: 0L
+        return LongResult(value)
+    }
+
+    suspend fun fetchSingleWithDelay(delayMs: Long): LongResult {
+        val result = fetchWithTimeout?.primary()?.fetchOnce(delayMs)?.value
+        return LongResult(result ?: 0L)
+    }
+
+    var fetchWithTimeout: DataSource? = null
+    var fetchSingle: DataSource? = null
+    var timeoutSource: Bootstrap? = null
+    var scope: u70? = null
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Keeps one Function2, fixed at construction and never replaced.
+ */
+public abstract class FunctionWrapper {
+    public final Function2 function;
+
+    public FunctionWrapper(Function2 function2) {
+        this.function = function2;
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed
+
+import com.example.data.models.FunnelInfo
+import com.example.domain.models.AppConfig
+
+/**
+ * Builds the tracking parameters and the target host for a [TrackingEvent].
+ */
+class FunnelTracker(
+    private val settingsProvider: SettingsProvider,
+    private val jsonConverter: ConfigParser
+) {
+/**
+ * Returns null when there is no domain; otherwise the host and the event parameters.
+ */
+suspend fun buildEventRequest(
+    event: TrackingEvent,
+    ids: ReferralIds,
+    config: AppConfig,
+    appPushEnabled: Boolean,
+    project: String
+): Pair<String, Map<String, String>?>? {
+    val domain = ids.domain
+    if (domain == null) {
+        return null
+    }
+
+    val httpPrefix = "https"
+    
+    val settings = settingsProvider.source
+    // Throws ClassCastException when the settings source is not a LoadSettingsUseCase.
+    val strategy = (settings as LoadSettingsUseCase).currentSettings()
+    val uuid = strategy.host
+    val actualUuid = uuid
+
+    val autoSuffix = "stagings.tools"
+    
+    val domainSuffix = if (domain.contains(autoSuffix)) {
+        ".$autoSuffix"
+    } else {
+        ".$domain"
+    }
+    
+    val actualSuffix = domainSuffix
+
+    val host = "$httpPrefix://$actualUuid$actualSuffix"
+    
+    val params = buildEventParams(event, ids, config, project, domain, appPushEnabled)
+
+    return Pair(host, params)
+}
+
+suspend fun buildEventParams(
+    event: TrackingEvent,
+    ids: ReferralIds,
+    config: AppConfig,
+    project: String,
+    cookieHost: String,
+    appPushEnabled: Boolean
+): Map<String, String>? {
+    val params = mutableMapOf<String, String>()
+    params["action"] = "tracking"
+
+    when (event.type) {
+        EventType.AppInstall -> params["tag"] = "app_install"
+        EventType.AppOpen -> params["tag"] = "app_open"
+        EventType.AppFirstOpen -> params["tag"] = "app_first_open"
+        EventType.AppClose -> params["tag"] = "app_close"
+        EventType.PushEnabled -> {
+            params["tag"] = "app_push_enabled"
+            // Both push events send the "app_push_enabled" tag; they differ only in the info
+            // payload.
+            params["info"] = encodeFunnelInfo(appPushEnabled, null)
+        }
+        EventType.PushDisabled -> {
+            params["tag"] = "app_push_enabled"
+            params["info"] = encodeFunnelInfo(appPushEnabled, true)
+        }
+        EventType.AppUpdateSuccess -> params["tag"] = "app_update_success"
+        EventType.AppUpdateFail -> params["tag"] = "app_update_fail"
+    }
+
+    params["project"] = project
+
+    // A formatting failure leaves out action_at rather than failing the request; a timestamp of 0
+    // gives "1970-01-01T00:00:00" in UTC, with no zone suffix.
+    val isoString: String? = try {
+        val tz = java.util.TimeZone.getTimeZone("UTC")
+        val isoFormat = java.text.SimpleDateFormat(
+            "yyyy-MM-dd'T'HH:mm:ss",
+            java.util.Locale.getDefault()
+        )
+        isoFormat.timeZone = tz
+        isoFormat.format(java.util.Date(event.timestamp))
+    } catch (e: Exception) {
+        null
+    }
+    if (isoString != null) params["action_at"] = isoString
+
+    val trackingParams = mergeTrackingParams(params, config, ids)
+    // Set after the merge so the cookie host always wins over any merged "host".
+    trackingParams["host"] = cookieHost
+
+    val builtParams = mutableMapOf<String, String>()
+    val affData = config.affData
+    if (affData != null) {
+        // Each entry's string form is joined with "&", and values are not escaped.
+        builtParams["aff_data"] =
+            affData.entries.joinToString("&")
+    }
+    // aff_data is written last and replaces any earlier value.
+    trackingParams.putAll(builtParams)
+    return trackingParams
+}
+
+/**
+ * Push state is sent as 1 or 0; group is "test" only when testGroup is true.
+ */
+fun encodeFunnelInfo(appPushEnabled: Boolean, testGroup: Boolean?): String {
+    val info = FunnelInfo(
+        appPushEnabled = if (appPushEnabled) 1 else 0,
+        group = if (testGroup == true) "test" else null
+    )
+    return jsonConverter.toJson(info)
+}
+
+suspend fun mergeTrackingParams(
+    existingParams: MutableMap<String, String>,
+    config: AppConfig,
+    ids: ReferralIds
+): MutableMap<String, String> {
+    val resultParams = mutableMapOf<String, String>()
+    ids.refCode?.let { resultParams["ref_code"] = it }
+
+    when {
+        // A user id takes precedence; uuid info is added only when there is no user id.
+        ids.userId != null -> {
+            resultParams["user_id"] = ids.userId
+        }
+        config.uuid != null -> {
+            resultParams["info"] = """{"uuid":"${config.uuid}"}"""
+        }
+    }
+
+    val existingInfo = existingParams["info"]
+    val resultInfo = resultParams["info"]
+
+    // Fields set in the new info win; missing ones fall back to the existing info.
+    val mergedInfo: String? = if (existingInfo != null && resultInfo != null) {
+        // Unparsable info falls back to an empty FunnelInfo instead of dropping the merge.
+        val existingFunnelInfo = jsonConverter.fromJson(FunnelInfo::class.java, existingInfo) ?: FunnelInfo()
+        val resultFunnelInfo = jsonConverter.fromJson(FunnelInfo::class.java, resultInfo) ?: FunnelInfo()
+        jsonConverter.toJson(
+            FunnelInfo(
+                appPushEnabled = resultFunnelInfo.appPushEnabled ?: existingFunnelInfo.appPushEnabled,
+                uuid = resultFunnelInfo.uuid ?: existingFunnelInfo.uuid,
+                group = resultFunnelInfo.group ?: existingFunnelInfo.group
+            )
+        )
+    } else null
+
+    // Keys from resultParams overwrite the event's keys, then the merged info replaces the plain
+    // info. When only one side has info, that info is kept as is.
+    existingParams.putAll(resultParams)
+    mergedInfo?.let { existingParams["info"] = it }
+    // Returns the same map it was given, now changed.
+    return existingParams
+}
+}

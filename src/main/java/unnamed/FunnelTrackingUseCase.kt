@@ -1,0 +1,72 @@
+package unnamed
+
+import com.example.domain.models.AppConfig
+
+class FunnelTrackingUseCase(
+    private val eventLogger: FontRetryRunner,
+    private val actionRepository: FunnelActionRepository,
+    private val paramBuilder: FunnelParamsFlow,
+    private val eventFactory: FunnelTracker,
+    private val sessionSource: PreferencesProvider,
+    private val analytics: ConfigStore
+) : AppRepositoryHolder {
+
+    /**
+     * Returns null when the repository finds no action for this bound; otherwise it copies only
+     * the id, action type and time.
+     */
+    override suspend fun getLastAction(lessThan: Long): FunnelActionParams? {
+        val entity = actionRepository.getLastActionByTime(lessThan)
+        return entity?.let {
+            FunnelActionParams(
+                entity.id,
+                entity.actionType,
+                entity.time
+            )
+        }
+    }
+
+    override suspend fun trackEvent(
+        event: FunnelActionParams,
+        ids: ReferralIds,
+        config: AppConfig,
+        deprecatedLegacyEvent: Boolean,
+    ): Boolean {
+        val project = sessionSource.getConfig().project
+        // A null request from the factory makes this return false without calling the logger.
+        val (params, storeKey) = eventFactory.buildEventRequest(event, ids, config, deprecatedLegacyEvent, project)
+            ?: return false
+
+        return eventLogger.renderWithRetry(params, storeKey)
+    }
+
+    override suspend fun syncUserProperties(ids: ReferralIds, config: AppConfig) {
+        val locator = analytics.tracker
+        val sessionConfig = sessionSource.getConfig()
+        val project = sessionConfig.project
+        val user_id = ids.userId
+        val project_id = sessionConfig.subDomain
+        // Without a domain, neither the user properties nor the user id are sent.
+        val host = ids.domain ?: return
+
+        val userProperties = buildMap {
+            put("project", project)
+            put("analytic_sub_domain", project_id)
+            put("host", host)
+            config.uuid?.let { put("uuid", it) }
+            // Attribution data and the referral code are collected separately and appended last
+            val affProperties = buildMap {
+                config.affData?.forEach { (key, value) ->
+                    put("aff_data_" + KeySanitizer.pattern.replace(key, "_"), value)
+                }
+                ids.refCode?.let { put("ref_code", it) }
+            }
+            // The attribution keys all start with aff_data_ or are ref_code, so they never
+            // overwrite the project, host or uuid entries.
+            putAll(affProperties)
+        }
+
+        locator.setUserProperties(userProperties)
+        locator.setUserId(user_id)
+    }
+}

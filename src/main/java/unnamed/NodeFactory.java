@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Is itself a Flow, and also builds new Flows from a context, count and options.
+ */
+public interface NodeFactory extends Flow {
+    Flow create(QueryContext dataSet, int count, Options options);
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+public final class NotificationPermissionFlow extends SuspendLambda implements Function2 {
+
+    public final NotificationManagerHolder notificationHolder;
+    public final BooleanListener onResult;
+    public final boolean promptIfDenied;
+    public final PermissionHelper permissionHelper;
+    public final MutableState disabledState;
+    public final MutableState enabledState;
+    public final Context2 context;
+
+    public NotificationPermissionFlow(NotificationManagerHolder notificationHolder, BooleanListener onResult, Context2 context, boolean promptIfDenied, PermissionHelper permissionHelper, MutableState enabledState, MutableState disabledState, Continuation continuation) {
+        super(2, continuation);
+        this.notificationHolder = notificationHolder;
+        this.onResult = onResult;
+        this.context = context;
+        this.promptIfDenied = promptIfDenied;
+        this.permissionHelper = permissionHelper;
+        this.enabledState = enabledState;
+        this.disabledState = disabledState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState enabledState = this.enabledState;
+        MutableState disabledState = this.disabledState;
+        Context2 context = this.context;
+        BooleanListener onResult = this.onResult;
+        NotificationManagerHolder notificationHolder = this.notificationHolder;
+
+        return new NotificationPermissionFlow(notificationHolder, onResult, context, this.promptIfDenied, permissionHelper, enabledState, disabledState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NotificationPermissionFlow checkNotificationPermissions = (NotificationPermissionFlow) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        checkNotificationPermissions.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.checkFailure(obj);
+        if (notificationHolder.notificationManager.areNotificationsEnabled()) {
+            onResult.invoke(Boolean.TRUE);
+            return UnitValue.INSTANCE;
+        }
+
+
+        boolean shouldShow = AppUtils.shouldShowRationale(context, "android.permission.POST_NOTIFICATIONS");
+        if (!promptIfDenied || shouldShow) {
+            permissionHelper.requestPermission("android.permission.POST_NOTIFICATIONS");
+            return UnitValue.INSTANCE;
+        }
+
+        enabledState.setValue(Boolean.TRUE);
+        disabledState.setValue(Boolean.FALSE);
+        String packageName = context.getPackageName();
+        PackageManager packageManager = context.getPackageManager();
+        if (Build.VERSION.SDK_INT >= 26) {
+            Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
+            if (intent.resolveActivity(packageManager) != null) {
+                context.startActivity(intent);
+                return UnitValue.INSTANCE;
+            }
+        }
+
+        Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+        intent.putExtra("app_package", packageName);
+        intent.putExtra("app_uid", context.getApplicationInfo().uid);
+        intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
+        if (intent.resolveActivity(packageManager) == null) {
+            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + packageName));
+        }
+
+        context.startActivity(intent);
+        return UnitValue.INSTANCE;
+    }
+}

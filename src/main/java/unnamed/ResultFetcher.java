@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Suspend-style call: the PingResult of String arrives through the continuation.
+ */
+public interface ResultFetcher {
+    @Endpoint
+    Object fetchValue(@Parameter String info, Continuation<? super PingResult<String>> continuation);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ResumeContinuation extends SuspendContinuation {
+   public Object result;
+   public int label;
+   public final AppConfigLinkResolver owner;
+
+   public ResumeContinuation(AppConfigLinkResolver owner, SuspendContinuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit so resolveLink sees a resumed call rather than a fresh one.
+      this.label |= Integer.MIN_VALUE;
+      return AppConfigLinkResolver.resolveLink(this.owner, (String)null, this);
+   }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+/**
+ * Turns each emitted ScreenEffect into a UI action; every branch returns Unit unless the web view
+ * action suspends.
+ */
+public final class SideEffectHandler implements FlowCollector {
+   public final Bootstrap webViewProvider;
+   public final BooleanListener eventCallback;
+   public final Bootstrap backPressHandler;
+   public final HostActivity activity;
+   public final BooleanListener resultCallback;
+   public final Telemetry installer;
+   public final BooleanListener statusCallback;
+   public final Context context;
+
+   public SideEffectHandler(Bootstrap webViewProvider, BooleanListener eventCallback, Bootstrap backPressHandler, HostActivity activity, BooleanListener resultCallback, Telemetry installer, BooleanListener statusCallback, Context context) {
+      this.webViewProvider = webViewProvider;
+      this.eventCallback = eventCallback;
+      this.backPressHandler = backPressHandler;
+      this.activity = activity;
+      this.resultCallback = resultCallback;
+      this.installer = installer;
+      this.statusCallback = statusCallback;
+      this.context = context;
+   }
+
+   @Override
+   public Object emit(Object value, Continuation continuation) {
+      ScreenEffect effect = (ScreenEffect)value;
+      if (effect instanceof LoadUrlEffect) {
+         WebView webView = (WebView)this.webViewProvider.invoke();
+         // The URL is dropped when no web view is available.
+         if (webView != null) {
+            webView.loadUrl(((LoadUrlEffect)effect).url);
+         }
+      } else if (effect instanceof EventEffect) {
+         this.eventCallback.invoke(effect);
+      } else if (effect instanceof CloseEffect) {
+         Object view = this.webViewProvider.invoke();
+         ManagedWebView managedView;
+         if (view instanceof ManagedWebView) {
+            managedView = (ManagedWebView)view;
+         } else {
+            managedView = null;
+         }
+
+         if (managedView != null) {
+            // The flag is set before the back press is dispatched; other view types only get the
+            // back press.
+            managedView.closeRequested = true;
+         }
+
+         this.backPressHandler.invoke();
+      } else if (effect instanceof InstallApkEffect) {
+         Uri apkUri = ((InstallApkEffect)effect).apkUri;
+         Intent intent = new Intent("android.intent.action.VIEW", apkUri);
+         intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
+         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+         // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK; flag 1 grants read
+         // access to the APK URI.
+         intent.setFlags(268468224);
+         intent.addFlags(1);
+         this.activity.startActivity(intent);
+         // The activity finishes right after handing off to the installer.
+         this.activity.finish();
+      } else if (effect instanceof ResultEffect) {
+         this.resultCallback.invoke(((ResultEffect)effect).result);
+      } else if (effect instanceof PermissionRequestEffect) {
+         // Already granted: report success at once instead of asking again.
+         if (this.installer.getStatus() instanceof GrantedStatus) {
+            this.statusCallback.invoke(new PermissionResult(true));
+         } else {
+            this.installer.launchRequest();
+         }
+      } else if (effect instanceof OpenPdfEffect) {
+         Uri pdfUri = ((OpenPdfEffect)effect).pdfUri;
+         Intent intent = new Intent("android.intent.action.VIEW");
+         intent.setDataAndType(pdfUri, "application/pdf");
+         intent.addFlags(1);
+
+         try {
+            // When no PDF viewer exists, a short toast is shown instead of propagating the
+            // exception.
+            this.context.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.context, "No app found to open PDF file.", 0).show();
+         }
+      } else if (effect instanceof WebViewActionEffect) {
+         DispatcherBase dispatcher = DispatcherProvider.dispatcher;
+         // Runs on the main dispatcher; a suspended result is passed up so the collector resumes
+         // later.
+         Object result = Coroutines.withContext(MainDispatcherHolder.dispatcher, new FlowHandler(this.webViewProvider, this.statusCallback, null, 18), continuation);
+         if (result == CoroutineState.COROUTINE_SUSPENDED) {
+            return result;
+         }
+      } else {
+         if (!(effect instanceof OpenLinkEffect)) {
+            if (ObjectChecks.areEqual(effect, ExitEffect.INSTANCE)) {
+               this.activity.finishAndRemoveTask();
+            } else {
+               // Any other effect type is treated as impossible.
+               ControlFlow.unreachable();
+               return null;
+            }
+
+            return Unit.INSTANCE;
+         }
+
+         String url = ((OpenLinkEffect)effect).url;
+         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting from a non-activity context.
+         intent.addFlags(268435456);
+
+         try {
+            this.context.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.context, "No browser found to open link.", 0).show();
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,448 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.RandomAccess;
+
+/**
+ * A list whose contents live in a chain of StateListRecords, each holding a PersistentList. Reads
+ * go through the record readable in the current snapshot. Writes build a new list and swap it in.
+ */
+public final class SnapshotMutableList implements Parcelable, StateObject, List, RandomAccess, ValueList {
+    public static final Parcelable.Creator<SnapshotMutableList> CREATOR = new SnapshotListCreator();
+    public StateListRecord firstRecord;
+
+    public SnapshotMutableList(PersistentList persistentList) {
+        Snapshot current = Snapshots.current();
+        StateListRecord stateListRecord = new StateListRecord(current.getId(), persistentList);
+        // Inside a non-global snapshot, a second record with id 1 and the same list is chained
+        // behind. The chain then holds more than just the record tied to the current snapshot's
+        // id.
+        if (!(current instanceof GlobalSnapshot)) {
+            stateListRecord.next = new StateListRecord(1L, persistentList);
+        }
+        this.firstRecord = stateListRecord;
+    }
+
+    @Override
+    public final StateRecord getFirstStateRecord() {
+        return this.firstRecord;
+    }
+
+    @Override
+    public final void prependStateRecord(StateRecord stateRecord) {
+        // The new record becomes the head and must be a StateListRecord. If the cast fails, its
+        // next already points at the old head.
+        stateRecord.next = this.firstRecord;
+        this.firstRecord = (StateListRecord) stateRecord;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return listIterator();
+    }
+
+    @Override
+    public final ListIterator listIterator() {
+        return new SnapshotListIterator(this, 0);
+    }
+
+    @Override
+    public final List subList(int i10, int i11) {
+        // Requires 0 <= from <= to <= size. For size 3, (3, 3) gives an empty view and (2, 1)
+        // fails.
+        if (i10 < 0 || i10 > i11 || i11 > size()) {
+            RangeChecks.fail("fromIndex or toIndex are out of bounds");
+        }
+        return new SnapshotSubList(this, i10, i11);
+    }
+
+    @Override
+    public final boolean add(Object obj) {
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            // modCount and list are taken together under this lock, so both describe the same
+            // state.
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentList add = list.withAdded(obj);
+            // An equal result means nothing changed: return without writing or notifying.
+            if (add.equals(list)) {
+                return false;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                // compareAndSet gets the modCount read above. When it returns false, the loop
+                // starts over from a fresh read.
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, add, true);
+            }
+            // The notification is sent outside the lock, and also after a failed attempt, before
+            // the retry.
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+        return true;
+    }
+
+    @Override
+    public final void add(int i10, Object obj) {
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentList add = list.withInserted(i10, obj);
+            if (add.equals(list)) {
+                return;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, add, true);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+    }
+
+    @Override
+    public final boolean addAll(Collection collection) {
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentList addAll = list.withAddedAll(collection);
+            // An empty collection leaves the list equal, so nothing is written and false is
+            // returned.
+            if (EqualityUtils.areEqual(addAll, list)) {
+                return false;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, addAll, true);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+        return true;
+    }
+
+    @Override
+    public final boolean addAll(int i10, Collection collection) {
+        return JsonParser.applyUpdate(this, new IndexedCollectionOp(i10, collection));
+    }
+
+    @Override
+    public final void clear() {
+        // No retry loop here: the write is unconditional. Both counters go up and observers are
+        // notified even when the list was already empty.
+        StateListRecord stateListRecord = this.firstRecord;
+        stateListRecord.getClass();
+        Snapshot snapshot;
+        // Lock order is Snapshots.lock, then JsonParser.lock. The update loops release
+        // JsonParser.lock before taking Snapshots.lock, so nesting in the other order must not
+        // appear.
+        synchronized (Snapshots.lock) {
+            snapshot = Snapshots.current();
+            StateListRecord stateListRecord2 = (StateListRecord) Snapshots.writable(stateListRecord, this, snapshot);
+            synchronized (JsonParser.lock) {
+                stateListRecord2.list = EmptyLists.EMPTY;
+                stateListRecord2.modCount++;
+                stateListRecord2.baseModCount++;
+            }
+        }
+        Snapshots.notifyWrite(snapshot, this);
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        return JsonParser.current(this).list.contains(obj);
+    }
+
+    @Override
+    public final boolean containsAll(Collection collection) {
+        return JsonParser.current(this).list.containsAll(collection);
+    }
+
+    /**
+     * Clears indices from to to, end excluded, through a builder. An empty range leaves the list
+     * equal, so nothing is written.
+     */
+    public final void removeRange(int i10, int i11) {
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentListBuilder builder = list.builder();
+            builder.subList(i10, i11).clear();
+            PersistentList removed = builder.build();
+            if (EqualityUtils.areEqual(removed, list)) {
+                return;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removed, true);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+    }
+
+    @Override
+    public final Object get(int i10) {
+        return JsonParser.current(this).list.get(i10);
+    }
+
+    @Override
+    public final int indexOf(Object obj) {
+        return JsonParser.current(this).list.indexOf(obj);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return JsonParser.current(this).list.isEmpty();
+    }
+
+    @Override
+    public final int lastIndexOf(Object obj) {
+        return JsonParser.current(this).list.lastIndexOf(obj);
+    }
+
+    @Override
+    public final ListIterator listIterator(int i10) {
+        return new SnapshotListIterator(this, i10);
+    }
+
+    @Override
+    public final boolean remove(Object obj) {
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            // Only the first occurrence is removed. An index of -1 keeps the list unchanged, so
+            // false is returned with no write.
+            int indexOf = list.indexOf(obj);
+            PersistentList removeAt;
+            if (indexOf != -1) {
+                removeAt = list.removeAt(indexOf);
+            } else {
+                removeAt = list;
+            }
+            if (removeAt.equals(list)) {
+                return false;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAt, true);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+        return true;
+    }
+
+    @Override
+    public final boolean removeAll(Collection collection) {
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentList removeAll = list.withRemovedIf(new CollectionPredicate(0, collection));
+            if (EqualityUtils.areEqual(removeAll, list)) {
+                return false;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAll, true);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+        return true;
+    }
+
+    @Override
+    public final boolean retainAll(Collection collection) {
+        return JsonParser.applyUpdate(this, new CollectionPredicate(2, collection));
+    }
+
+    @Override
+    public final Object set(int i10, Object obj) {
+        Object obj2 = get(i10);
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentList persistentList = list.withReplaced(i10, obj);
+            // Replacing an element with an equal one leaves the list equal: no write happens, and
+            // the old element is still returned.
+            if (persistentList.equals(list)) {
+                return obj2;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                // Only set passes false. A replacement never changes the size, unlike the other
+                // updates here.
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, persistentList, false);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+        return obj2;
+    }
+
+    @Override
+    public final int size() {
+        return JsonParser.current(this).list.getSize();
+    }
+
+    @Override
+    public final Object[] toArray() {
+        return IntRangeFactory.toArray(this);
+    }
+
+    @Override
+    public final String toString() {
+        StateListRecord stateListRecord = this.firstRecord;
+        stateListRecord.getClass();
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("SnapshotStateList(value=");
+        sb2.append(((StateListRecord) Snapshots.readable(stateListRecord)).list);
+        sb2.append(")@");
+        sb2.append(hashCode());
+        return sb2.toString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i10) {
+        // Size and elements come from one read, so they always agree. A reader takes the size
+        // first, then that many values.
+        PersistentList list = JsonParser.current(this).list;
+        int size = list.getSize();
+        parcel.writeInt(size);
+        for (int i11 = 0; i11 < size; i11++) {
+            parcel.writeValue(list.get(i11));
+        }
+    }
+
+    @Override
+    public final Object[] toArray(Object[] objArr) {
+        return IntRangeFactory.toArray(this, objArr);
+    }
+
+    /**
+     * Starts from the shared empty list.
+     */
+    public SnapshotMutableList() {
+        this(EmptyLists.EMPTY);
+    }
+
+    @Override
+    public final Object remove(int i10) {
+        Object obj = get(i10);
+        boolean compareAndSet;
+        do {
+            int modCount;
+            PersistentList list;
+            synchronized (JsonParser.lock) {
+                StateListRecord stateListRecord = this.firstRecord;
+                stateListRecord.getClass();
+                StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
+                modCount = stateListRecord2.modCount;
+                list = stateListRecord2.list;
+            }
+            list.getClass();
+            PersistentList removeAt = list.removeAt(i10);
+            if (removeAt.equals(list)) {
+                return obj;
+            }
+            StateListRecord stateListRecord3 = this.firstRecord;
+            stateListRecord3.getClass();
+            Snapshot snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAt, true);
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        } while (!compareAndSet);
+        return obj;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateProvider {
+    TargetState getTarget();
+
+    boolean isSupported();
+}

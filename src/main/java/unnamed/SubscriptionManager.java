@@ -1,0 +1,709 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Tracks which scopes read which keys, and which derived kg0 keys are built on which dependencies.
+ * This lets a set of changed keys be turned into scopes placed in removals.
+ */
+public final class SubscriptionManager {
+    public final w11 owner;
+    /**
+     * Maps a key to its scopes. One scope is stored directly and several as a zz1 set, so every
+     * reader handles both shapes.
+     */
+    public final yz1 subscribersByKey;
+    /**
+     * Maps a scope to an sz1 of key to token. The queue pass in updateSubscriptions fills it and
+     * flushPending drains it.
+     */
+    public final yz1 pending;
+    /**
+     * Scopes found affected by updateSubscriptions are added here.
+     */
+    public final zz1 removals;
+    /**
+     * Holds derived keys whose value still matched the snapshot. They are recorded again once the
+     * walk over changed keys ends.
+     */
+    public final j02 queue;
+    public final d20 dispatcher;
+    /**
+     * Maps a dependency to the derived kg0 keys linked under it: one directly, or several as a zz1
+     * set.
+     */
+    public final yz1 parents;
+    /**
+     * Holds the value of each derived kg0 as seen when it was last recorded, for
+     * updateSubscriptions to compare against.
+     */
+    public final HashMap keyToValue;
+    public int version;
+    /**
+     * While this is above zero, addEntry records nothing.
+     */
+    public int suspended;
+    /**
+     * True while the derived keys of one changed key are walked. It blocks a nested walk and the
+     * queue pass.
+     */
+    public boolean dispatching;
+    public sz1 current;
+    public Object lastValue;
+
+    public SubscriptionManager(w11 owner) {
+        this.owner = owner;
+        this.version = -1;
+        this.subscribersByKey = cs2.i();
+        this.pending = new yz1();
+        this.removals = new zz1();
+        // The queue starts with room for 16 keys.
+        this.queue = new j02(new kg0[16]);
+        this.dispatcher = new d20(1, this);
+        this.parents = cs2.i();
+        this.keyToValue = new HashMap();
+    }
+
+    /**
+     * Turns a set of changed keys into scopes added to removals, and returns true if at least one
+     * scope was added. An empty set adds nothing and returns false, though keys already in the
+     * queue are still recorded.
+     */
+    public final boolean updateSubscriptions(Set keys) {
+        boolean changed = false;
+        // sv2 exposes its backing zz1, so its slots are walked directly instead of through an
+        // iterator. Both branches do the same work for each key.
+        if (keys instanceof sv2) {
+            zz1 keySet = ((sv2) keys).a;
+            Object[] keyTable = keySet.b;
+            long[] keyStates = keySet.a;
+            // The last group index is length - 2. With fewer than two control words the table is
+            // empty and the walk does not run.
+            int lastGroup = keyStates.length - 2;
+            if (lastGroup >= 0) {
+                int group = 0;
+                while (true) {
+                    // The test below skips a group whose eight control bytes are all free, without
+                    // visiting its slots.
+                    long word = keyStates[group];
+                    // every control byte below 0x80 marks an occupied slot of the hash table
+                    if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                        // Every group visits 8 slots except the last, which visits 7. With
+                        // lastGroup 2, group 0 gives 8 and group 2 gives 7.
+                        int slots = 8 - (~(group - lastGroup) >>> 31);
+                        for (int slot = 0; slot < slots; slot++) {
+                            // Control bytes are taken lowest first; word shifts right by 8 after
+                            // each slot.
+                            if ((word & 0xffL) < 128L) {
+                                // The slot index is group times 8 plus slot, so group 3, slot 5
+                                // gives 29.
+                                Object trackedKey = keyTable[(group << 3) + slot];
+                                // o73 keys count only when f(2) holds; a key of any other type
+                                // always counts.
+                                if (!(trackedKey instanceof o73) || ((o73) trackedKey).f(2)) {
+                                    // Derived keys are walked only at the outer level and only
+                                    // when parents has an entry for this key.
+                                    if (!dispatching && parents.c(trackedKey)) {
+                                        dispatching = true;
+                                        // finally clears the flag even if a lookup throws, so
+                                        // later calls still walk derived keys.
+                                        try {
+                                            Object rawParent = parents.g(trackedKey);
+                                            if (rawParent != null) {
+                                                // parents holds one derived key directly or several
+                                                // in a zz1 set.
+                                                if (rawParent instanceof zz1) {
+                                                    zz1 parentSet = (zz1) rawParent;
+                                                    Object[] parentTable = parentSet.b;
+                                                    long[] parentStates = parentSet.a;
+                                                    int lastParent = parentStates.length - 2;
+                                                    if (lastParent >= 0) {
+                                                        int parentGroup = 0;
+                                                        while (true) {
+                                                            long parentWord = parentStates[parentGroup];
+                                                            if ((~parentWord << 7 & parentWord & 0x8080808080808080L)
+                                                                    != -9187201950435737472L) {
+                                                                int parentSlots = 8 - (~(parentGroup - lastParent) >>> 31);
+                                                                for (int parentSlot = 0; parentSlot < parentSlots; parentSlot++) {
+                                                                    if ((parentWord & 0xffL) < 128L) {
+                                                                        kg0 derived = (kg0) parentTable[(parentGroup << 3) + parentSlot];
+                                                                        Object recorded = keyToValue.get(derived);
+                                                                        // If the value differs from the snapshot, every
+                                                                        // scope of the derived key is added to removals.
+                                                                        if (!rg1.m(derived.i().f, recorded)) {
+                                                                            Object derivedSubs = subscribersByKey.g(derived);
+                                                                            if (derivedSubs != null) {
+                                                                                if (derivedSubs instanceof zz1) {
+                                                                                    zz1 subSet = (zz1) derivedSubs;
+                                                                                    Object[] subTable = subSet.b;
+                                                                                    long[] subStates = subSet.a;
+                                                                                    int lastSub = subStates.length - 2;
+                                                                                    if (lastSub >= 0) {
+                                                                                        int subGroup = 0;
+                                                                                        while (true) {
+                                                                                            long subWord = subStates[subGroup];
+                                                                                            if ((~subWord << 7 & subWord & 0x8080808080808080L)
+                                                                                                    != -9187201950435737472L) {
+                                                                                                int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
+                                                                                                for (int subSlot = 0; subSlot < subSlots; subSlot++) {
+                                                                                                    if ((subWord & 0xffL) < 128L) {
+                                                                                                        removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                                                        changed = true;
+                                                                                                    }
+                                                                                                    subWord >>= 8;
+                                                                                                }
+                                                                                                if (subSlots != 8) {
+                                                                                                    break;
+                                                                                                }
+                                                                                            }
+                                                                                            if (subGroup == lastSub) {
+                                                                                                break;
+                                                                                            }
+                                                                                            subGroup++;
+                                                                                        }
+                                                                                    }
+                                                                                } else {
+                                                                                    removals.a(derivedSubs);
+                                                                                    changed = true;
+                                                                                }
+                                                                            }
+                                                                        } else {
+                                                                            // If the value is unchanged, the derived key is
+                                                                            // queued so its entries are recorded again after the
+                                                                            // walk.
+                                                                            queue.b(derived);
+                                                                        }
+                                                                    }
+                                                                    // This runs for free slots too, keeping the next
+                                                                    // control byte in the low 8 bits.
+                                                                    parentWord >>= 8;
+                                                                }
+                                                                // Only the shortened last group has fewer than 8
+                                                                // slots, so this ends the walk.
+                                                                if (parentSlots != 8) {
+                                                                    break;
+                                                                }
+                                                            }
+                                                            if (parentGroup == lastParent) {
+                                                                break;
+                                                            }
+                                                            parentGroup++;
+                                                        }
+                                                    }
+                                                } else {
+                                                    // A single derived key gets the same check as in the
+                                                    // set case above.
+                                                    kg0 derived = (kg0) rawParent;
+                                                    Object recorded = keyToValue.get(derived);
+                                                    if (!rg1.m(derived.i().f, recorded)) {
+                                                        Object derivedSubs = subscribersByKey.g(derived);
+                                                        if (derivedSubs != null) {
+                                                            if (derivedSubs instanceof zz1) {
+                                                                zz1 subSet = (zz1) derivedSubs;
+                                                                Object[] subTable = subSet.b;
+                                                                long[] subStates = subSet.a;
+                                                                int lastSub = subStates.length - 2;
+                                                                if (lastSub >= 0) {
+                                                                    int subGroup = 0;
+                                                                    while (true) {
+                                                                        long subWord = subStates[subGroup];
+                                                                        if ((~subWord << 7 & subWord & 0x8080808080808080L)
+                                                                                != -9187201950435737472L) {
+                                                                            int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
+                                                                            for (int subSlot = 0; subSlot < subSlots; subSlot++) {
+                                                                                if ((subWord & 0xffL) < 128L) {
+                                                                                    removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                                    changed = true;
+                                                                                }
+                                                                                subWord >>= 8;
+                                                                            }
+                                                                            if (subSlots != 8) {
+                                                                                break;
+                                                                            }
+                                                                        }
+                                                                        if (subGroup == lastSub) {
+                                                                            break;
+                                                                        }
+                                                                        subGroup++;
+                                                                    }
+                                                                }
+                                                            } else {
+                                                                removals.a(derivedSubs);
+                                                                changed = true;
+                                                            }
+                                                        }
+                                                    } else {
+                                                        queue.b(derived);
+                                                    }
+                                                }
+                                            }
+                                        } finally {
+                                            dispatching = false;
+                                        }
+                                    }
+                                    // The changed key's own scopes are added whether or not it has
+                                    // derived keys.
+                                    Object keySubs = subscribersByKey.g(trackedKey);
+                                    if (keySubs != null) {
+                                        if (keySubs instanceof zz1) {
+                                            zz1 subSet = (zz1) keySubs;
+                                            Object[] subTable = subSet.b;
+                                            long[] subStates = subSet.a;
+                                            int lastSub = subStates.length - 2;
+                                            if (lastSub >= 0) {
+                                                int subGroup = 0;
+                                                while (true) {
+                                                    long subWord = subStates[subGroup];
+                                                    if ((~subWord << 7 & subWord & 0x8080808080808080L) != -9187201950435737472L) {
+                                                        int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
+                                                        for (int subSlot = 0; subSlot < subSlots; subSlot++) {
+                                                            if ((subWord & 0xffL) < 128L) {
+                                                                removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                changed = true;
+                                                            }
+                                                            subWord >>= 8;
+                                                        }
+                                                        if (subSlots != 8) {
+                                                            break;
+                                                        }
+                                                    }
+                                                    if (subGroup == lastSub) {
+                                                        break;
+                                                    }
+                                                    subGroup++;
+                                                }
+                                            }
+                                        } else {
+                                            // A single scope is stored without a set and is added
+                                            // as it is.
+                                            removals.a(keySubs);
+                                            changed = true;
+                                        }
+                                    }
+                                }
+                            }
+                            word >>= 8;
+                        }
+                        if (slots != 8) {
+                            break;
+                        }
+                    }
+                    // This also ends the walk when the last group was skipped as all free.
+                    if (group == lastGroup) {
+                        break;
+                    }
+                    group++;
+                }
+            }
+        } else {
+            // Any other Set gets the same work for each key as the sv2 branch, through its
+            // iterator.
+            for (Object trackedKey : keys) {
+                if (!(trackedKey instanceof o73) || ((o73) trackedKey).f(2)) {
+                    // Same guard as the sv2 branch: derived keys are walked only at the outer
+                    // level.
+                    if (!dispatching && parents.c(trackedKey)) {
+                        dispatching = true;
+                        // finally clears the flag here as well, even if a lookup throws.
+                        try {
+                            Object rawParent = parents.g(trackedKey);
+                            if (rawParent != null) {
+                                if (rawParent instanceof zz1) {
+                                    zz1 parentSet = (zz1) rawParent;
+                                    Object[] parentTable = parentSet.b;
+                                    long[] parentStates = parentSet.a;
+                                    int lastParent = parentStates.length - 2;
+                                    if (lastParent >= 0) {
+                                        int parentGroup = 0;
+                                        while (true) {
+                                            long parentWord = parentStates[parentGroup];
+                                            if ((~parentWord << 7 & parentWord & 0x8080808080808080L) != -9187201950435737472L) {
+                                                int parentSlots = 8 - (~(parentGroup - lastParent) >>> 31);
+                                                for (int parentSlot = 0; parentSlot < parentSlots; parentSlot++) {
+                                                    if ((parentWord & 0xffL) < 128L) {
+                                                        kg0 derived = (kg0) parentTable[(parentGroup << 3) + parentSlot];
+                                                        Object recorded = keyToValue.get(derived);
+                                                        // Changed value: its scopes go to removals.
+                                                        // Unchanged value: the key is queued.
+                                                        if (!rg1.m(derived.i().f, recorded)) {
+                                                            Object derivedSubs = subscribersByKey.g(derived);
+                                                            if (derivedSubs != null) {
+                                                                if (derivedSubs instanceof zz1) {
+                                                                    zz1 subSet = (zz1) derivedSubs;
+                                                                    Object[] subTable = subSet.b;
+                                                                    long[] subStates = subSet.a;
+                                                                    int lastSub = subStates.length - 2;
+                                                                    if (lastSub >= 0) {
+                                                                        int subGroup = 0;
+                                                                        while (true) {
+                                                                            long subWord = subStates[subGroup];
+                                                                            if ((~subWord << 7 & subWord & 0x8080808080808080L)
+                                                                                    != -9187201950435737472L) {
+                                                                                int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
+                                                                                for (int subSlot = 0; subSlot < subSlots; subSlot++) {
+                                                                                    if ((subWord & 0xffL) < 128L) {
+                                                                                        removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                                        changed = true;
+                                                                                    }
+                                                                                    subWord >>= 8;
+                                                                                }
+                                                                                if (subSlots != 8) {
+                                                                                    break;
+                                                                                }
+                                                                            }
+                                                                            if (subGroup == lastSub) {
+                                                                                break;
+                                                                            }
+                                                                            subGroup++;
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    removals.a(derivedSubs);
+                                                                    changed = true;
+                                                                }
+                                                            }
+                                                        } else {
+                                                            queue.b(derived);
+                                                        }
+                                                    }
+                                                    parentWord >>= 8;
+                                                }
+                                                if (parentSlots != 8) {
+                                                    break;
+                                                }
+                                            }
+                                            if (parentGroup == lastParent) {
+                                                break;
+                                            }
+                                            parentGroup++;
+                                        }
+                                    }
+                                } else {
+                                    kg0 derived = (kg0) rawParent;
+                                    Object recorded = keyToValue.get(derived);
+                                    if (!rg1.m(derived.i().f, recorded)) {
+                                        Object derivedSubs = subscribersByKey.g(derived);
+                                        if (derivedSubs != null) {
+                                            if (derivedSubs instanceof zz1) {
+                                                zz1 subSet = (zz1) derivedSubs;
+                                                Object[] subTable = subSet.b;
+                                                long[] subStates = subSet.a;
+                                                int lastSub = subStates.length - 2;
+                                                if (lastSub >= 0) {
+                                                    int subGroup = 0;
+                                                    while (true) {
+                                                        long subWord = subStates[subGroup];
+                                                        if ((~subWord << 7 & subWord & 0x8080808080808080L)
+                                                                != -9187201950435737472L) {
+                                                            int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
+                                                            for (int subSlot = 0; subSlot < subSlots; subSlot++) {
+                                                                if ((subWord & 0xffL) < 128L) {
+                                                                    removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                    changed = true;
+                                                                }
+                                                                subWord >>= 8;
+                                                            }
+                                                            if (subSlots != 8) {
+                                                                break;
+                                                            }
+                                                        }
+                                                        if (subGroup == lastSub) {
+                                                            break;
+                                                        }
+                                                        subGroup++;
+                                                    }
+                                                }
+                                            } else {
+                                                removals.a(derivedSubs);
+                                                changed = true;
+                                            }
+                                        }
+                                    } else {
+                                        queue.b(derived);
+                                    }
+                                }
+                            }
+                        } finally {
+                            dispatching = false;
+                        }
+                    }
+                    // The key's own scopes are added in every case.
+                    Object keySubs = subscribersByKey.g(trackedKey);
+                    if (keySubs != null) {
+                        if (keySubs instanceof zz1) {
+                            zz1 subSet = (zz1) keySubs;
+                            Object[] subTable = subSet.b;
+                            long[] subStates = subSet.a;
+                            int lastSub = subStates.length - 2;
+                            if (lastSub >= 0) {
+                                int subGroup = 0;
+                                while (true) {
+                                    long subWord = subStates[subGroup];
+                                    if ((~subWord << 7 & subWord & 0x8080808080808080L) != -9187201950435737472L) {
+                                        int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
+                                        for (int subSlot = 0; subSlot < subSlots; subSlot++) {
+                                            if ((subWord & 0xffL) < 128L) {
+                                                removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                changed = true;
+                                            }
+                                            subWord >>= 8;
+                                        }
+                                        if (subSlots != 8) {
+                                            break;
+                                        }
+                                    }
+                                    if (subGroup == lastSub) {
+                                        break;
+                                    }
+                                    subGroup++;
+                                }
+                            }
+                        } else {
+                            removals.a(keySubs);
+                            changed = true;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Queued keys are recorded only when no derived walk is running. A nested call leaves them
+        // for the outer one.
+        if (!dispatching) {
+            // size is read once, and the loop reads queue.a directly.
+            int size = queue.c;
+            if (size != 0) {
+                Object[] queued = queue.a;
+                for (int index = 0; index < size; index++) {
+                    kg0 dirtyKey = (kg0) queued[index];
+                    // One token serves the whole pass. Long.hashCode folds the 64 bits, so
+                    // 0x100000002 gives 1 xor 2 = 3.
+                    int targetSize = Long.hashCode(u43.j().g());
+                    Object newRecords = subscribersByKey.g(dirtyKey);
+                    if (newRecords != null) {
+                        if (newRecords instanceof zz1) {
+                            zz1 list = (zz1) newRecords;
+                            Object[] recordTable = list.b;
+                            long[] recordArr = list.a;
+                            int mask2 = recordArr.length - 2;
+                            if (mask2 >= 0) {
+                                int mapIdx = 0;
+                                while (true) {
+                                    long recWord = recordArr[mapIdx];
+                                    if ((~recWord << 7 & recWord & 0x8080808080808080L) != -9187201950435737472L) {
+                                        int elemMask = 8 - (~(mapIdx - mask2) >>> 31);
+                                        for (int elemIdx = 0; elemIdx < elemMask; elemIdx++) {
+                                            if ((recWord & 0xffL) < 128L) {
+                                                Object recKey = recordTable[(mapIdx << 3) + elemIdx];
+                                                // Each scope of the queued key gets an sz1 in
+                                                // pending, created on first use.
+                                                sz1 entries = (sz1) pending.g(recKey);
+                                                if (entries == null) {
+                                                    entries = new sz1();
+                                                    pending.m(recKey, entries);
+                                                }
+                                                // Records the queued key under this scope with the
+                                                // token of this pass.
+                                                addEntry(dirtyKey, targetSize, recKey, entries);
+                                            }
+                                            recWord >>= 8;
+                                        }
+                                        if (elemMask != 8) {
+                                            break;
+                                        }
+                                    }
+                                    if (mapIdx == mask2) {
+                                        break;
+                                    }
+                                    mapIdx++;
+                                }
+                            }
+                        } else {
+                            // A single scope is stored without a set, so it is used directly as
+                            // the pending key.
+                            sz1 entries = (sz1) pending.g(newRecords);
+                            if (entries == null) {
+                                entries = new sz1();
+                                pending.m(newRecords, entries);
+                            }
+                            addEntry(dirtyKey, targetSize, newRecords, entries);
+                        }
+                    }
+                }
+
+                // This runs only after every queued key has been recorded.
+                queue.g();
+            }
+        }
+
+        return changed;
+    }
+
+    /**
+     * Records key in cell with token for scope, and does nothing while suspended is above zero.
+     * Only a key new to cell is added to subscribersByKey for scope.
+     */
+    public final void addEntry(Object key, int token, Object scope, sz1 cell) {
+        if (this.suspended <= 0) {
+            // A negative result means key is absent, and ~index is its insert slot, so -4 gives 3.
+            int index = cell.b(key);
+            int previousToken;
+            if (index < 0) {
+                index = ~index;
+                // A new key counts as token -1 for the checks below.
+                previousToken = -1;
+            } else {
+                previousToken = cell.c[index];
+            }
+
+            cell.b[index] = key;
+            cell.c[index] = token;
+
+            // A kg0 is linked again only when its token differs from the stored one, so a repeat
+            // call with the same token skips this work.
+            if (key instanceof kg0 && previousToken != token) {
+                jg0 recordKey = ((kg0) key).i();
+                // This stores the value snapshot that updateSubscriptions later compares against.
+                keyToValue.put(key, recordKey.f);
+                sz1 subs = recordKey.e;
+                // This is done before the links below are added, matching the cs2.v call in
+                // removeEntry.
+                cs2.v(parents, key);
+                Object[] depTable = subs.b;
+                long[] depStates = subs.a;
+                int nValues = depStates.length - 2;
+                if (nValues >= 0) {
+                    int dIdx = 0;
+                    while (true) {
+                        long depWord = depStates[dIdx];
+                        if ((~depWord << 7 & depWord & 0x8080808080808080L) != -9187201950435737472L) {
+                            int depSlots = 8 - (~(dIdx - nValues) >>> 31);
+                            for (int depSlot = 0; depSlot < depSlots; depSlot++) {
+                                if ((depWord & 0xffL) < 128L) {
+                                    n73 dependency = (n73) depTable[(dIdx << 3) + depSlot];
+                                    // g(2) uses the same value that updateSubscriptions tests with
+                                    // f(2).
+                                    if (dependency instanceof o73) {
+                                        ((o73) dependency).g(2);
+                                    }
+                                    // Links key under its dependency, so a change to the
+                                    // dependency reaches key in updateSubscriptions.
+                                    cs2.f(parents, dependency, key);
+                                }
+                                depWord >>= 8;
+                            }
+                            if (depSlots != 8) {
+                                break;
+                            }
+                        }
+                        if (dIdx == nValues) {
+                            break;
+                        }
+                        dIdx++;
+                    }
+                }
+            }
+
+            // a key that was not recorded before gets registered for the scope
+            if (previousToken == -1) {
+                if (key instanceof o73) {
+                    ((o73) key).g(2);
+                }
+                cs2.f(this.subscribersByKey, key, scope);
+            }
+        }
+    }
+
+    /**
+     * Here key is the scope and value the tracked key; it removes key from the subscribers of
+     * value. When value is a kg0 with no subscribers left, its parents links and its snapshot are
+     * dropped too.
+     */
+    public final void removeEntry(Object key, Object value) {
+        cs2.u(this.subscribersByKey, value, key);
+        if (value instanceof kg0 && !this.subscribersByKey.c(value)) {
+            cs2.v(this.parents, value);
+            this.keyToValue.remove(value);
+        }
+    }
+
+    /**
+     * Walks every scope in pending, leaving scopes whose n() is true untouched. For every other
+     * scope, each key recorded for it goes through removeEntry and the scope's entry is removed
+     * from pending.
+     */
+    public final void flushPending() {
+        long[] keys = this.pending.a;
+        int lastIndex = keys.length - 2;
+        // An empty pending table returns at once.
+        if (lastIndex < 0) {
+            return;
+        }
+
+        int i = 0;
+        while (true) {
+            long currentBits = keys[i];
+            if ((~currentBits << 7 & currentBits & 0x8080808080808080L) != -9187201950435737472L) {
+                int bitMask = 8 - (~(i - lastIndex) >>> 31);
+                for (int slot = 0; slot < bitMask; slot++) {
+                    if ((currentBits & 0xffL) < 128L) {
+                        int cell = (i << 3) + slot;
+                        Object key = this.pending.b[cell];
+                        sz1 value = (sz1) this.pending.c[cell];
+
+                        // Every pending key must be a p92, or the cast throws ClassCastException.
+                        boolean disposed = ((p92) key).n();
+                        if (!disposed) {
+                            Object[] set = value.b;
+                            int[] values = value.c;
+                            long[] group = value.a;
+                            int setMask = group.length - 2;
+                            if (setMask >= 0) {
+                                int group2 = 0;
+                                while (true) {
+                                    long currentBits2 = group[group2];
+                                    if ((~currentBits2 << 7 & currentBits2 & 0x8080808080808080L) != -9187201950435737472L) {
+                                        int bitMask2 = 8 - (~(group2 - setMask) >>> 31);
+                                        for (int bit2 = 0; bit2 < bitMask2; bit2++) {
+                                            if ((currentBits2 & 0xffL) < 128L) {
+                                                int cell2 = (group2 << 3) + bit2;
+                                                Object subKey = set[cell2];
+                                                int subValue = values[cell2];
+                                                removeEntry(key, subKey);
+                                            }
+                                            currentBits2 >>= 8;
+                                        }
+
+                                        if (bitMask2 != 8) {
+                                            break;
+                                        }
+                                    }
+                                    if (group2 == setMask) {
+                                        break;
+                                    }
+                                    group2++;
+                                }
+                            }
+                        }
+                        if (!disposed) {
+                            // The slot loop reads the copy in currentBits, so removing this slot
+                            // does not change which slots of the group are visited.
+                            this.pending.l(cell);
+                        }
+                    }
+                    currentBits >>= 8;
+                }
+
+                if (bitMask != 8) {
+                    break;
+                }
+            }
+
+            if (i == lastIndex) {
+                break;
+            }
+            i++;
+        }
+    }
+}

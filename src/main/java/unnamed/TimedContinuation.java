@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class TimedContinuation extends Continuation2 {
+    public final FallbackFetcher owner;
+    public Object result;
+    public int resultState;
+
+    public TimedContinuation(FallbackFetcher f, Continuation2 c) {
+        super(c);
+        this.owner = f;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // Sets the top bit of resultState to mark a resume before re-entering fetchSingle with
+        // this continuation.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.owner.fetchSingle(0L, this);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class TopicAction extends SuspendLambda implements Function2 {
+    public final String topic;
+    public final int variant;
+    public Object scope;
+
+    public TopicAction(String topic, Continuation completion, int variant) {
+        super(2, completion);
+        this.variant = variant;
+        this.topic = topic;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        switch (this.variant) {
+            case 0:
+                TopicAction mqttSubscribeTopic;
+                mqttSubscribeTopic = new TopicAction(topic, completion, 0);
+                mqttSubscribeTopic.scope = value;
+                return mqttSubscribeTopic;
+            default:
+                TopicAction mqttSwitchTopic;
+                mqttSwitchTopic = new TopicAction(topic, completion, 1);
+                mqttSwitchTopic.scope = value;
+                return mqttSwitchTopic;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 1:
+                ((TopicAction) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+            default:
+                ((TopicAction) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope2 scope = (CoroutineScope2) this.scope;
+        switch (this.variant) {
+            case 0:
+                ResultUtils.checkFailure(obj);
+                scope.performAction(SubscribeKeys.TOPIC, topic);
+                return UnitValue.INSTANCE;
+            default:
+                ResultUtils.checkFailure(obj);
+                scope.performAction(SwitchKeys.TOPIC, topic);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

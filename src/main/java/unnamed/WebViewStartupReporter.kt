@@ -1,0 +1,24 @@
+package unnamed
+
+import com.example.common.logger.Logger
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class WebViewStartupReporter {
+    private val started = AtomicBoolean(false)
+
+    private val tracker: LazyValue<Any?> =
+        LazyValue { null }
+    companion object {
+        @JvmStatic
+        fun reportError(prefix: String, throwable: Throwable, onError: UrlListener) {
+            Logger.errorLog("$prefix: ${throwable.message}")
+            // The callback runs after logging, and anything it throws is swallowed, so reportError
+            // never throws from the callback.
+            try {
+                onError.invoke(throwable)
+            } catch (e: Throwable) {
+                // failures of the error callback are ignored
+            }
+        }
+    }
+}
