@@ -1,0 +1,21 @@
+package com.example.general.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import unnamed.MainActivity
+
+/**
+ * Launcher and push-tap target (action `com.example.general.OPEN_PUSH`, extra `url`): hands the deep
+ * link and the push url on to [MainActivity].
+ */
+class StartupActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val next = Intent(this, MainActivity::class.java).setData(intent.data)
+        intent.getStringExtra("url")?.let { next.putExtra("url", it) }
+        startActivity(next)
+        finish()
+    }
+}
