@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stand-in for kotlin.ResultKt.throwOnFailure under a name the decompiled frames use: rethrows the
+ * failure a coroutine was resumed with.
+ */
+public final class ResultKt {
+    private ResultKt() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Stand-in for kotlin.Unit under the name the decompiled Java files use for "no result".
+ */
+object UnitValue {
+    override fun toString(): String = "kotlin.Unit"
+}
