@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Stand-in for Koin's FactoryInstanceFactory: builds a new instance on every lookup.
+ */
+public final class FactoryInstanceFactory extends InstanceFactory {
+    public FactoryInstanceFactory(BeanDefinition beanDefinition) {
+        super(beanDefinition);
+    }
+
+    @Override
+    public Object get(Scope scope, ParametersHolder parameters) {
+        return create(scope, parameters);
+    }
+}
