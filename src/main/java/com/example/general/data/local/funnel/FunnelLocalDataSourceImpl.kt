@@ -2,14 +2,14 @@ package com.example.general.data.local.funnel
 
 import com.example.common.logger.Logger
 import com.example.data.models.FunnelActionDTO
+import com.example.data.models.FunnelWebParamsDTO
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import unnamed.FunnelActionRepository
 import unnamed.FunnelPreferencesDataStore
-import unnamed.Gson
-import unnamed.ReferralIds
 
 class FunnelLocalDataSourceImpl(
     private val funnelDao: FunnelActionsDao,
@@ -39,7 +39,7 @@ class FunnelLocalDataSourceImpl(
     /**
      * Failures are logged and swallowed, so callers cannot tell whether the value was stored.
      */
-    override suspend fun saveLatestFunnelWebParams(value: ReferralIds) {
+    override suspend fun saveLatestFunnelWebParams(value: FunnelWebParamsDTO) {
         try {
             val json = gson.toJson(value)
             funnelPreferencesDataStore.setLatestFunnelWebParams(json)
@@ -51,11 +51,11 @@ class FunnelLocalDataSourceImpl(
     /**
      * Returns null both when nothing is stored and when reading or parsing fails.
      */
-    override suspend fun getLatestFunnelWebParams(): ReferralIds? {
+    override suspend fun getLatestFunnelWebParams(): FunnelWebParamsDTO? {
         return try {
             val json = funnelPreferencesDataStore.getLatestFunnelWebParams()
             json?.let {
-                gson.fromJson(it, TypeToken.get(ReferralIds::class.java))
+                gson.fromJson(it, TypeToken.get(FunnelWebParamsDTO::class.java))
             }
         } catch (e: Exception) {
             Logger.log("FunnelLocalDataSourceImpl error retrieving latest FunnelWebParams: ${e.message}")

@@ -1,6 +1,6 @@
 package com.example.data.models
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null, so FunnelInfo() builds an empty instance.

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Room database for schema version 1 with the single FunnelActionEntity table.
+ * Room database for schema version 1 with the single users_funnel_actions table.
  */
 public final class FunnelDataBase_Impl extends FunnelDataBase {
   /**
@@ -47,7 +47,7 @@ public final class FunnelDataBase_Impl extends FunnelDataBase {
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         // With AUTOINCREMENT, ids of deleted rows are never reused, so a higher id always means a
         // later insert.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `FunnelActionEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `actionType` TEXT NOT NULL, `time` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users_funnel_actions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `action_type` TEXT NOT NULL, `time` INTEGER NOT NULL)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id 42 together with OR REPLACE keeps exactly one identity row.
         SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4460f383e15ca16b3f071399f2b2824c')");
@@ -56,7 +56,7 @@ public final class FunnelDataBase_Impl extends FunnelDataBase {
       @Override
       public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // Only the entity table is dropped; room_master_table stays.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `FunnelActionEntity`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users_funnel_actions`");
       }
 
       @Override
@@ -87,16 +87,16 @@ public final class FunnelDataBase_Impl extends FunnelDataBase {
         // and a null default. A hand-added column or a changed type fails validation.
         final Map<String, TableInfo.Column> _columnsFunnelActionEntity = new LinkedHashMap<String, TableInfo.Column>();
         _columnsFunnelActionEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsFunnelActionEntity.put("actionType", new TableInfo.Column("actionType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFunnelActionEntity.put("action_type", new TableInfo.Column("action_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsFunnelActionEntity.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final Set<TableInfo.ForeignKey> _foreignKeysFunnelActionEntity = new LinkedHashSet<TableInfo.ForeignKey>();
         final Set<TableInfo.Index> _indicesFunnelActionEntity = new LinkedHashSet<TableInfo.Index>();
-        final TableInfo _infoFunnelActionEntity = new TableInfo("FunnelActionEntity", _columnsFunnelActionEntity, _foreignKeysFunnelActionEntity, _indicesFunnelActionEntity);
-        final TableInfo _existingFunnelActionEntity = TableInfo.read(connection, "FunnelActionEntity");
+        final TableInfo _infoFunnelActionEntity = new TableInfo("users_funnel_actions", _columnsFunnelActionEntity, _foreignKeysFunnelActionEntity, _indicesFunnelActionEntity);
+        final TableInfo _existingFunnelActionEntity = TableInfo.read(connection, "users_funnel_actions");
         // On mismatch the message carries both the expected and the found table description, and
         // opening the database fails.
         if (!_infoFunnelActionEntity.equals(_existingFunnelActionEntity)) {
-          return new RoomOpenDelegate.ValidationResult(false, "FunnelActionEntity(com.example.general.data.local.funnel.FunnelActionEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "users_funnel_actions(com.example.general.data.local.funnel.FunnelActionEntity).\n"
                   + " Expected:\n" + _infoFunnelActionEntity + "\n"
                   + " Found:\n" + _existingFunnelActionEntity);
         }
@@ -111,15 +111,15 @@ public final class FunnelDataBase_Impl extends FunnelDataBase {
   public InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new LinkedHashMap<String, String>();
     final Map<String, Set<String>> _viewTables = new LinkedHashMap<String, Set<String>>();
-    // Only FunnelActionEntity is observed; there are no shadow tables or views.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "FunnelActionEntity");
+    // Only users_funnel_actions is observed; there are no shadow tables or views.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "users_funnel_actions");
   }
 
   @Override
   public void clearAllTables() {
     // false means the schema has no foreign keys to handle while clearing. Deletes every row in
     // the table.
-    super.performClear(false, "FunnelActionEntity");
+    super.performClear(false, "users_funnel_actions");
   }
 
   @Override
@@ -140,7 +140,7 @@ public final class FunnelDataBase_Impl extends FunnelDataBase {
   @Override
   @NonNull
   public List<Migration> createAutoMigrations(
-      @NonNull final Map<KClass<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      @NonNull final Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     // No auto-migrations exist, so any version above 1 needs a manual Migration or a destructive
     // fallback.

@@ -16,11 +16,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import unnamed.EActionType;
+import unnamed.FunnelActionType;
 
 /**
- * DAO over the FunnelActionEntity table. Action types are stored as enum names through
+ * DAO over the users_funnel_actions table. Action types are stored as enum names through
  * EActionTypeConverter.
  */
 public final class FunnelActionsDao_Impl implements FunnelActionsDao {
@@ -42,8 +43,8 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
       @NonNull
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns the next AUTOINCREMENT id. Any
-        // nonzero id is inserted as given, and INSERT OR ABORT fails if that id already exists.
-        return "INSERT OR ABORT INTO `FunnelActionEntity` (`id`,`actionType`,`time`) VALUES (nullif(?, 0),?,?)";
+        // nonzero id is inserted as given, and INSERT OR IGNORE skips it if that id already exists.
+        return "INSERT OR IGNORE INTO `users_funnel_actions` (`id`,`action_type`,`time`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
@@ -59,7 +60,7 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "DELETE FROM `FunnelActionEntity` WHERE `id` = ?";
+        return "DELETE FROM `users_funnel_actions` WHERE `id` = ?";
       }
 
       @Override
@@ -94,7 +95,7 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
 
   @Override
   public Object removeActionById(final long id, final Continuation<? super Unit> $completion) {
-    final String _sql = "DELETE FROM FunnelActionEntity WHERE id = ?";
+    final String _sql = "DELETE FROM users_funnel_actions WHERE id = ?";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -113,14 +114,8 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
   @Override
   public Object getLastActionByTime(final long time,
       final Continuation<? super FunnelActionEntity> $completion) {
-    // Among rows with exactly this time, the highest id wins. That is the latest inserted row when
-    // ids come from AUTOINCREMENT. Returns null when no row has this time.
-    final String _sql = "\n"
-            + "        SELECT * FROM FunnelActionEntity \n"
-            + "        WHERE time = ? \n"
-            + "        ORDER BY id DESC \n"
-            + "        LIMIT 1\n"
-            + "    ";
+    // Any one row with exactly this time; returns null when no row has this time.
+    final String _sql = "SELECT * FROM users_funnel_actions WHERE time = ? LIMIT 1";
     // Read-only and outside a transaction, since it only selects.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -128,16 +123,16 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, time);
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfActionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionType");
+        final int _columnIndexOfActionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action_type");
         final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
         final FunnelActionEntity _result;
         if (_stmt.step()) {
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
-          final EActionType _tmpActionType;
+          final FunnelActionType _tmpActionType;
           final String _tmp;
           _tmp = _stmt.getText(_columnIndexOfActionType);
-          // Throws if the stored text no longer names an EActionType constant.
+          // Throws if the stored text no longer names a FunnelActionType constant.
           _tmpActionType = __eActionTypeConverter.toEActionType(_tmp);
           final long _tmpTime;
           _tmpTime = _stmt.getLong(_columnIndexOfTime);
@@ -160,22 +155,22 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
   }
 
   @Override
-  public Flow<List<FunnelActionEntity>> getActionsStream() {
-    final String _sql = "SELECT * FROM FunnelActionEntity ORDER BY time ASC";
-    // Re-runs the query and emits a new list after each write that invalidates FunnelActionEntity.
-    // An empty table emits an empty list. Rows with equal time have no defined relative order.
-    return FlowUtil.createFlow(__db, false, new String[] {"FunnelActionEntity"}, (_connection) -> {
+  public Flow<FunnelActionEntity> getActionsStream() {
+    final String _sql = "SELECT * FROM users_funnel_actions";
+    // Re-runs the query after each write that invalidates users_funnel_actions and emits its rows
+    // one by one. An empty table emits nothing.
+    final Flow<List<FunnelActionEntity>> _lists = FlowUtil.createFlow(__db, false, new String[] {"users_funnel_actions"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfActionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionType");
+        final int _columnIndexOfActionType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action_type");
         final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
         final List<FunnelActionEntity> _result = new ArrayList<FunnelActionEntity>();
         while (_stmt.step()) {
           final FunnelActionEntity _item;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
-          final EActionType _tmpActionType;
+          final FunnelActionType _tmpActionType;
           final String _tmp;
           _tmp = _stmt.getText(_columnIndexOfActionType);
           _tmpActionType = __eActionTypeConverter.toEActionType(_tmp);
@@ -189,6 +184,7 @@ public final class FunnelActionsDao_Impl implements FunnelActionsDao {
         _stmt.close();
       }
     });
+    return FlowKt.flatMapConcat(_lists, (_list, _cont) -> FlowKt.asFlow(_list));
   }
 
   public static final class Companion {
