@@ -4,37 +4,36 @@ import com.example.common.logger.Logger
 import com.example.domain.models.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import java.net.URI
 import java.net.URLDecoder
 import java.net.URLEncoder
 
 class IntentLinkHandler(
     private val linkRepository: LinkRepositoryProvider,
-    private val configProvider: PreferencesProvider,
-    private val appState: AppStateSource
+    private val configProvider: BuildConfigProvider,
 ) {
-    fun resolveLink(config: AppConfig, deepLink: String?, pushLink: String?): RetryingCollector {
+    fun resolveLink(config: AppConfig, deepLink: String?, pushLink: String?): Flow<AppConfig> {
         // A deep link takes precedence over a push link; with neither, the result is an empty
         // flow.
-        val result: Flow<Any?> = when {
+        val result: Flow<AppConfig> = when {
             deepLink != null -> {
                 Logger.log("HandleIntentLinkUseCase openUrlFromDeeplink url = $deepLink ")
                 when {
                     // Pregame links are tested first, so they never reach the prefix, refCode or
                     // track branches below.
-                    linkRepository.linkParser.isPregameLink(deepLink, linkRepository.preferences.get().pregameDomains) ->
-                        Navigate(4, config.copy(deepLink = linkRepository.linkParser.parsePregameDeepLink(config, deepLink, linkRepository.deviceInfoSource.deviceInfo.deviceId)))
+                    linkRepository.linkParser.isPregameLink(deepLink, linkRepository.preferences.buildConfigData.preGameHost) ->
+                        flowOf(config.copy(link = linkRepository.linkParser.parsePregameDeepLink(config, deepLink, linkRepository.deviceInfoSource.deviceInfo.deviceId)))
 
                     deepLink.startsWith("vp") ->
-                        Navigate(4, config.copy(deepLink = deepLink.replace("vp://", "https://")))
+                        flowOf(config.copy(link = deepLink.replace("vp://", "https://")))
 
                     deepLink.contains("refCode", ignoreCase = true) && PregameLinkParser.isValid(deepLink) -> {
                         val decoded = URLDecoder.decode(deepLink, "UTF-8")
                         // The first "?" starts the query, so a second "?refCode" becomes a normal
                         // parameter, e.g. "a?x=1?refCode=7" gives "x=1&refCode=7".
-                        val fixedUrl = decoded.replace("?refCode", "&refCode")
                         val params = mutableMapOf<String, MutableList<String>>()
-                        val query = fixedUrl.substringAfter("?", "")
+                        val query = decoded.substringAfter("?", "").replace("?refCode", "&refCode")
                         if (query.isNotEmpty()) {
                             for (param in query.split("&")) {
                                 val idx = param.indexOf("=")
@@ -59,12 +58,12 @@ class IntentLinkHandler(
                                 deepLink.replace(ref, ref + suffix, true)
                             else -> deepLink
                         }
-                        Navigate(4, config.copy(deepLink = url))
+                        flowOf(config.copy(link = url))
                     }
 
                     PregameLinkParser.isValid(deepLink) -> {
                         var url: String = deepLink
-                        if (configProvider.get().trackCodeFixEnabled) {
+                        if (configProvider.buildConfigData.appLinkTargetProcessEnabled) {
                             // A link URI cannot parse is treated as not needing the fix.
                             val shouldFix = runCatching {
                                 URI(url).host?.contains("track", ignoreCase = true) == true
@@ -101,7 +100,7 @@ class IntentLinkHandler(
                                 }
                             }
                         }
-                        Navigate(4, config.copy(deepLink = url))
+                        flowOf(config.copy(link = url))
                     }
 
                     else -> emptyFlow()
@@ -111,14 +110,14 @@ class IntentLinkHandler(
             pushLink != null -> {
                 Logger.log("HandleIntentLinkUseCase openUrlFromPush url = $pushLink ")
                 when {
-                    linkRepository.linkParser.isPregameLink(pushLink, linkRepository.preferences.get().pregameDomains) ->
-                        Navigate(4, config.copy(deepLink = linkRepository.linkParser.parsePregameDeepLink(config, pushLink, linkRepository.deviceInfoSource.deviceInfo.deviceId)))
+                    linkRepository.linkParser.isPregameLink(pushLink, linkRepository.preferences.buildConfigData.preGameHost) ->
+                        flowOf(config.copy(link = linkRepository.linkParser.parsePregameDeepLink(config, pushLink, linkRepository.deviceInfoSource.deviceInfo.deviceId)))
 
                     null != URI(pushLink).scheme ->
-                        Navigate(4, config.copy(deepLink = pushLink))
+                        flowOf(config.copy(link = pushLink))
 
                     pushLink.isNotEmpty() ->
-                        Navigate(4, config.copy(deepLink = "https$pushLink"))
+                        flowOf(config.copy(link = "https$pushLink"))
 
                     else -> emptyFlow()
                 }
@@ -126,7 +125,7 @@ class IntentLinkHandler(
 
             else -> emptyFlow()
         }
-        return RetryingCollector(result, this, 3)
+        return result
     }
 
     companion object {

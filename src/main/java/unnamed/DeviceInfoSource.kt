@@ -1,0 +1,7 @@
+package unnamed
+
+/** Reads what the app reports about the device. */
+interface DeviceInfoSource {
+    val androidApiVersion: Int
+    val deviceInfo: AnalyticsEvent
+}
