@@ -3,9 +3,9 @@ package unnamed
 import com.example.common.logger.Logger
 
 class UpdateCheckRecovery(
-    private val store: UpdateChecker,
+    val store: UpdateChecker,
     private val eventSink: AppEventTracker,
-    private val config: RuleEvaluator,
+    val config: RuleEvaluator,
 ) {
     /**
      * Handles exceptions during update check flow.

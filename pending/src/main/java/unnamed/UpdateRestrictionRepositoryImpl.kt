@@ -5,13 +5,14 @@ import com.example.data.models.update.AndroidApiVersionUpdateRestrictionSchemaV2
 import com.example.data.models.update.UpdateRestrictionRuleSchemaV2DTO
 import com.example.data.models.update.UpdateRestrictionSchemaV2DTO
 import com.example.data.models.update.VersionNameUpdateRestrictionSchemaV2DTO
+import com.google.gson.Gson
 
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
 public class UpdateRestrictionRepositoryImpl(
-    val preferences: ConfigStore,
-    val parser: JsonParser
+    val preferences: RemoteConfigDataSource,
+    val parser: Gson
 ) : RuleSet {
     /**
      * Reads rules stored under the key update + "_skip_update_rules", e.g. "app" gives
@@ -33,18 +34,14 @@ public class UpdateRestrictionRepositoryImpl(
             } else {
                 // Parse failures are caught and logged here and become null instead of
                 // propagating.
-                val result: Any? = try {
-                    parser.parse(resultRaw)
-                } catch (ex: Throwable) {
-                    FailureWrapper(ex)
-                }
+                val result = runCatching { parser.fromJson(resultRaw, UpdateRestrictionSchemaV2DTO::class.java) }
 
-                val ex = ResultFailures.exceptionOrNull(result)
+                val ex = result.exceptionOrNull()
                 if (ex != null) {
                     Logger.log("Update restriction parsing failed", ex)
                 }
 
-                if (result is FailureWrapper) null else result as UpdateRestrictionSchemaV2DTO?
+                result.getOrNull()
             }
 
             if (parsed != null) {
@@ -78,7 +75,7 @@ public class UpdateRestrictionRepositoryImpl(
             val versionName: VersionNameUpdateRestrictionSchemaV2DTO? = dto.versionName
             val versionNameRule = if (versionName != null) {
                 val exact = versionName.exact?.let { it.toSet() }
-                VersionNameRestriction(versionName.lessThan, exact)
+                VersionRange(versionName.lessThan, exact)
             } else {
                 null
             }

@@ -2,15 +2,17 @@ package unnamed
 
 import com.example.data.models.UpdateInfoDTO
 import com.example.domain.models.AppConfig
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class UpdateChecker(
     val appContext: AppEnvironment,
-    val errorAnalytics: ErrorAnalytics
+    val errorAnalytics: FileLoader
 ) {
     /**
-     * The service is fetched from RetrofitHolder on first access and reused after that.
+     * The service is fetched from appContext on first access and reused after that.
      */
-    val apiService: UpdateApi by lazy { RetrofitHolder.repository }
+    val apiService: UpdateApi by lazy { appContext.repository() }
 
     /**
      * updaterDomains take precedence. domains is used only when updaterDomains is null or empty,
@@ -23,7 +25,7 @@ class UpdateChecker(
         if (domains.isNullOrEmpty()) {
             domains = initConfig.domains
             if (domains.isEmpty()) {
-                throw AllDomainsBannedException("domains are empty", 4)
+                throw AllDomainsBannedException("domains are empty")
             }
         }
 
@@ -56,11 +58,9 @@ class UpdateChecker(
         val trackingParams =
             apiService.buildParams(initConfig.ref, initConfig.uuid, initConfig.appInstallUuid, initConfig.postfix, initConfig.affData, initConfig.link)
 
-        var parsedUrl: ParsedUrl? = null
+        var parsedUrl: HttpUrl? = null
         try {
-            val parser = UrlBuilder(1)
-            parser.parse(null, updateUrl)
-            parsedUrl = parser.build()
+            parsedUrl = updateUrl.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             // A URL that cannot be parsed leads to an empty result
         }
@@ -69,9 +69,9 @@ class UpdateChecker(
         // string.
         return if (parsedUrl != null) {
             val builder = parsedUrl.newBuilder()
-            val filter = trackingParams.filterValues { it.isNotEmpty() }
+            val filter = trackingParams.filterValues { it is String && it.isNotEmpty() }
             filter.forEach { (key, value) ->
-                builder.addQueryParameter(key, value)
+                builder.addQueryParameter(key, value as String)
             }
             builder.toString()
         } else {

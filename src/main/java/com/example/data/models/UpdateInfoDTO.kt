@@ -1,6 +1,6 @@
 package com.example.data.models
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JsonKey maps snake_case keys; only versionNotes may be null.

@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.Set;
 
 /**
- * Value class: two instances are equal when both exact and lessThan match per rg1.m, and either
+ * Value class: two instances are equal when both exact and lessThan match per Objects.equals, and either
  * may be null.
  */
 public final class ApiVersionUpdateRestriction {
@@ -28,11 +29,11 @@ public final class ApiVersionUpdateRestriction {
         }
 
         ApiVersionUpdateRestriction that = (ApiVersionUpdateRestriction) other;
-        if (!rg1.m(exact, that.exact)) {
+        if (!Objects.equals(exact, that.exact)) {
             return false;
         }
 
-        return rg1.m(lessThan, that.lessThan);
+        return Objects.equals(lessThan, that.lessThan);
     }
 
     @Override

@@ -1,0 +1,3 @@
+package unnamed
+
+class AllDomainsBannedException(message: String) : Exception(message)
