@@ -10,4 +10,12 @@ public final class UrlUtils {
     public static String combine(String first, String second) {
         return first + second;
     }
+
+    public static String join(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
 }

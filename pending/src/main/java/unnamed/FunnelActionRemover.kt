@@ -1,21 +1,19 @@
 package unnamed
 
-import com.example.data.models.FunnelActionDTO
-import com.example.data.models.FunnelWebParamsDTO
 import com.example.domain.models.AppConfig
 
 class FunnelActionRemover(
     private val appRepository: AppRepositoryHolder,
-    private val configSource: BuildConfigProvider,
+    private val configSource: PreferencesProvider,
 ) {
     suspend fun processFunnelAction(
-        action: FunnelActionDTO,
-        referralIds: FunnelWebParamsDTO,
+        action: TrackingEvent,
+        referralIds: ReferralIds,
         config: AppConfig,
         flag: Boolean,
     ) {
-        val tracker = appRepository
-        val hostname = configSource.buildConfigData.flavorName
+        val tracker = appRepository as FunnelTracker
+        val hostname = (configSource as DefaultPreferencesProvider).load().hostname
 
         // A hostname containing "_b2b" removes the action without tracking it. Otherwise the
         // action is removed only when trackEvent returns true.

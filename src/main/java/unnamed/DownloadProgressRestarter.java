@@ -1,0 +1,41 @@
+package unnamed;
+
+/** Restarts ShowDownloadProgress with the arguments of its last call. */
+public final class DownloadProgressRestarter implements Function2<UiComposer, Integer, Object> {
+    private final UiModifier modifier;
+    private final String text;
+    private final String text2;
+    private final String text3;
+    private final String text4;
+    private final String text5;
+    private final Bootstrap bootstrap;
+    private final Bootstrap bootstrap2;
+    private final boolean downloading;
+    private final int progress;
+    private final boolean hideSecondButton;
+    private final boolean alternateColors;
+    private final int changedFlags;
+    private final int changedFlags1;
+
+    public DownloadProgressRestarter(UiModifier modifier, String text, String text2, String text3, String text4, String text5, Bootstrap bootstrap, Bootstrap bootstrap2, boolean downloading, int progress, boolean hideSecondButton, boolean alternateColors, int changedFlags, int changedFlags1) {
+        this.modifier = modifier;
+        this.text = text;
+        this.text2 = text2;
+        this.text3 = text3;
+        this.text4 = text4;
+        this.text5 = text5;
+        this.bootstrap = bootstrap;
+        this.bootstrap2 = bootstrap2;
+        this.downloading = downloading;
+        this.progress = progress;
+        this.hideSecondButton = hideSecondButton;
+        this.alternateColors = alternateColors;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    public Object invoke(UiComposer composer, Integer changed) {
+        AppUtils.ShowDownloadProgress(modifier, text, text2, text3, text4, text5, bootstrap, bootstrap2, downloading, progress, hideSecondButton, alternateColors, composer, AppUtils.interleaveBits(changedFlags | 1), AppUtils.interleaveBits(changedFlags1));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Whether the device has a connected network. */
+enum class NetworkStatus {
+    CONNECTED,
+    LOST,
+}

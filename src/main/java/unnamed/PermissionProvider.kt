@@ -1,7 +1,0 @@
-package unnamed
-
-interface PermissionProvider {
-    fun areNotificationsEnabled(): Boolean
-
-    fun notificationsPermissionSupported(): Boolean
-}

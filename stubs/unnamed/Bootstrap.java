@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for Kotlin's () -> R under the name the decompiled files use (click handlers, suppliers);
+ * every one is a real kotlin.jvm.functions.Function0.
+ */
+public interface Bootstrap extends Function0<Object> {
+}
