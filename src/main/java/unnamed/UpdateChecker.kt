@@ -2,6 +2,7 @@ package unnamed
 
 import com.example.data.models.UpdateInfoDTO
 import com.example.domain.models.AppConfig
+import kotlinx.coroutines.flow.Flow
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -45,7 +46,7 @@ class UpdateChecker(
         )
     }
 
-    suspend fun downloadUpdate(updateUrl: String, initConfig: AppConfig): Any? {
+    fun downloadUpdate(updateUrl: String, initConfig: AppConfig): Flow<DownloadState> {
         val url = appendRequestParams(updateUrl, initConfig)
         return errorAnalytics.downloadFile(url)
     }
