@@ -3,7 +3,9 @@ package unnamed;
 /**
  * Stand-in for Kotlin's internal SuspendLambda under the name the decompiled files use. It is the
  * real one underneath, so a frame written against it is a real suspend lambda; create(value,
- * completion) reaches the files' override whichever Continuation type the caller holds.
+ * completion) reaches the files' override whichever Continuation type the caller holds. Java frames
+ * override invokeSuspend(Object); Kotlin frames override invokeSuspend(Result<Any?>), the one Kotlin
+ * sees, under the same JVM signature.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Continuation {
@@ -21,6 +23,4 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
         return create(value, ContinuationAdapter.of(completion));
     }
 
-    @Override
-    protected abstract Object invokeSuspend(Object result);
 }
