@@ -4,25 +4,23 @@ import com.example.common.logger.Logger
 import com.example.domain.models.AppConfig
 
 class InitializeAppConfigUseCase(
-    private val pushTokenRepository: PushTokenRepository,
-    private val configHolder: ConfigHolder2,
-    private val appBootstrap: AppBootstrap,
+    private val configRepository: ConfigRepository,
+    private val configDataSources: DataSourceSet,
+    private val pushTokenProvider: PushTokenProvider,
     private val bufferLogic: FetchAndUpdateAppConfigUseCase,
     private val saveConfigUseCase: TokenDomainUpdater,
 ) {
     suspend fun initialize(): AppConfig {
-        val config = pushTokenRepository.repository.getAppConfig()
-        val dependencies = appBootstrap.bootstrap
-        val dispatcher = dependencies.dispatcher
+        val config = configRepository.getAppConfig()
 
         // The token is put into the config before saving, so the saved config carries it.
-        val token = fetchPushToken(dispatcher.pushTokenFlow)
-        val updatedConfig = config.copy(token = token)
+        val token = pushTokenProvider.loadPushToken()
+        val updatedConfig = config.copy(pushToken = token)
         val updated = saveConfigUseCase.applyUpdatedConfig(updatedConfig)
 
         // A null hash skips the version check and returns the saved config as is.
         if (updated.hash != null) {
-            val isUpdated = configHolder.repository.configDataSources.version.isVersionUpdated()
+            val isUpdated = configDataSources.isVersionUpdated()
             // A fresh fetch happens only while the version is not updated, and its result replaces
             // the saved config.
             if (!isUpdated) {

@@ -3,15 +3,15 @@ package unnamed
 import com.example.common.logger.Logger
 import com.example.domain.models.AppConfig
 
-internal class TokenDomainUpdater(
+class TokenDomainUpdater(
     val tokenStore: ConfigRepository,
-    val configSource: ConfigProviderSource,
+    val configSource: BuildConfigProvider,
     val updateHandler: UpdateVersionChecker,
 ) {
     suspend fun applyUpdatedConfig(currentConfig: AppConfig): AppConfig {
-        val assetConfig = (configSource as AssetConfigProvider).load()
+        val assetConfig = configSource.buildConfigData
 
-        val lastVersionCode = (tokenStore as ConfigRepositoryImpl).preferences.versionStore.getLastVersionCode()
+        val lastVersionCode = (tokenStore as ConfigRepositoryImpl).dataSources.getLastVersionCode()
         // Equal version codes mean this asset config was already applied, so the current config is
         // returned unchanged.
         if (lastVersionCode == assetConfig.versionCode) {
@@ -20,7 +20,7 @@ internal class TokenDomainUpdater(
 
         // The version code is saved before assets are read, so if that read fails, the next call
         // sees a match and skips this version.
-        updateHandler.check()
+        updateHandler.checkLastUpdateVersion()
         (tokenStore as ConfigRepositoryImpl).saveVersionCode(assetConfig.versionCode)
 
         val newConfig = (tokenStore as ConfigRepositoryImpl).getAppConfigFromAssets()

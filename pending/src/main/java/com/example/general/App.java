@@ -1,0 +1,71 @@
+package com.example.general;
+
+import android.app.Application;
+
+import unnamed.AppComponents;
+import unnamed.AppCoroutineScope;
+import unnamed.AppDispatchers;
+import unnamed.AppException;
+import unnamed.BitmapPoolAdapter;
+import unnamed.ComponentInitializer;
+import unnamed.CoroutineScopes;
+import unnamed.CrashHandler;
+import unnamed.Factories;
+import unnamed.KoinConfigBuilder;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.MainDispatcher;
+import unnamed.MainDispatcherHolder;
+import unnamed.ModuleSetup;
+import unnamed.SuspendDispatchRunner;
+
+public final class App extends Application {
+    public static final int zeroFlag = 0;
+
+    public final AppCoroutineScope appScope;
+
+    public final LazyValue networkLazy;
+
+    public final LazyValue analyticsLazy;
+
+    public final LazyValue storageLazy;
+
+    /**
+     * SYNCHRONIZED mode builds each component at most once, even when several threads read it
+     * first.
+     */
+    public App() {
+        LazyMode lazyThreadSafetyMode = LazyMode.SYNCHRONIZED;
+        this.storageLazy = Factories.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 0));
+        this.networkLazy = Factories.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 1));
+        this.analyticsLazy = Factories.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 2));
+        MainDispatcher coroutineContext = MainDispatcherHolder.main;
+        this.appScope = CoroutineScopes.create(AppDispatchers.defaultDispatcher);
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        ModuleSetup configuration = new ModuleSetup(2, this);
+        // The lock makes the check-and-set of the global instance atomic; a second start throws
+        // instead of replacing it.
+        synchronized (BitmapPoolAdapter.lock) {
+            KoinConfigBuilder koinConfigBuilder = new KoinConfigBuilder();
+            if (BitmapPoolAdapter.koinInstance != null) {
+                throw new AppException("A Koin Application has already been started", 10);
+            }
+            // Published before configuration runs, so any later start attempt in this process
+            // throws even if this one fails.
+            BitmapPoolAdapter.koinInstance = koinConfigBuilder.koinApplication;
+            configuration.invoke(koinConfigBuilder);
+            koinConfigBuilder.koinApplication.start();
+        }
+        CoroutineScopes.launch$default(this.appScope, null, null, new SuspendDispatchRunner(this, null, 0), 3);
+        // Reading the lazy forces the storage components to exist before the crash handler
+        // captures them.
+        AppComponents appComponents = (AppComponents) this.storageLazy.getValue();
+        appComponents.getClass();
+        // Installed last, so crashes during dependency setup are not routed through CrashHandler.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appComponents, this));
+    }
+}

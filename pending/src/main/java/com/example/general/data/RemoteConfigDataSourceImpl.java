@@ -1,0 +1,39 @@
+package com.example.general.data;
+
+import com.example.general.data.remoteConfig.FirebaseRemoteConfigProvider;
+
+import unnamed.CoroutineState;
+import unnamed.RemoteConfigDataSource;
+import unnamed.SuspendContinuation;
+import unnamed.UnitValue;
+
+/**
+ * Thin adapter forwarding remote config reads and initialization to the Firebase provider.
+ */
+public final class RemoteConfigDataSourceImpl implements RemoteConfigDataSource {
+    public static final int $stable = 8;
+    private final FirebaseRemoteConfigProvider remoteConfigProvider;
+
+    public RemoteConfigDataSourceImpl(FirebaseRemoteConfigProvider remoteConfigProvider) {
+        remoteConfigProvider.getClass();
+        this.remoteConfigProvider = remoteConfigProvider;
+    }
+
+    @Override // unnamed.RemoteConfigDataSource
+    public boolean getBoolean(String str) {
+        str.getClass();
+        return this.remoteConfigProvider.getBoolean(str);
+    }
+
+    @Override // unnamed.RemoteConfigDataSource
+    public String getString(String str) {
+        str.getClass();
+        return this.remoteConfigProvider.getString(str);
+    }
+
+    @Override // unnamed.RemoteConfigDataSource
+    public Object initialize(SuspendContinuation<? super UnitValue> continuation) {
+        Object objInitialize = this.remoteConfigProvider.initialize(continuation);
+        return objInitialize == CoroutineState.COROUTINE_SUSPENDED ? objInitialize : UnitValue.INSTANCE;
+    }
+}

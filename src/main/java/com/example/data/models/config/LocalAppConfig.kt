@@ -1,0 +1,24 @@
+package com.example.data.models.config
+
+import com.google.gson.annotations.SerializedName as az2
+
+/**
+ * Only domains and params are non-null; every other field may be null and needs checking before
+ * use.
+ */
+data class LocalAppConfig(
+    val hash: String?,
+    val image: String?,
+    val domains: List<String>,
+    @az2("updater_domains") val updaterDomains: List<String>?,
+    @az2("download_code") val downloadCode: String?,
+    val params: LocalParams,
+    val ref: String?,
+    val uuid: String?,
+    @az2("affdata") val affData: Map<String, String>?,
+    val salt: String?,
+    val appInstallUuid: String?,
+    val postfix: String?,
+    val link: String?,
+    val userToken: String?,
+)

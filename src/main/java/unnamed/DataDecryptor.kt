@@ -1,0 +1,5 @@
+package unnamed
+
+interface DataDecryptor {
+    fun decrypt(data: String): String?
+}
