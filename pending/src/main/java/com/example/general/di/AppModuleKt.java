@@ -28,11 +28,13 @@ import com.productwv.index98.app.R;
 import java.util.Collection;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.AdjustConfig;
 import unnamed.AnalyticsProvider;
 import unnamed.Base64EncodingProvider;
 import unnamed.BeanDefinition;
-import unnamed.BindAction;
+import unnamed.DispatchLambda;
 import unnamed.BuildConfigProvider;
 import unnamed.ClassReference;
 import unnamed.ConnectivityDataSource;
@@ -42,11 +44,9 @@ import unnamed.CryptoProvider;
 import unnamed.CookiesLocalDataSource;
 import unnamed.DataDecryptor;
 import unnamed.DefinitionExt;
-import unnamed.DefinitionHolder;
 import unnamed.DefinitionLambda;
 import unnamed.DefinitionRef;
 import unnamed.DeviceInfoSource;
-import unnamed.DispatchLambda;
 import unnamed.Environment;
 import unnamed.EnvironmentImpl;
 import unnamed.EventSource;
@@ -55,7 +55,6 @@ import unnamed.ExtraModule;
 import unnamed.FileLoader;
 import unnamed.Function2;
 import unnamed.Kind;
-import unnamed.ListUtils;
 import unnamed.ModuleBuilder;
 import unnamed.ModuleUtils;
 import unnamed.Navigator;
@@ -67,9 +66,10 @@ import unnamed.PushMessageStore;
 import unnamed.PushTokenProvider;
 import unnamed.PushTokenStore;
 import unnamed.Qualifier;
-import unnamed.Qualifiers;
+import unnamed.SingleInstanceFactory;
+import unnamed.QualifierValues;
 import unnamed.RemoteConfigDataSource;
-import unnamed.ResultUtils;
+import unnamed.ScopeKt;
 import unnamed.Scope;
 import unnamed.Sink;
 import unnamed.SinkImpl;
@@ -101,48 +101,48 @@ public final class AppModuleKt {
 	 * Registration only. Nothing is created here; each factory runs on first lookup of its type.
 	 */
 	private static final UnitValue configureAppModule(ModuleBuilder module) {
-		Qualifier rootQualifier = Qualifiers.rootQualifier;
+		Qualifier rootQualifier = QualifierValues.rootScopeQualifier;
 		Kind singleton = Kind.Singleton;
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Environment.class), null, new DispatchLambda(12), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(ConnectivityDataSource.class), null, new DispatchLambda(14), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(FileLoader.class), null, new DispatchLambda(23), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(DeviceInfoSource.class), null, new DispatchLambda(24), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(TimeProvider.class), null, new DispatchLambda(25), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CryptoProvider.class), null, new DispatchLambda(26), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(DataDecryptor.class), null, new DispatchLambda(27), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CrashRecorder.class), null, new DispatchLambda(28), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CookiesLocalDataSource.class), null, new DispatchLambda(29), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PregameLinkParser.class), null, new DefinitionLambda(0), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(BuildConfigProvider.class), null, new DispatchLambda(22), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Base64EncodingProvider.class), null, new DefinitionLambda(1), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PermissionProvider.class), null, new DefinitionLambda(2), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(Environment.class), null, new DefinitionLambda(12), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(ConnectivityDataSource.class), null, new DefinitionLambda(14), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(FileLoader.class), null, new DefinitionLambda(23), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(DeviceInfoSource.class), null, new DefinitionLambda(24), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(TimeProvider.class), null, new DefinitionLambda(25), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(CryptoProvider.class), null, new DefinitionLambda(26), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(DataDecryptor.class), null, new DefinitionLambda(27), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(CrashRecorder.class), null, new DefinitionLambda(28), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(CookiesLocalDataSource.class), null, new DefinitionLambda(29), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PregameLinkParser.class), null, new DefinitionLambda(0), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(BuildConfigProvider.class), null, new DefinitionLambda(22), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(Base64EncodingProvider.class), null, new DefinitionLambda(1), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PermissionProvider.class), null, new DefinitionLambda(2), singleton)));
 		// Qualified plain values are found only by type plus this exact qualifier string. A
 		// misspelled name in a lookup finds no definition.
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Long.class), new Qualifier("koin-app-token-hash"), new DefinitionLambda(3), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(String.class), new Qualifier("koin-real-app-id"), new DefinitionLambda(4), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Boolean.class), new Qualifier("koin-is-debug"), new DefinitionLambda(5), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(String.class), new Qualifier("koin-okhttp-user-agent"), new DefinitionLambda(6), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Sink.class), null, new DefinitionLambda(7), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(EventSource.class), null, new DefinitionLambda(8), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(FirebaseRemoteConfigProvider.class), null, new DispatchLambda(13), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(RemoteConfigDataSource.class), null, new DispatchLambda(15), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(AdjustConfig.class), null, new DispatchLambda(16), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(AnalyticsProvider.class), null, new DispatchLambda(17), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(Long.class), new Qualifier("koin-app-token-hash"), new DefinitionLambda(3), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(String.class), new Qualifier("koin-real-app-id"), new DefinitionLambda(4), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(Boolean.class), new Qualifier("koin-is-debug"), new DefinitionLambda(5), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(String.class), new Qualifier("koin-okhttp-user-agent"), new DefinitionLambda(6), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(Sink.class), null, new DefinitionLambda(7), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(EventSource.class), null, new DefinitionLambda(8), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(FirebaseRemoteConfigProvider.class), null, new DefinitionLambda(13), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(RemoteConfigDataSource.class), null, new DefinitionLambda(15), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(AdjustConfig.class), null, new DefinitionLambda(16), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(AnalyticsProvider.class), null, new DefinitionLambda(17), singleton)));
 		// Two PushServiceProvider definitions share one type and differ only by qualifier. Lookups
 		// must pass "google" or "huawei", as createPushTokenProvider does.
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PushServiceProvider.class), new Qualifier("google"), new DispatchLambda(18), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PushServiceProvider.class), new Qualifier("huawei"), new DispatchLambda(19), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PushTokenProvider.class), null, new DispatchLambda(20), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushServiceProvider.class), new Qualifier("google"), new DefinitionLambda(18), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushServiceProvider.class), new Qualifier("huawei"), new DefinitionLambda(19), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushTokenProvider.class), null, new DefinitionLambda(20), singleton)));
 		// binds PushProcessorImpl additionally as PushProcessor
-		BindAction bindAction = new BindAction(4);
+		DispatchLambda bindAction = new DispatchLambda(4);
 		// Pulls Context, both push stores and Environment from the scope on first resolution. Each
 		// must be registered here or in an included module.
 		Function2 pushProcessorFactory = new Function2() {
 			public final Object invoke(Scope scope, ParametersHolder parameters) {
-				Context context = (Context) scope.get(ClassReference.of(Context.class), null, null);
-				PushMessageStore messageStore = (PushMessageStore) scope.get(ClassReference.of(PushMessageStore.class), null, null);
-				PushTokenStore tokenStore = (PushTokenStore) scope.get(ClassReference.of(PushTokenStore.class), null, null);
-				Environment environment = (Environment) scope.get(ClassReference.of(Environment.class), null, null);
+				Context context = (Context) scope.get(ClassReference.toKClass(Context.class), null, null);
+				PushMessageStore messageStore = (PushMessageStore) scope.get(ClassReference.toKClass(PushMessageStore.class), null, null);
+				PushTokenStore tokenStore = (PushTokenStore) scope.get(ClassReference.toKClass(PushTokenStore.class), null, null);
+				Environment environment = (Environment) scope.get(ClassReference.toKClass(Environment.class), null, null);
 				return new PushProcessorImpl(context, messageStore, tokenStore, environment);
 			}
 
@@ -153,18 +153,18 @@ public final class AppModuleKt {
 		};
 		// Registered under the concrete PushProcessorImpl type. A lookup by PushProcessor works
 		// only through the secondary type added next.
-		DefinitionHolder pushProcessorHolder = new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PushProcessorImpl.class), null, pushProcessorFactory, singleton));
-		module.register(pushProcessorHolder);
+		SingleInstanceFactory pushProcessorHolder = new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushProcessorImpl.class), null, pushProcessorFactory, singleton));
+		module.indexPrimaryType(pushProcessorHolder);
 		// Adds PushProcessor to this same definition, so both types hand out the one singleton
 		// instance.
 		DefinitionExt.onOptions(new DefinitionRef(module, pushProcessorHolder), bindAction);
-		ModuleUtils.registerSingle(new BeanDefinition(rootQualifier, ClassReference.of(Navigator.class), null, new DispatchLambda(21), singleton), module);
+		ModuleUtils.registerSingle(new BeanDefinition(rootQualifier, ClassReference.toKClass(Navigator.class), null, new DefinitionLambda(21), singleton), module);
 		// Feature modules loaded together with this one. They are added to includes in array
 		// order.
 		ModuleBuilder[] modules = {CoreModule.module, LostNetworkScreenModuleKt.getLostNetworkScreenModule(),
 				LoadingScreenModuleKt.getLoadingScreenModule(), BannedDomainsModuleKt.getBannedDomainsModule(),
 				FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
-		ListUtils.addAll(module.includes, modules);
+		CollectionsKt.addAll(module.includes, modules);
 		return UnitValue.INSTANCE;
 	}
 
@@ -240,7 +240,7 @@ public final class AppModuleKt {
 	}
 
 	private static PermissionProvider createPermissionProvider(Scope receiver, final ParametersHolder parametersHolder) {
-		return new PermissionProviderImpl(ResultUtils.androidContext(receiver));
+		return new PermissionProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static Sink provideDefaultSingleton(Scope scope, ParametersHolder parameters) {
@@ -278,7 +278,7 @@ public final class AppModuleKt {
 	}
 
 	private static ConnectivityDataSource createConnectivityDataSource(Scope receiver, final ParametersHolder parametersHolder) {
-		return new ConnectivityDataSourceImpl(ResultUtils.androidContext(receiver));
+		return new ConnectivityDataSourceImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static FileLoader provideFileLoader(Scope scope, ParametersHolder parameters) {
@@ -286,7 +286,7 @@ public final class AppModuleKt {
 	}
 
 	private static FileLoader createFileLoader(Scope receiver, final ParametersHolder parametersHolder) {
-		return new FileLoaderImpl(ResultUtils.androidContext(receiver));
+		return new FileLoaderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static DeviceInfoSource provideDeviceInfoProvider(Scope scope, ParametersHolder parameters) {
@@ -296,7 +296,7 @@ public final class AppModuleKt {
 	private static DeviceInfoSource createDeviceInfoSource(Scope receiver, final ParametersHolder parametersHolder) {
 		// Uses a plain Context lookup instead of androidContext. Either way, a Context must be
 		// registered in the scope.
-		return new DeviceInfoProviderImpl((Context) receiver.get(ClassReference.of(Context.class), null, null));
+		return new DeviceInfoProviderImpl((Context) receiver.get(ClassReference.toKClass(Context.class), null, null));
 	}
 
 	public static TimeProvider provideTimeProvider(Scope scope, ParametersHolder parameters) {
@@ -362,7 +362,7 @@ public final class AppModuleKt {
 	private static RemoteConfigDataSource createRemoteConfigDataSource(Scope receiver, final ParametersHolder parametersHolder) {
 		// Takes the FirebaseRemoteConfigProvider singleton, so this source and direct users of the
 		// provider share one instance.
-		return new RemoteConfigDataSourceImpl((FirebaseRemoteConfigProvider) receiver.get(ClassReference.of(FirebaseRemoteConfigProvider.class), null, null));
+		return new RemoteConfigDataSourceImpl((FirebaseRemoteConfigProvider) receiver.get(ClassReference.toKClass(FirebaseRemoteConfigProvider.class), null, null));
 	}
 
 	public static AdjustConfig provideAdjustConfig(Scope scope, ParametersHolder parameters) {
@@ -375,7 +375,7 @@ public final class AppModuleKt {
 	 * NullPointerException at first resolution.
 	 */
 	private static AdjustConfig createAdjustConfig(Scope receiver, final ParametersHolder parametersHolder) {
-		Context androidContext = ResultUtils.androidContext(receiver);
+		Context androidContext = ScopeKt.androidContext(receiver);
 		return new AdjustConfig(
 				Objects.requireNonNull(androidContext.getString(R.string.adjust_app_token)),
 				Objects.requireNonNull(androidContext.getString(R.string.adjust_event_reg_success)),
@@ -398,7 +398,7 @@ public final class AppModuleKt {
 	}
 
 	private static PushServiceProvider createGooglePushServiceProvider(Scope receiver, final ParametersHolder parametersHolder) {
-		return new GooglePushServiceProviderImpl(ResultUtils.androidContext(receiver));
+		return new GooglePushServiceProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static PushServiceProvider provideHuaweiPushServiceProvider(Scope scope, ParametersHolder parameters) {
@@ -406,7 +406,7 @@ public final class AppModuleKt {
 	}
 
 	private static PushServiceProvider createHuaweiPushServiceProvider(Scope receiver, final ParametersHolder parametersHolder) {
-		return new HuaweiPushServiceProviderImpl(ResultUtils.androidContext(receiver));
+		return new HuaweiPushServiceProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static PushTokenProvider providePushTokenProvider(Scope scope, ParametersHolder parameters) {
@@ -419,8 +419,8 @@ public final class AppModuleKt {
 	 */
 	private static PushTokenProvider createPushTokenProvider(Scope receiver, final ParametersHolder parametersHolder) {
 		return new PushTokenProviderImpl(
-				(PushServiceProvider) receiver.get(ClassReference.of(PushServiceProvider.class), null, new Qualifier("google")),
-				(PushServiceProvider) receiver.get(ClassReference.of(PushServiceProvider.class), null, new Qualifier("huawei"))
+				(PushServiceProvider) receiver.get(ClassReference.toKClass(PushServiceProvider.class), new Qualifier("google"), null),
+				(PushServiceProvider) receiver.get(ClassReference.toKClass(PushServiceProvider.class), new Qualifier("huawei"), null)
 		);
 	}
 
@@ -433,7 +433,7 @@ public final class AppModuleKt {
 	 * definition also answers PushProcessor lookups.
 	 */
 	private static UnitValue addPushProcessorBindingDefinition(BeanDefinition receiver) {
-		receiver.secondaryTypes = ListUtils.plus((Collection) receiver.secondaryTypes, ClassReference.of(PushProcessor.class));
+		receiver.secondaryTypes = CollectionsKt.plus((Collection) receiver.secondaryTypes, ClassReference.toKClass(PushProcessor.class));
 
 		return UnitValue.INSTANCE;
 	}

@@ -2,10 +2,10 @@ package com.example.general.data;
 
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProvider;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineState;
 import unnamed.RemoteConfigDataSource;
-import unnamed.SuspendContinuation;
-import unnamed.UnitValue;
 
 /**
  * Thin adapter forwarding remote config reads and initialization to the Firebase provider.
@@ -32,8 +32,8 @@ public final class RemoteConfigDataSourceImpl implements RemoteConfigDataSource 
     }
 
     @Override // unnamed.RemoteConfigDataSource
-    public Object initialize(SuspendContinuation<? super UnitValue> continuation) {
+    public Object initialize(Continuation<? super Unit> continuation) {
         Object objInitialize = this.remoteConfigProvider.initialize(continuation);
-        return objInitialize == CoroutineState.COROUTINE_SUSPENDED ? objInitialize : UnitValue.INSTANCE;
+        return objInitialize == CoroutineState.COROUTINE_SUSPENDED ? objInitialize : Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import java.util.Locale;
 
-import unnamed.AdvertisingIdFetcher;
 import unnamed.AnalyticsEvent;
 import unnamed.DeviceInfoSource;
-import unnamed.GoogleApiAvailabilityHolder;
-import unnamed.GoogleApiConstants;
 
 public final class DeviceInfoProviderImpl implements DeviceInfoSource {
     public static final int $stable = 8;
@@ -33,7 +33,7 @@ public final class DeviceInfoProviderImpl implements DeviceInfoSource {
             return "";
         }
         try {
-            String strUid = AdvertisingIdFetcher.fetch(context).id;
+            String strUid = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
             return strUid == null ? "" : strUid;
         } catch (Exception e) {
             return "";
@@ -71,7 +71,7 @@ public final class DeviceInfoProviderImpl implements DeviceInfoSource {
     private final boolean isGoogleServicesAvailable(Context context) {
         try {
             // Only result code 0 counts as available; any exception counts as unavailable.
-            return GoogleApiAvailabilityHolder.instance.checkAvailability(context, GoogleApiConstants.minVersion) == 0;
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
         } catch (Exception e) {
             return false;
         }

@@ -6,7 +6,7 @@ import unnamed.AppComponents;
 import unnamed.AppCoroutineScope;
 import unnamed.AppDispatchers;
 import unnamed.AppException;
-import unnamed.BitmapPoolAdapter;
+import unnamed.Core;
 import unnamed.ComponentInitializer;
 import unnamed.CoroutineScopes;
 import unnamed.CrashHandler;
@@ -49,14 +49,14 @@ public final class App extends Application {
         ModuleSetup configuration = new ModuleSetup(2, this);
         // The lock makes the check-and-set of the global instance atomic; a second start throws
         // instead of replacing it.
-        synchronized (BitmapPoolAdapter.lock) {
+        synchronized (Core.lock) {
             KoinConfigBuilder koinConfigBuilder = new KoinConfigBuilder();
-            if (BitmapPoolAdapter.koinInstance != null) {
+            if (Core.koin != null) {
                 throw new AppException("A Koin Application has already been started", 10);
             }
             // Published before configuration runs, so any later start attempt in this process
             // throws even if this one fails.
-            BitmapPoolAdapter.koinInstance = koinConfigBuilder.koinApplication;
+            Core.koin = koinConfigBuilder.koinApplication;
             configuration.invoke(koinConfigBuilder);
             koinConfigBuilder.koinApplication.start();
         }

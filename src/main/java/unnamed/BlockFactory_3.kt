@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Definitions of the root module (DispatchLambda 16): [tag] picks the class built from the
+ * resolving scope.
+ */
+class BlockFactory_3(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        27 -> AppInitializer(scope.get(Initializers::class, null, null) as Initializers, scope.get(StateHolder::class, null, null) as StateHolder)
+        30 -> Initializers(scope.get(RemoteConfigDataSource::class, null, null) as RemoteConfigDataSource)
+        31 -> StateHolder()
+        32 -> LoggerStateHolder()
+        33 -> AppStateSource(
+            scope.get(DeviceInfoSource::class, null, null) as DeviceInfoSource,
+            scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
+            scope.get(RemoteConfigDataSource::class, null, null) as RemoteConfigDataSource,
+            scope.get(LoggerStateHolder::class, null, null) as LoggerStateHolder,
+        )
+        34 -> AppComponents()
+        else -> throw IllegalStateException("BlockFactory_3 tag $tag")
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.example.general.di.AppModuleKt;
+
+/**
+ * The definitions of the app module: tag picks the AppModuleKt provider that builds the
+ * registered class from the resolving scope.
+ */
+public final class DefinitionLambda implements Function2<Scope, ParametersHolder, Object> {
+    public final int tag;
+
+    public DefinitionLambda(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Object invoke(Scope scope, ParametersHolder parameters) {
+        switch (tag) {
+            case 3:
+                return AppModuleKt.provideAppTokenHash(scope, parameters);
+            case 4:
+                return AppModuleKt.providePackageName(scope, parameters);
+            case 5:
+                return AppModuleKt.provideIsDebug(scope, parameters);
+            case 6:
+                return AppModuleKt.provideUserAgentString(scope, parameters);
+            case 13:
+                return AppModuleKt.provideFirebaseRemoteConfigProvider(scope, parameters);
+            case 15:
+                return AppModuleKt.provideRemoteConfigDataSource(scope, parameters);
+            case 22:
+                return AppModuleKt.provideBuildConfigProvider(scope, parameters);
+            case 24:
+                return AppModuleKt.provideDeviceInfoProvider(scope, parameters);
+            default:
+                throw new IllegalStateException("DefinitionLambda tag " + tag);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.general;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.provider.Settings;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.security.SecureRandom;
+
+import unnamed.Core;
+
+/**
+ * What the host gives every Robolectric run (robolectric.properties): a device with an Android ID,
+ * as a real device has, and the DI container stopped when the test's Application terminates, so
+ * the next test's App can start it again.
+ */
+public final class HostShadows {
+    private HostShadows() {
+    }
+
+    @Implements(Settings.Secure.class)
+    public static class DeviceSecure extends ShadowSettings.ShadowSecure {
+        private static final String ANDROID_ID = Long.toHexString(new SecureRandom().nextLong());
+
+        @Implementation
+        protected static String getString(ContentResolver resolver, String name) {
+            String value = ShadowSettings.ShadowSecure.getString(resolver, name);
+            return value == null && Settings.Secure.ANDROID_ID.equals(name) ? ANDROID_ID : value;
+        }
+    }
+
+    @Implements(Application.class)
+    public static class StopDi extends ShadowApplication {
+        @Implementation
+        protected void onTerminate() {
+            synchronized (Core.lock) {
+                Core.koin = null;
+            }
+        }
+    }
+}
