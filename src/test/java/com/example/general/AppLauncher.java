@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import backend.LocalBackend;
 import com.example.general.ui.StartupActivity;
 
 import org.junit.Test;
@@ -22,15 +23,22 @@ import java.util.List;
 
 /**
  * The start command's host: starts the app as the launcher does (Application, then StartupActivity
- * with the launcher intent), runs the main looper, and prints what the screen shows.
+ * with the launcher intent), runs the main looper, and prints what the screen shows; the stand-in
+ * backend serves meanwhile, and what it received is printed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
     @Test
     public void launch() {
-        Activity shown = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        System.out.println(describe(shown));
+        LocalBackend.start();
+        try {
+            Activity shown = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            System.out.println(describe(shown));
+        } finally {
+            LocalBackend.stop();
+            for (LocalBackend.Request request : LocalBackend.received()) System.out.println("backend: " + request);
+        }
     }
 
     /** Starts StartupActivity with the given intent and follows each started activity; gives the last one. */
