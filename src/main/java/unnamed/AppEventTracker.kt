@@ -4,13 +4,13 @@ import com.example.data.models.FunnelActionDTO
 
 class AppEventTracker(
     private val dataSourceHolder: AppRepositoryHolder,
-    private val preferencesProvider: ConfigProviderSource,
+    private val preferencesProvider: BuildConfigProvider,
 ) {
     // True only the first time an install event is seen; other events always pass.
-    suspend fun logAppInstall(action: TrackingEvent): Boolean {
+    suspend fun logAppInstall(action: FunnelActionDTO): Boolean {
         val actionRepository = dataSourceHolder.actionRepository
-        return when (action.type) {
-            TrackingEvent.ActionType.INSTALL_APP_AMPLITUDE -> {
+        return when (action.actionType) {
+            FunnelActionType.INSTALL_APP_AMPLITUDE -> {
                 // Read the flag, then set it, so only the first install event of each kind returns
                 // true.
                 val installFirstAction = actionRepository.isInstallAppLogged()
@@ -18,7 +18,7 @@ class AppEventTracker(
                 !installFirstAction
             }
 
-            TrackingEvent.ActionType.INSTALL_APP_FIREBASE -> {
+            FunnelActionType.INSTALL_APP_FIREBASE -> {
                 val installFirstAction =
                     actionRepository.isFirstOpenAppLogged()
                 if (!installFirstAction) actionRepository.saveFirstOpenAppLogged(true)
@@ -30,18 +30,18 @@ class AppEventTracker(
     }
 
     suspend fun logFunnelAction(
-        action: TrackingEvent,
+        action: FunnelActionDTO,
     ) {
-        val source = preferencesProvider.config().source
+        val source = preferencesProvider.buildConfigData.flavorName
         // B2B sources return before logAppInstall, so they never set the install flags.
         if (source.endsWith("_b2b")) return
         // Repeated install events are not saved as funnel actions.
         if (!logAppInstall(action)) return
         dataSourceHolder.actionRepository.saveFunnelAction(
             FunnelActionDTO(
-                actionName = action.action,
-                type = action.type,
-                label = action.label,
+                id = action.id,
+                actionType = action.actionType,
+                time = action.time,
             )
         )
     }

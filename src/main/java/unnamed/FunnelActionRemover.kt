@@ -1,19 +1,21 @@
 package unnamed
 
+import com.example.data.models.FunnelActionDTO
+import com.example.data.models.FunnelWebParamsDTO
 import com.example.domain.models.AppConfig
 
 class FunnelActionRemover(
     private val appRepository: AppRepositoryHolder,
-    private val configSource: PreferencesProvider,
+    private val configSource: BuildConfigProvider,
 ) {
     suspend fun processFunnelAction(
-        action: TrackingEvent,
-        referralIds: ReferralIds,
+        action: FunnelActionDTO,
+        referralIds: FunnelWebParamsDTO,
         config: AppConfig,
         flag: Boolean,
     ) {
-        val tracker = appRepository as FunnelTracker
-        val hostname = (configSource as DefaultPreferencesProvider).load().hostname
+        val tracker = appRepository
+        val hostname = configSource.buildConfigData.flavorName
 
         // A hostname containing "_b2b" removes the action without tracking it. Otherwise the
         // action is removed only when trackEvent returns true.

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.example.data.models.FunnelActionDTO
+import com.example.data.models.FunnelWebParamsDTO
+import com.example.domain.models.AppConfig
+
+/**
+ * The funnel: stored actions, sending one to the tracking host and the analytics user properties.
+ */
+interface AppRepositoryHolder {
+    val actionRepository: FunnelActionRepository
+
+    suspend fun getLastAction(lessThan: Long): FunnelActionDTO?
+
+    suspend fun trackEvent(
+        event: FunnelActionDTO,
+        ids: FunnelWebParamsDTO,
+        config: AppConfig,
+        deprecatedLegacyEvent: Boolean,
+    ): Boolean
+
+    suspend fun syncUserProperties(ids: FunnelWebParamsDTO, config: AppConfig)
+}
