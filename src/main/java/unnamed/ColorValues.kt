@@ -12,3 +12,8 @@ object ProgressColors {
     @JvmField val darkIndicator = 0xFF90CAF9L shl 32
     @JvmField val darkTrack = 0xFF37474FL shl 32
 }
+
+/** The system bars' colour. */
+object AppColors {
+    @JvmField val systemBar = 0xFF121212L shl 32
+}
