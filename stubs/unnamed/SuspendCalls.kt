@@ -12,6 +12,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /*
@@ -34,6 +35,10 @@ object FlowOperators {
     @JvmStatic
     fun <T> collect(flow: Flow<T>, collector: FlowCollector<T>, continuation: Continuation): Any? =
         call(continuation) { flow.collect(collector) }
+
+    /** Flow.first() as a compiled suspend call. */
+    @JvmStatic
+    fun <T> first(flow: Flow<T>, continuation: Continuation): Any? = call(continuation) { flow.first() }
 }
 
 /** kotlinx.coroutines.delay as a compiled suspend call. */

@@ -9,4 +9,7 @@ data class UpdateAvailable(
     val required: Boolean,
     val config: AppConfig,
     val link: String,
-)
+) {
+    /** The prompt's body: the version notes. */
+    val message: String? get() = notification
+}

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.example.common.logger.Logger
+import com.example.data.models.FunnelActionDTO
 
 class UpdateCheckRecovery(
     val store: UpdateChecker,
@@ -19,8 +20,8 @@ class UpdateCheckRecovery(
         // The failure is tracked before the result is built, so an exception from tracking means
         // no result is returned.
         eventSink.logFunnelAction(
-            TrackingEvent(
-                TrackingEventType.APP_UPDATE_FAIL,
+            FunnelActionDTO(
+                actionType = FunnelActionType.APP_UPDATE_FAIL,
             ),
         )
 

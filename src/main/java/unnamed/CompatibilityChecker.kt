@@ -1,6 +1,7 @@
 package unnamed
 
 import com.example.domain.models.AppConfig
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CompatibilityChecker(
     val store: UpdateCheckRecovery,
@@ -15,6 +16,9 @@ class CompatibilityChecker(
      * Ordinals 0 to 2 give UpdateAvailable, flagged as required only for REQUIRED. Ordinals 3 and
      * 4 give NoUpdateNeeded.
      */
+    suspend fun resolveCompatibility(config: AppConfig): Any? =
+        suspendCoroutineUninterceptedOrReturn { resolveCompatibility(config, ContinuationAdapter.of(it)) }
+
     fun resolveCompatibility(config: AppConfig, y: ContinuationFrame): Any? {
         var appConfig = config
         val frame: CompatibilityCheckFrame
@@ -66,6 +70,7 @@ class CompatibilityChecker(
                     status.title,
                     requirement == UpdateRequirement.REQUIRED,
                     appConfig,
+                    status.link,
                 )
             3, 4 -> NoUpdateNeeded(appConfig)
             else -> throw NoWhenBranchMatchedException()

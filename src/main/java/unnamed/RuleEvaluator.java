@@ -5,10 +5,10 @@ import java.util.Set;
 
 public final class RuleEvaluator {
     public final RuleSet ruleSet;
-    public final ConfigProviderSource sdkInfo;
-    public final Logger2 logger;
+    public final BuildConfigProvider sdkInfo;
+    public final DeviceInfoSource logger;
 
-    public RuleEvaluator(RuleSet rules, ConfigProviderSource sdkInfo, Logger2 logger) {
+    public RuleEvaluator(RuleSet rules, BuildConfigProvider sdkInfo, DeviceInfoSource logger) {
         this.ruleSet = rules;
         this.sdkInfo = sdkInfo;
         this.logger = logger;
