@@ -32,6 +32,9 @@ object Formatter {
 /** OkHttp's protocol failure: an IOException. */
 object ResultHelper {
     @JvmStatic fun fail(message: String): Nothing = throw IOException(message)
+
+    /** Kotlin's NoWhenBranchMatchedException, for a sealed subtype no branch handles. */
+    @JvmStatic fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 /** Compose ui-text's argument check for StaticLayout. */
@@ -125,6 +128,12 @@ object ApiCompat {
 /** androidx.core's NotificationManagerCompat: the platform manager. */
 class NotificationManagerHolder2(context: Context) {
     @JvmField val notificationManager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
+}
+
+/** The same NotificationManagerCompat under the name PermissionProviderImpl and the permission flow use. */
+class NotificationManagerHolder(context: Context) {
+    @JvmField val notificationManager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
+    @JvmField val manager: NotificationManager = notificationManager
 }
 
 /** androidx.navigation's @Navigator.Name and the provider's name cache. */

@@ -8,4 +8,6 @@ interface ConfigRepository {
     suspend fun fetchRemoteConfig(appConfig: AppConfig): AppConfig
 
     suspend fun getAppConfigFromAssets(): AppConfig
+
+    suspend fun saveAppConfig(appConfig: AppConfig)
 }

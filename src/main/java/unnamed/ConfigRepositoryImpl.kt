@@ -179,7 +179,7 @@ class ConfigRepositoryImpl(
         dataSources.saveVersionCode(versionCode)
     }
 
-    suspend fun saveAppConfig(appConfig: AppConfig) {
+    override suspend fun saveAppConfig(appConfig: AppConfig) {
         // Build-derived fields are left out; getLocalAppConfig rebuilds them on load.
         LocalAppConfig(
             hash = appConfig.hash,

@@ -16,6 +16,8 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
     @Override
     public Object invoke(Scope scope, ParametersHolder parameters) {
         switch (tag) {
+            case 2:
+                return AppModuleKt.providePermissionProvider(scope, parameters);
             case 3:
                 return AppModuleKt.provideAppTokenHash(scope, parameters);
             case 4:
@@ -24,14 +26,26 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
                 return AppModuleKt.provideIsDebug(scope, parameters);
             case 6:
                 return AppModuleKt.provideUserAgentString(scope, parameters);
+            case 12:
+                return AppModuleKt.provideScopeHolder(scope, parameters);
             case 13:
                 return AppModuleKt.provideFirebaseRemoteConfigProvider(scope, parameters);
             case 15:
                 return AppModuleKt.provideRemoteConfigDataSource(scope, parameters);
+            case 18:
+                return AppModuleKt.provideGooglePushServiceProvider(scope, parameters);
+            case 19:
+                return AppModuleKt.provideHuaweiPushServiceProvider(scope, parameters);
+            case 20:
+                return AppModuleKt.providePushTokenProvider(scope, parameters);
             case 22:
                 return AppModuleKt.provideBuildConfigProvider(scope, parameters);
             case 24:
                 return AppModuleKt.provideDeviceInfoProvider(scope, parameters);
+            case 26:
+                return new EmitNewPushTokenUseCase();
+            case 27:
+                return new HandlePushMessageUseCase();
             default:
                 throw new IllegalStateException("DefinitionLambda tag " + tag);
         }

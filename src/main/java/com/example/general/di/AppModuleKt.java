@@ -8,6 +8,28 @@ import com.example.general.data.RemoteConfigDataSourceImpl;
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProvider;
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProviderImpl;
 
+import com.example.general.data.PermissionProviderImpl;
+import com.example.general.data.push.GooglePushServiceProviderImpl;
+import com.example.general.data.push.HuaweiPushServiceProviderImpl;
+import com.example.general.data.push.PushProcessor;
+import com.example.general.data.push.PushProcessorImpl;
+import com.example.general.data.push.PushServiceProvider;
+import com.example.general.data.push.PushTokenProviderImpl;
+
+import java.util.Collection;
+
+import kotlinx.coroutines.Dispatchers;
+
+import unnamed.DefinitionExt;
+import unnamed.DefinitionRef;
+import unnamed.EmitNewPushTokenUseCase;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.HandlePushMessageUseCase;
+import unnamed.PermissionProvider;
+import unnamed.PushTokenProvider;
+import unnamed.ScopeHolder;
+import unnamed.ScopeKt;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.BeanDefinition;
@@ -62,6 +84,42 @@ public final class AppModuleKt {
 		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(String.class), new Qualifier("koin-okhttp-user-agent"), new DefinitionLambda(6), singleton)));
 		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(FirebaseRemoteConfigProvider.class), null, new DefinitionLambda(13), singleton)));
 		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(RemoteConfigDataSource.class), null, new DefinitionLambda(15), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PermissionProvider.class), null, new DefinitionLambda(2), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(ScopeHolder.class), null, new DefinitionLambda(12), singleton)));
+		// Two PushServiceProvider definitions share one type and differ only by qualifier. Lookups
+		// must pass "google" or "huawei", as createPushTokenProvider does.
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushServiceProvider.class), new Qualifier("google"), new DefinitionLambda(18), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushServiceProvider.class), new Qualifier("huawei"), new DefinitionLambda(19), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushTokenProvider.class), null, new DefinitionLambda(20), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(EmitNewPushTokenUseCase.class), null, new DefinitionLambda(26), singleton)));
+		module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(HandlePushMessageUseCase.class), null, new DefinitionLambda(27), singleton)));
+		// Pulls Context, both push use cases and the scope holder from the scope on first resolution.
+		Function2 pushProcessorFactory = new Function2() {
+			public final Object invoke(Scope scope, ParametersHolder parameters) {
+				Context context = (Context) scope.get(ClassReference.toKClass(Context.class), null, null);
+				EmitNewPushTokenUseCase emitNewPushTokenUseCase = (EmitNewPushTokenUseCase) scope.get(ClassReference.toKClass(EmitNewPushTokenUseCase.class), null, null);
+				HandlePushMessageUseCase handlePushMessageUseCase = (HandlePushMessageUseCase) scope.get(ClassReference.toKClass(HandlePushMessageUseCase.class), null, null);
+				ScopeHolder scopeHolder = (ScopeHolder) scope.get(ClassReference.toKClass(ScopeHolder.class), null, null);
+				return new PushProcessorImpl(context, emitNewPushTokenUseCase, handlePushMessageUseCase, scopeHolder);
+			}
+
+			@Override
+			public Object invoke(Object scope, Object parameters) {
+				return invoke((Scope) scope, (ParametersHolder) parameters);
+			}
+		};
+		// Registered under the concrete PushProcessorImpl type. A lookup by PushProcessor works
+		// only through the secondary type added next.
+		SingleInstanceFactory pushProcessorHolder = new SingleInstanceFactory(new BeanDefinition(rootQualifier, ClassReference.toKClass(PushProcessorImpl.class), null, pushProcessorFactory, singleton));
+		module.indexPrimaryType(pushProcessorHolder);
+		// Adds PushProcessor to this same definition, so both types hand out the one singleton
+		// instance.
+		DefinitionExt.onOptions(new DefinitionRef(module, pushProcessorHolder), new Function1() {
+			@Override
+			public Object invoke(Object definition) {
+				return addPushProcessorBinding((BeanDefinition) definition);
+			}
+		});
 		// Feature modules loaded together with this one. They are added to includes in array
 		// order.
 		ModuleBuilder[] modules = {FlavorModuleKt.getFlavorModule(), ExtraModule.module};
@@ -156,4 +214,60 @@ public final class AppModuleKt {
 		return new RemoteConfigDataSourceImpl((FirebaseRemoteConfigProvider) receiver.get(ClassReference.toKClass(FirebaseRemoteConfigProvider.class), null, null));
 	}
 
+	public static PermissionProvider providePermissionProvider(Scope scope, ParametersHolder parameters) {
+		return createPermissionProvider(scope, parameters);
+	}
+
+	private static PermissionProvider createPermissionProvider(Scope receiver, final ParametersHolder parametersHolder) {
+		return new PermissionProviderImpl(ScopeKt.androidContext(receiver));
+	}
+
+	/** Push and token jobs run off the main thread. */
+	public static ScopeHolder provideScopeHolder(Scope scope, ParametersHolder parameters) {
+		return new ScopeHolder(Dispatchers.getIO());
+	}
+
+	public static PushServiceProvider provideGooglePushServiceProvider(Scope scope, ParametersHolder parameters) {
+		return createGooglePushServiceProvider(scope, parameters);
+	}
+
+	private static PushServiceProvider createGooglePushServiceProvider(Scope receiver, final ParametersHolder parametersHolder) {
+		return new GooglePushServiceProviderImpl(ScopeKt.androidContext(receiver));
+	}
+
+	public static PushServiceProvider provideHuaweiPushServiceProvider(Scope scope, ParametersHolder parameters) {
+		return createHuaweiPushServiceProvider(scope, parameters);
+	}
+
+	private static PushServiceProvider createHuaweiPushServiceProvider(Scope receiver, final ParametersHolder parametersHolder) {
+		return new HuaweiPushServiceProviderImpl(ScopeKt.androidContext(receiver));
+	}
+
+	public static PushTokenProvider providePushTokenProvider(Scope scope, ParametersHolder parameters) {
+		return createPushTokenProvider(scope, parameters);
+	}
+
+	/**
+	 * The google provider is passed first and the huawei one second. Swapping the qualifiers would
+	 * swap the roles inside PushTokenProviderImpl.
+	 */
+	private static PushTokenProvider createPushTokenProvider(Scope receiver, final ParametersHolder parametersHolder) {
+		return new PushTokenProviderImpl(
+				(PushServiceProvider) receiver.get(ClassReference.toKClass(PushServiceProvider.class), new Qualifier("google"), null),
+				(PushServiceProvider) receiver.get(ClassReference.toKClass(PushServiceProvider.class), new Qualifier("huawei"), null)
+		);
+	}
+
+	public static UnitValue addPushProcessorBinding(BeanDefinition definition) {
+		return addPushProcessorBindingDefinition(definition);
+	}
+
+	/**
+	 * Sets the definition's secondary types to the existing list plus PushProcessor, so the
+	 * definition also answers PushProcessor lookups.
+	 */
+	private static UnitValue addPushProcessorBindingDefinition(BeanDefinition receiver) {
+		receiver.secondaryTypes = CollectionsKt.plus((Collection) receiver.secondaryTypes, ClassReference.toKClass(PushProcessor.class));
+		return UnitValue.INSTANCE;
+	}
 }

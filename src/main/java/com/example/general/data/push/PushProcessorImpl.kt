@@ -196,7 +196,7 @@ class PushProcessorImpl(
         // once.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             context,
-            requestCode,
+            requestCode++,
             intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )

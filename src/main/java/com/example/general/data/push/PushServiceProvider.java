@@ -2,7 +2,7 @@ package com.example.general.data.push;
 
 import com.huawei.hms.common.ApiException;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * One push backend. Callers should check isAvailable before asking for a token.

@@ -7,7 +7,7 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.common.ApiException;
 import com.productwv.index98.app.R;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.StringUtilsKt;
 
 /**

@@ -1,0 +1,72 @@
+package com.example.general.data.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.net.Uri
+import com.example.general.AppLauncher
+import com.example.general.ui.StartupActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class PushProcessorImplTest {
+
+    private val notificationManager
+        get() = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+
+    private fun deliver(data: Map<String, String>, title: String? = null, image: Uri? = null) {
+        val service = Robolectric.setupService(PushMessagingService::class.java)
+        FirebaseMessagingService.deliver(service, RemoteMessage(data, RemoteMessage.Notification(title, "Body", image)))
+    }
+
+    /** The push is handled off the main thread; Glide answers on it. */
+    private fun awaitNotification(): Notification {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(notificationManager).getNotification(4466)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no notification posted")
+    }
+
+    @Test
+    fun pushWithUrlPostsNotificationWhoseTapOpensTheUrl() {
+        deliver(mapOf("url" to "https://site.example/promo"), "Title")
+        val notification = awaitNotification()
+        assertEquals("Title", notification.extras.getString(Notification.EXTRA_TITLE))
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("com.example.general.OPEN_PUSH", tap.action)
+        assertEquals(StartupActivity::class.java.name, tap.component!!.className)
+
+        val shown = AppLauncher.launch(tap)
+        assertTrue(shown is MainActivity)
+        assertEquals("https://site.example/promo", shown.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun laterPushGetsItsOwnTapIntent() {
+        deliver(mapOf("url" to "https://site.example/first"))
+        val first = awaitNotification().contentIntent
+        notificationManager.cancelAll()
+        deliver(mapOf("url" to "https://site.example/second"))
+        val second = awaitNotification().contentIntent
+        assertEquals("https://site.example/first", shadowOf(first).savedIntent.getStringExtra("url"))
+        assertEquals("https://site.example/second", shadowOf(second).savedIntent.getStringExtra("url"))
+    }
+
+    @Test
+    fun imageThatFailsToLoadStillShowsTheNotification() {
+        deliver(mapOf("url" to "https://site.example/promo"), "Title", Uri.parse("file:///missing.png"))
+        assertEquals("Title", awaitNotification().extras.getString(Notification.EXTRA_TITLE))
+    }
+}
