@@ -89,6 +89,9 @@ class UiComposer(@JvmField val context: Context, private val composition: Compos
         composition?.launchOnce(key, block)
     }
 
+    /** Compose's remember: [init]'s value, kept under [key] for as long as the content is shown. */
+    fun <T> remember(key: Any, init: () -> T): T = composition?.remember(key, init) ?: init()
+
     internal fun rootChildren() = nodes.first().children
 }
 
@@ -97,6 +100,7 @@ class Composition(private val root: FrameLayout, private val content: kotlin.jvm
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val observed = HashMap<StateFlow<*>, Any?>()
     private val effects = HashMap<Any, Job>()
+    private val remembered = HashMap<Any, Any?>()
 
     @Suppress("UNCHECKED_CAST")
     fun compose() {
@@ -115,6 +119,9 @@ class Composition(private val root: FrameLayout, private val content: kotlin.jvm
     internal fun launchOnce(key: Any, block: suspend CoroutineScope.() -> kotlin.Unit) {
         if (effects[key]?.isActive != true) effects[key] = scope.launch(block = block)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T> remember(key: Any, init: () -> T): T = remembered.getOrPut(key, init) as T
 
     fun dispose() = scope.cancel()
 }

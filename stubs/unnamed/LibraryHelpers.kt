@@ -22,6 +22,7 @@ object Logger3 {
     @JvmStatic fun nullFailure(message: String): Nothing = throw NullPointerException(message)
     @JvmStatic fun lookupFailure(message: String): Nothing = throw IllegalArgumentException(message)
     @JvmStatic fun argumentFailure(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun log(message: String) { android.util.Log.e("FirebaseCrashlytics", message) }
 }
 
 /** kotlin's string templates joined from parts. */

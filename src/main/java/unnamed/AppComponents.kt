@@ -2,6 +2,6 @@ package unnamed
 
 /**
  * The app-wide components the crash handler is given; resolved before it is installed, so they
- * exist when a crash arrives.
+ * exist when a crash arrives: the build's values and the JSON parser for the report.
  */
-class AppComponents
+class AppComponents(val buildConfigProvider: BuildConfigProvider, val parser: ConfigParser)

@@ -27,6 +27,7 @@ fun AssetAppConfig.toAppConfig(buildConfigData: BuildConfigDataDTO, parser: Conf
         appInstallUuid = appInstallUuid,
         postfix = postfix,
         link = link,
+        exceptionHandlerUrl = buildExceptionHandlerUrl(link, params.smenUrl, params.ysUrl, buildConfigData.exceptionHandlerUrlKey),
         appToken = buildConfigData.appToken,
         applicationId = buildConfigData.realAppId,
         applicationVersion = buildConfigData.versionName,

@@ -1,11 +1,14 @@
 package unnamed
 
+import com.example.data.provider.parser.GsonParser
+
 /**
  * Definitions of the root module (DispatchLambda 16): [tag] picks the class built from the
  * resolving scope.
  */
 class BlockFactory_3(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        14 -> GsonParser()
         27 -> AppInitializer(scope.get(Initializers::class, null, null) as Initializers, scope.get(StateHolder::class, null, null) as StateHolder)
         30 -> Initializers(scope.get(RemoteConfigDataSource::class, null, null) as RemoteConfigDataSource)
         31 -> StateHolder()
@@ -16,7 +19,7 @@ class BlockFactory_3(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(RemoteConfigDataSource::class, null, null) as RemoteConfigDataSource,
             scope.get(LoggerStateHolder::class, null, null) as LoggerStateHolder,
         )
-        34 -> AppComponents()
+        34 -> AppComponents(scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider, scope.get(ConfigParser::class, null, null) as ConfigParser)
         else -> throw IllegalStateException("BlockFactory_3 tag $tag")
     }
 }

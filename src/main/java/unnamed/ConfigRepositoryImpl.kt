@@ -129,6 +129,12 @@ class ConfigRepositoryImpl(
                 appInstallUuid = appInstallUuid,
                 postfix = postfix,
                 link = link,
+                exceptionHandlerUrl = buildExceptionHandlerUrl(
+                    link,
+                    params.smenUrl,
+                    params.ysUrl,
+                    buildConfigData.exceptionHandlerUrlKey,
+                ),
                 userToken = userToken.orEmpty(),
                 appToken = buildConfigData.appToken,
                 applicationId = buildConfigData.realAppId,
@@ -147,7 +153,8 @@ class ConfigRepositoryImpl(
         val reservedDomain = reservedDomainSource.getReservedDomain().ifEmpty { null }?.let {
             listOf(it)
         }.orEmpty()
-        // Hash is null, so fetchRemoteConfig returns this config unchanged.
+        // Hash is null, so fetchRemoteConfig returns this config unchanged. The handler URL is the
+        // raw key, not a built one.
         return AppConfig(
             hash = null,
             image = "",
@@ -166,6 +173,7 @@ class ConfigRepositoryImpl(
             appInstallUuid = null,
             postfix = null,
             link = null,
+            exceptionHandlerUrl = buildConfigData.exceptionHandlerUrlKey,
             userToken = "",
             pushToken = PushToken.Unavailable,
             appToken = buildConfigData.appToken,
@@ -180,7 +188,8 @@ class ConfigRepositoryImpl(
     }
 
     override suspend fun saveAppConfig(appConfig: AppConfig) {
-        // Build-derived fields are left out; getLocalAppConfig rebuilds them on load.
+        // Build-derived fields and exceptionHandlerUrl are left out; getLocalAppConfig rebuilds
+        // them on load.
         LocalAppConfig(
             hash = appConfig.hash,
             image = appConfig.image,

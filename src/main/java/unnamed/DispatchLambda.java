@@ -52,6 +52,7 @@ public final class DispatchLambda implements Function1 {
                     ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.toKClass(LoggerStateHolder.class), null, new BlockFactory_3(32), Kind.Singleton), moduleBuilder);
                     ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.toKClass(AppStateSource.class), null, new BlockFactory_3(33), Kind.Singleton), moduleBuilder);
                     ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.toKClass(AppComponents.class), null, new BlockFactory_3(34), Kind.Singleton), moduleBuilder);
+                    ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.toKClass(ConfigParser.class), null, new BlockFactory_3(14), Kind.Singleton), moduleBuilder);
                     return kotlin_UnitVal;
                 }
                 default:

@@ -3,7 +3,7 @@ package unnamed
 import com.example.data.models.BannedDomainDTO
 
 /** The backend as the app's services, through AnalyticsApi's calls over the domains. */
-class LegacyDataSource(private val api: AnalyticsApiContract) : RemoteConfigService, ApiService, BannedDomainService {
+class LegacyDataSource(private val api: AnalyticsApiContract) : RemoteConfigService, ApiService, BannedDomainService, ReportSender {
 
     override suspend fun getConfig(appToken: String, domains: List<String>, hash: String) =
         api.fetchConfig(appToken, domains, hash)
@@ -32,4 +32,7 @@ class LegacyDataSource(private val api: AnalyticsApiContract) : RemoteConfigServ
         deviceUid: String,
         deviceType: String,
     ) = api.sendBatch(appToken, userToken, appId, domains, bannedDomains, deviceUid, deviceType)
+
+    override suspend fun send(report: String, appToken: String, domains: List<String>) =
+        api.startSession(appToken, report, domains)
 }

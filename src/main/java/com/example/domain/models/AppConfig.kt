@@ -1,7 +1,7 @@
 package com.example.domain.models
 
 /**
- * Only url, userToken and pushToken have defaults; every other field, nullable or not, must be
+ * Only url, exceptionHandlerUrl, userToken and pushToken have defaults; every other field, nullable or not, must be
  * passed at construction.
  */
 data class AppConfig(
@@ -18,6 +18,7 @@ data class AppConfig(
     val appInstallUuid: String?,
     val postfix: String?,
     val link: String?,
+    val exceptionHandlerUrl: String = "",
     val url: String = "",
     val userToken: String = "",
     val pushToken: PushToken = PushToken.Unavailable,

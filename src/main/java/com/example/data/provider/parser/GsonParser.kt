@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 
 class GsonParser(private val gson: Gson = Gson()) : ConfigParser {
 
-    override fun toJson(src: Any, typeOfSrc: Type?): String =
+    override fun toJson(src: Any?, typeOfSrc: Type?): String =
         if (typeOfSrc == null) gson.toJson(src) else gson.toJson(src, typeOfSrc)
 
     override fun <T> fromJson(type: Class<T>, json: String?): T? =

@@ -1,6 +1,6 @@
 package com.example.data.models
 
-import unnamed.az2
+import com.google.gson.annotations.SerializedName as az2
 
 /**
  * All four fields are required strings, and date is kept as text.

@@ -2,7 +2,7 @@ package com.example.data.models
 
 import com.example.domain.models.AppConfig
 import unnamed.BannedDomain
-import unnamed.az2
+import com.google.gson.annotations.SerializedName as az2
 
 /**
  * Same four fields as AppErrorDTO plus both configs. The config property names differ from their

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.example.domain.models.AppConfig
+
+/** The error screen's data: the fallback of its retry URL and the bundled config sent with a report. */
+interface ErrorRepository {
+    val source: ConfigProvider
+
+    suspend fun getAssetConfig(): AppConfig
+}
+
+class ErrorStore(override val source: ConfigProvider, private val configRepository: ConfigRepository) : ErrorRepository {
+    override suspend fun getAssetConfig() = configRepository.getAppConfigFromAssets()
+}
+
+/** Gives the app's fixed defaults. */
+fun interface ConfigProvider {
+    fun getConfig(): ConfigDefaults
+}
+
+/** The URL the retry opens when the config names none (the bundled config's link). */
+class ConfigDefaults(@JvmField val defaultUrl: String)
+
+/** A URL worked out for the WebView (the retry URL). */
+class UrlResult(val url: String)
