@@ -4,7 +4,7 @@ package com.example.data.models
  * All fields are nullable but have no defaults; callers pass each explicitly.
  */
 data class FunnelWebParamsDTO(
-    val host: String?,
+    val domain: String?,
     val userId: String?,
-    val siteRef: String?
+    val refCode: String?
 )

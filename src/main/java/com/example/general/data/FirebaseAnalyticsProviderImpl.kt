@@ -5,12 +5,12 @@ import com.example.common.logger.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import unnamed.AnalyticsEvent
+import unnamed.AnalyticsEventType
 import unnamed.AnalyticsProvider
 
 class FirebaseAnalyticsProviderImpl : AnalyticsProvider {
 
-    override fun logEvent(event: AnalyticsEvent, params: Map<String, String>) {
+    override fun logEvent(event: AnalyticsEventType, params: Map<String, String>) {
         // An empty map yields a null Bundle, so the event is sent without parameters.
         val firebaseParams = if (params.isNotEmpty()) {
             Bundle().apply {

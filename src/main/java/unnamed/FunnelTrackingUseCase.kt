@@ -1,24 +1,26 @@
 package unnamed
 
+import com.example.data.models.FunnelActionDTO
+import com.example.data.models.FunnelWebParamsDTO
 import com.example.domain.models.AppConfig
 
 class FunnelTrackingUseCase(
     private val eventLogger: FontRetryRunner,
-    private val actionRepository: FunnelActionRepository,
-    private val paramBuilder: FunnelParamsFlow,
+    override val actionRepository: FunnelActionRepository,
+    val funnelParams: FunnelParamsFlow,
     private val eventFactory: FunnelTracker,
-    private val sessionSource: PreferencesProvider,
-    private val analytics: ConfigStore
+    private val sessionSource: BuildConfigProvider,
+    private val analytics: AnalyticsProvider
 ) : AppRepositoryHolder {
 
     /**
      * Returns null when the repository finds no action for this bound; otherwise it copies only
      * the id, action type and time.
      */
-    override suspend fun getLastAction(lessThan: Long): FunnelActionParams? {
+    override suspend fun getLastAction(lessThan: Long): FunnelActionDTO? {
         val entity = actionRepository.getLastActionByTime(lessThan)
         return entity?.let {
-            FunnelActionParams(
+            FunnelActionDTO(
                 entity.id,
                 entity.actionType,
                 entity.time
@@ -27,25 +29,25 @@ class FunnelTrackingUseCase(
     }
 
     override suspend fun trackEvent(
-        event: FunnelActionParams,
-        ids: ReferralIds,
+        event: FunnelActionDTO,
+        ids: FunnelWebParamsDTO,
         config: AppConfig,
         deprecatedLegacyEvent: Boolean,
     ): Boolean {
-        val project = sessionSource.getConfig().project
+        val project = sessionSource.buildConfigData.analyticId
         // A null request from the factory makes this return false without calling the logger.
         val (params, storeKey) = eventFactory.buildEventRequest(event, ids, config, deprecatedLegacyEvent, project)
             ?: return false
 
-        return eventLogger.renderWithRetry(params, storeKey)
+        return eventLogger.renderWithRetry(params, storeKey ?: emptyMap())
     }
 
-    override suspend fun syncUserProperties(ids: ReferralIds, config: AppConfig) {
-        val locator = analytics.tracker
-        val sessionConfig = sessionSource.getConfig()
-        val project = sessionConfig.project
+    override suspend fun syncUserProperties(ids: FunnelWebParamsDTO, config: AppConfig) {
+        val locator = analytics
+        val sessionConfig = sessionSource.buildConfigData
+        val project = sessionConfig.analyticId
         val user_id = ids.userId
-        val project_id = sessionConfig.subDomain
+        val project_id = sessionConfig.analyticSubDomain
         // Without a domain, neither the user properties nor the user id are sent.
         val host = ids.domain ?: return
 

@@ -7,13 +7,12 @@ import com.example.common.logger.Logger
 import com.example.data.models.FunnelActionDTO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.BuildConfigRepository
+import unnamed.AppRepositoryHolder
+import unnamed.BuildConfigProvider
 import unnamed.ConfigRepository
-import unnamed.ConnectivityRepository
-import unnamed.FunnelAction
-import unnamed.FunnelActionTime
-import unnamed.FunnelRepository
-import unnamed.Status
+import unnamed.ConnectivityDataSource
+import unnamed.FunnelActionType
+import unnamed.NetworkStatus
 import unnamed.waitForNetworkStatus
 
 /**
@@ -23,15 +22,15 @@ import unnamed.waitForNetworkStatus
 class SendAppUpdateFunnelEventWorker(
     context: Context,
     parameters: WorkerParameters,
-    private val buildConfigRepository: BuildConfigRepository,
+    private val buildConfigRepository: BuildConfigProvider,
     private val configRepository: ConfigRepository,
-    private val funnelRepository: FunnelRepository,
-    private val connectivityRepository: ConnectivityRepository,
+    private val funnelRepository: AppRepositoryHolder,
+    private val connectivityRepository: ConnectivityDataSource,
 ) : CoroutineWorker(context, parameters) {
 
     // Funnel events are disabled for app flavor ending with _b2b
     private val isB2bFlavor by lazy {
-        buildConfigRepository.getBuildConfig().flavor.endsWith(B2B_FLAVOR_SUFFIX)
+        buildConfigRepository.buildConfigData.flavorName.endsWith(B2B_FLAVOR_SUFFIX)
     }
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
@@ -40,7 +39,7 @@ class SendAppUpdateFunnelEventWorker(
             return@withContext Result.success()
         }
 
-        val lastAppVersion = funnelRepository.getLastUpdateEventProcessedVersion()
+        val lastAppVersion = funnelRepository.actionRepository.getLastUpdateEventProcessedVersion()
         // Version code of this build
         val appVersion = 276
 
@@ -51,37 +50,37 @@ class SendAppUpdateFunnelEventWorker(
         Logger.log("FunnelEventSenderWorker App updated - sending event")
 
         // Fails before the version is saved, so a later run for this version tries again.
-        val funnelData = funnelRepository.getLatestFunnelWebParams() ?: return@withContext Result.failure()
+        val funnelData = funnelRepository.actionRepository.getLatestFunnelWebParams() ?: return@withContext Result.failure()
 
         // Without this input each attempt gets a fresh timestamp and cannot find the action stored
         // by an earlier attempt.
         val waitingTimeStamp = inputData.getLong("WORKER_DATA_UPDATE_TIMESTAMP", System.currentTimeMillis())
         // Reuses the action stored for this timestamp so retries send the same event; otherwise a
         // new one is persisted before sending.
-        val funnelAction = funnelRepository.getFunnelActionTime(waitingTimeStamp)
-            ?.takeIf { it.title == FunnelAction.APP_UPDATE_SUCCESS }
+        val funnelAction = funnelRepository.getLastAction(waitingTimeStamp)
+            ?.takeIf { it.actionType == FunnelActionType.APP_UPDATE_SUCCESS }
             ?: run {
-                val newAction = FunnelActionTime(FunnelAction.APP_UPDATE_SUCCESS, waitingTimeStamp)
-                funnelRepository.saveFunnelAction(FunnelActionDTO(time = newAction.timeStamp, title = newAction.title))
+                val newAction = FunnelActionDTO(actionType = FunnelActionType.APP_UPDATE_SUCCESS, time = waitingTimeStamp)
+                funnelRepository.actionRepository.saveFunnelAction(newAction)
                 newAction
             }
 
         // If network is not available, retry later
         val networkStatus = connectivityRepository.getNetworkStatusFlow().waitForNetworkStatus()
         // Only LOST leads to a retry; any other status goes on to send.
-        if (networkStatus == Status.LOST) {
+        if (networkStatus == NetworkStatus.LOST) {
             return@withContext Result.retry()
         }
 
-        val config = configRepository.getConfiguration()
-        val result = funnelRepository.sendFunnelEvents(funnelAction, funnelData, config, false)
+        val config = configRepository.getAppConfig()
+        val result = funnelRepository.trackEvent(funnelAction, funnelData, config, false)
         // Always save last app's version processed - success, failure or already processed
-        funnelRepository.saveLastUpdateEventProcessedVersion(appVersion)
+        funnelRepository.actionRepository.saveLastUpdateEventProcessedVersion(appVersion)
         if (!result) {
             return@withContext Result.failure()
         }
         // The stored action is removed only after a successful send.
-        funnelRepository.removeLastActionByTime(waitingTimeStamp)
+        funnelRepository.actionRepository.removeLastActionByTime(waitingTimeStamp)
         Result.success()
     }
 

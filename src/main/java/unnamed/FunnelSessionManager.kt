@@ -6,7 +6,7 @@ import java.net.URI
 import kotlinx.coroutines.flow.first
 
 class FunnelSessionManager(
-    val appComponent: AppComponent,
+    val appComponent: FunnelTrackingUseCase,
     val networkHolder: NetworkHolder,
     val preferenceStore: PreferenceStore,
 ) {
@@ -61,11 +61,11 @@ class FunnelSessionManager(
             ssoUserId,
             refCode,
         )
-        (appComponent.funnelTracker as FunnelTrackingUseCase).funnelParams.events.emit(params)
+        appComponent.funnelParams.events.emit(params)
     }
 
     suspend fun isNetworkConnected(networkHolder: NetworkHolder): Boolean {
-        return (networkHolder.statusProvider as NetworkStatusProviderImpl).monitor.networkStatusFlow.first() == NetworkStatus.CONNECTED
+        return networkHolder.source.monitor.networkStatusFlow.first() == NetworkStatus.CONNECTED
     }
 
     /**

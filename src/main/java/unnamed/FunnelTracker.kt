@@ -1,21 +1,23 @@
 package unnamed
 
+import com.example.data.models.FunnelActionDTO
 import com.example.data.models.FunnelInfo
+import com.example.data.models.FunnelWebParamsDTO
 import com.example.domain.models.AppConfig
 
 /**
- * Builds the tracking parameters and the target host for a [TrackingEvent].
+ * Builds the tracking parameters and the target host for a [FunnelActionDTO].
  */
 class FunnelTracker(
-    private val settingsProvider: SettingsProvider,
+    private val settingsProvider: BuildConfigProvider,
     private val jsonConverter: ConfigParser
 ) {
 /**
  * Returns null when there is no domain; otherwise the host and the event parameters.
  */
 suspend fun buildEventRequest(
-    event: TrackingEvent,
-    ids: ReferralIds,
+    event: FunnelActionDTO,
+    ids: FunnelWebParamsDTO,
     config: AppConfig,
     appPushEnabled: Boolean,
     project: String
@@ -27,10 +29,8 @@ suspend fun buildEventRequest(
 
     val httpPrefix = "https"
     
-    val settings = settingsProvider.source
-    // Throws ClassCastException when the settings source is not a LoadSettingsUseCase.
-    val strategy = (settings as LoadSettingsUseCase).currentSettings()
-    val uuid = strategy.host
+    val settings = settingsProvider.buildConfigData
+    val uuid = settings.analyticSubDomain
     val actualUuid = uuid
 
     val autoSuffix = "stagings.tools"
@@ -51,8 +51,8 @@ suspend fun buildEventRequest(
 }
 
 suspend fun buildEventParams(
-    event: TrackingEvent,
-    ids: ReferralIds,
+    event: FunnelActionDTO,
+    ids: FunnelWebParamsDTO,
     config: AppConfig,
     project: String,
     cookieHost: String,
@@ -61,23 +61,23 @@ suspend fun buildEventParams(
     val params = mutableMapOf<String, String>()
     params["action"] = "tracking"
 
-    when (event.type) {
-        EventType.AppInstall -> params["tag"] = "app_install"
-        EventType.AppOpen -> params["tag"] = "app_open"
-        EventType.AppFirstOpen -> params["tag"] = "app_first_open"
-        EventType.AppClose -> params["tag"] = "app_close"
-        EventType.PushEnabled -> {
+    when (event.actionType) {
+        FunnelActionType.INSTALL_APP_AMPLITUDE -> params["tag"] = "app_install"
+        FunnelActionType.APP_OPEN -> params["tag"] = "app_open"
+        FunnelActionType.INSTALL_APP_FIREBASE -> params["tag"] = "app_first_open"
+        FunnelActionType.APP_CLOSE -> params["tag"] = "app_close"
+        FunnelActionType.PUSH_STATUS -> {
             params["tag"] = "app_push_enabled"
             // Both push events send the "app_push_enabled" tag; they differ only in the info
             // payload.
             params["info"] = encodeFunnelInfo(appPushEnabled, null)
         }
-        EventType.PushDisabled -> {
+        FunnelActionType.PUSH_STATUS_NEW_FLOW -> {
             params["tag"] = "app_push_enabled"
             params["info"] = encodeFunnelInfo(appPushEnabled, true)
         }
-        EventType.AppUpdateSuccess -> params["tag"] = "app_update_success"
-        EventType.AppUpdateFail -> params["tag"] = "app_update_fail"
+        FunnelActionType.APP_UPDATE_SUCCESS -> params["tag"] = "app_update_success"
+        FunnelActionType.APP_UPDATE_FAIL -> params["tag"] = "app_update_fail"
     }
 
     params["project"] = project
@@ -91,7 +91,7 @@ suspend fun buildEventParams(
             java.util.Locale.getDefault()
         )
         isoFormat.timeZone = tz
-        isoFormat.format(java.util.Date(event.timestamp))
+        isoFormat.format(java.util.Date(event.time))
     } catch (e: Exception) {
         null
     }
@@ -127,7 +127,7 @@ fun encodeFunnelInfo(appPushEnabled: Boolean, testGroup: Boolean?): String {
 suspend fun mergeTrackingParams(
     existingParams: MutableMap<String, String>,
     config: AppConfig,
-    ids: ReferralIds
+    ids: FunnelWebParamsDTO
 ): MutableMap<String, String> {
     val resultParams = mutableMapOf<String, String>()
     ids.refCode?.let { resultParams["ref_code"] = it }

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.example.data.models.FunnelActionDTO
+import com.example.domain.models.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/**
+ * The funnel once the main screen has its config: the launch events are stored (install and first
+ * open once, open every launch), then every stored action is sent with the latest web params, the
+ * stored ones first and then each set read from the WebView's cookies, which is stored in turn.
+ */
+class AppLaunchTracker(
+    private val eventTracker: AppEventTracker,
+    private val funnel: AppRepositoryHolder,
+    private val actionRemover: FunnelActionRemover,
+    private val paramsFlow: FunnelParamsFlow,
+    private val permissionProvider: PermissionProvider,
+    private val scope: CoroutineScope,
+) {
+    private var sendJob: Job? = null
+
+    /** Stores the launch events and starts sending; returns once the events are stored. */
+    suspend fun trackLaunch(config: AppConfig) {
+        for (type in listOf(FunnelActionType.INSTALL_APP_AMPLITUDE, FunnelActionType.INSTALL_APP_FIREBASE, FunnelActionType.APP_OPEN)) {
+            eventTracker.logFunnelAction(FunnelActionDTO(actionType = type))
+        }
+        val actions = funnel.actionRepository
+        val stored = actions.getLatestFunnelWebParams()
+        sendJob?.cancel()
+        sendJob = scope.launch {
+            // New params restart the sending, so actions kept after a failed send go again.
+            paramsFlow.events.onStart { stored?.let { emit(it) } }.distinctUntilChanged().collectLatest { ids ->
+                if (ids != stored) actions.saveLatestFunnelWebParams(ids)
+                funnel.syncUserProperties(ids, config)
+                val pushEnabled = permissionProvider.areNotificationsEnabled()
+                actions.getActionsStream().collect { actionRemover.processFunnelAction(it, ids, config, pushEnabled) }
+            }
+        }
+    }
+}

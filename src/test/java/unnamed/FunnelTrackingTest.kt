@@ -1,0 +1,178 @@
+package unnamed
+
+import android.content.Context
+import androidx.room.Room
+import backend.LocalBackend
+import com.example.data.models.FunnelActionDTO
+import com.example.data.models.FunnelWebParamsDTO
+import com.example.data.provider.parser.GsonParser
+import com.example.domain.models.AppConfig
+import com.example.domain.models.Params
+import com.example.general.data.BuildConfigProviderImpl
+import com.example.general.data.DataStoreFactoryImpl
+import com.example.general.data.FirebaseAnalyticsProviderImpl
+import com.example.general.data.local.funnel.FunnelDataBase
+import com.example.general.data.local.funnel.FunnelLocalDataSourceImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.net.HttpCookie
+import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+
+/** The funnel as the main screen runs it, sending to the stand-in backend's tracking host. */
+@RunWith(RobolectricTestRunner::class)
+class FunnelTrackingTest {
+    private val context = RuntimeEnvironment.getApplication() as Context
+    private val buildConfig = BuildConfigProviderImpl()
+    private val actions = FunnelLocalDataSourceImpl(
+        Room.inMemoryDatabaseBuilder(context, FunnelDataBase::class.java).build().funnelActionDao(),
+        FunnelPreferencesDataStore(DataStoreFactoryImpl(context).create("funnel-settings", emptyList())),
+    )
+    private val fonts = Retrofit.Builder().baseUrl("https://localhost/").build().create(FontService::class.java)
+    private val paramsFlow = FunnelParamsFlow()
+    private val funnel = FunnelTrackingUseCase(
+        FontRetryRunner(fonts), actions, paramsFlow, FunnelTracker(buildConfig, GsonParser()), buildConfig, FirebaseAnalyticsProviderImpl(),
+    )
+    private val eventTracker = AppEventTracker(funnel, buildConfig)
+    private val remover = FunnelActionRemover(funnel, buildConfig)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val launchTracker = AppLaunchTracker(eventTracker, funnel, remover, paramsFlow, object : PermissionProvider {
+        override fun areNotificationsEnabled() = true
+        override fun notificationsPermissionSupported() = true
+    }, scope)
+    private val sessionManager = FunnelSessionManager(
+        funnel,
+        NetworkHolder(NetworkStatusSource(ConnectivityDataSource { flowOf(NetworkStatus.CONNECTED) })),
+        PreferenceStore(SessionCookieReader(SessionCookiesProvider(DataStoreFactoryImpl(context).create("user-settings", emptyList())))),
+    )
+    private val config = AppConfig(
+        null, null, listOf("api1.index98.test:18443"), null, null, Params(null, null, null), "ref-local", "u-1",
+        mapOf("src" to "ads"), null, null, null, null, appToken = "tok", applicationId = "app.id",
+        applicationVersion = "100.39", isDebugEnabled = false,
+    )
+
+    @Before
+    fun startBackend() = LocalBackend.start()
+
+    @After
+    fun stopBackend() {
+        scope.cancel()
+        LocalBackend.stop()
+    }
+
+    /** The query of each tracking hit, decoded. */
+    private fun hits(): List<Map<String, String>> = LocalBackend.received().filter { it.path() == "font.png" }.map { hit ->
+        hit.query().split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+    }
+
+    private fun awaitTags(vararg tags: String) = runBlocking {
+        withTimeout(20_000) { while (hits().map { it["tag"].orEmpty() }.sorted() != tags.sorted()) delay(50) }
+        // Sent actions are deleted.
+        withTimeout(5_000) { while (withTimeoutOrNull(100) { actions.getActionsStream().first() } != null) delay(50) }
+    }
+
+    private fun visitPage() = runBlocking {
+        val cookies = arrayListOf(HttpCookie("refCode", "ref9"), HttpCookie("userId", "42"), HttpCookie("PHPSESSID", "s1"))
+        sessionManager.syncAndSendCookies("https://index98.test:18443/home", cookies)
+    }
+
+    @Test
+    fun firstLaunchStoresAndSendsInstallAndFirstOpen() {
+        runBlocking { launchTracker.trackLaunch(config) }
+        visitPage()
+        awaitTags("app_install", "app_first_open", "app_open")
+    }
+
+    @Test
+    fun laterLaunchSendsOpenOnly() {
+        runBlocking { launchTracker.trackLaunch(config) }
+        visitPage()
+        awaitTags("app_install", "app_first_open", "app_open")
+        runBlocking { launchTracker.trackLaunch(config) }
+        awaitTags("app_install", "app_first_open", "app_open", "app_open")
+    }
+
+    @Test
+    fun trackingHostReceivesQueryFromStoredWebParams() {
+        runBlocking {
+            actions.saveLatestFunnelWebParams(FunnelWebParamsDTO("index98.test", "42", "ref9"))
+            actions.saveInstallAppLogged(true)
+            actions.saveFirstOpenAppLogged(true)
+            launchTracker.trackLaunch(config)
+        }
+        awaitTags("app_open")
+        val hit = LocalBackend.received().single { it.path() == "font.png" }
+        assertEquals("a.index98.test", hit.host())
+        val query = hits().single()
+        assertEquals("tracking", query["action"])
+        assertEquals("examplecorp", query["project"])
+        assertEquals("ref9", query["ref_code"])
+        assertEquals("42", query["user_id"])
+        assertEquals("index98.test", query["host"])
+        assertEquals("src=ads", query["aff_data"])
+        assertEquals(true, Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d""").matches(query["action_at"]!!))
+    }
+
+    @Test
+    fun failedSendKeepsTheActionAndSentOneIsDeleted() = runTest {
+        val ids = FunnelWebParamsDTO("index98.test", null, "ref9")
+        actions.saveFunnelAction(FunnelActionDTO(actionType = FunnelActionType.APP_CLOSE, time = 5L))
+        val action = actions.getLastActionByTime(5L)!!
+        LocalBackend.failDomain("a.index98.test")
+        remover.processFunnelAction(action, ids, config, true)
+        // Two tries, 10 s apart on the test's clock.
+        assertEquals(2, hits().size)
+        assertEquals(10_000L, testScheduler.currentTime)
+        assertEquals(action, actions.getLastActionByTime(5L))
+
+        LocalBackend.clearFailures()
+        remover.processFunnelAction(action, ids, config, true)
+        assertEquals("app_close", hits().last()["tag"])
+        assertNull(actions.getLastActionByTime(5L))
+    }
+
+    @Test
+    fun updateEventIsStoredOnceAfterAVersionChange() = runBlocking {
+        actions.saveLastUpdateEventProcessedVersion(275)
+        val checker = UpdateVersionChecker(actions, eventTracker, buildConfig)
+        checker.checkLastUpdateVersion()
+        checker.checkLastUpdateVersion()
+        val stored = actions.getActionsStream().take(1).toList()
+        assertEquals(listOf(FunnelActionType.APP_UPDATE_SUCCESS), stored.map { it.actionType })
+        assertEquals(276, actions.getLastUpdateEventProcessedVersion())
+    }
+
+    @Test
+    fun analyticsHoldsTheUserProperties() {
+        runBlocking { launchTracker.trackLaunch(config) }
+        visitPage()
+        awaitTags("app_install", "app_first_open", "app_open")
+        val analytics = FirebaseAnalytics.getInstance()
+        val expected = mapOf(
+            "project" to "examplecorp", "analytic_sub_domain" to "a", "host" to "index98.test", "uuid" to "u-1",
+            "aff_data_src" to "ads", "ref_code" to "ref9",
+        )
+        assertEquals(expected, analytics.userProperties.filterKeys { it in expected })
+        assertEquals("42", analytics.userId)
+    }
+}
