@@ -1,13 +1,15 @@
 package unnamed
 
+import com.example.data.models.FunnelActionDTO
+
 class PushStatusReporter(
-    val settingsStore: SettingsStore,
-    val deviceInfoProvider: DeviceInfoProvider,
+    val settingsStore: PreferencesProvider,
+    val deviceInfoProvider: DeviceInfoSource,
     val notifier: NotificationChecker,
     val pushSender: PushSender,
     val flagSender: FlagSender,
-    val eventSender: EventSender,
-    val eventStream: EventStream,
+    val eventSender: AppRepositoryHolder,
+    val eventStream: AppEventTracker,
 ) {
     var flagReportingEnabled = false
 
@@ -15,12 +17,12 @@ class PushStatusReporter(
         val status = notifier.provider.notificationManager.areNotificationsEnabled()
         pushSender.sendPushStatus(status)
         // The new-flow event is always posted, and only after the status has been sent.
-        eventStream.post(TrackingEvent(TrackingContract.PUSH_STATUS_NEW_FLOW, 0L, 5))
+        eventStream.logFunnelAction(FunnelActionDTO(actionType = FunnelActionType.PUSH_STATUS_NEW_FLOW))
     }
 
     suspend fun sendUpdate(status: Boolean, isNewFlag: Boolean) {
-        val event = TrackingEvent(if (isNewFlag) TrackingContract.PUSH_STATUS_NEW_FLOW else TrackingContract.PUSH_STATUS, 0L, 5)
-        eventStream.post(event)
+        val event = FunnelActionDTO(actionType = if (isNewFlag) FunnelActionType.PUSH_STATUS_NEW_FLOW else FunnelActionType.PUSH_STATUS)
+        eventStream.logFunnelAction(event)
         pushSender.sendPushStatus(status)
 
         // The flag goes out only for the new flow, after the event and status.

@@ -1,8 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 class NotificationPromptPolicy(
     val settings: PreferencesProvider,
 ) {
+    suspend fun shouldShowPrompt(): Boolean =
+        suspendCoroutineUninterceptedOrReturn { shouldShowPrompt(ContinuationAdapter.of(it)) }
+
     /**
      * If system notifications are enabled, stores true and returns false. With no stored value it
      * returns true and saves nothing. A stored false defers to the seven-day cooldown. A stored
