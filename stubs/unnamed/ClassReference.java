@@ -14,4 +14,8 @@ public final class ClassReference {
     public static KClass toKClass(Class<?> type) {
         return Reflection.getOrCreateKotlinClass(type);
     }
+
+    public static KClass of(Class<?> type) {
+        return toKClass(type);
+    }
 }

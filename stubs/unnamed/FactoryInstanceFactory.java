@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for Koin's FactoryInstanceFactory: builds a new instance on every lookup.
  */
-public final class FactoryInstanceFactory extends InstanceFactory {
+public class FactoryInstanceFactory extends InstanceFactory {
     public FactoryInstanceFactory(BeanDefinition beanDefinition) {
         super(beanDefinition);
     }

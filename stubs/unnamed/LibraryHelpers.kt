@@ -28,6 +28,9 @@ object Logger3 {
 /** kotlin's string templates joined from parts. */
 object Formatter {
     @JvmStatic fun concat(a: Any?, b: Any?, c: Any?) = "$a$b$c"
+
+    /** Koin's Module.single helper, as the module files call it. */
+    @JvmStatic fun addSingle(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
 }
 
 /** OkHttp's protocol failure: an IOException. */

@@ -21,6 +21,14 @@ public final class ModuleBuilder {
         mappings.put(indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier), factory);
     }
 
+    public final void register(InstanceFactory factory) {
+        indexPrimaryType(factory);
+    }
+
+    public final void addDefinition(InstanceFactory factory) {
+        indexPrimaryType(factory);
+    }
+
     public final void indexSecondaryTypes(InstanceFactory factory) {
         BeanDefinition definition = factory.beanDefinition;
         for (KClass<?> type : definition.secondaryTypes) {

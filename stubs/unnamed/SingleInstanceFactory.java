@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for Koin's SingleInstanceFactory: builds the instance on the first lookup and hands
  * out that same instance afterwards.
  */
-public final class SingleInstanceFactory extends InstanceFactory {
+public class SingleInstanceFactory extends InstanceFactory {
     private Object value;
 
     public SingleInstanceFactory(BeanDefinition beanDefinition) {

@@ -16,6 +16,8 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
     @Override
     public Object invoke(Scope scope, ParametersHolder parameters) {
         switch (tag) {
+            case 0:
+                return AppModuleKt.providePreGameUriValidator(scope, parameters);
             case 2:
                 return AppModuleKt.providePermissionProvider(scope, parameters);
             case 3:
@@ -26,12 +28,14 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
                 return AppModuleKt.provideIsDebug(scope, parameters);
             case 6:
                 return AppModuleKt.provideUserAgentString(scope, parameters);
-            case 12:
-                return AppModuleKt.provideScopeHolder(scope, parameters);
             case 13:
                 return AppModuleKt.provideFirebaseRemoteConfigProvider(scope, parameters);
+            case 14:
+                return AppModuleKt.provideConnectivityDataSource(scope, parameters);
             case 15:
                 return AppModuleKt.provideRemoteConfigDataSource(scope, parameters);
+            case 16:
+                return AppModuleKt.provideAdjustConfig(scope, parameters);
             case 18:
                 return AppModuleKt.provideGooglePushServiceProvider(scope, parameters);
             case 19:
@@ -42,9 +46,13 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
                 return AppModuleKt.provideBuildConfigProvider(scope, parameters);
             case 24:
                 return AppModuleKt.provideDeviceInfoProvider(scope, parameters);
-            case 26:
-                return new EmitNewPushTokenUseCase();
             case 27:
+                return AppModuleKt.provideNativeDataDecryptor(scope, parameters);
+            case 30:
+                return AppModuleKt.provideScopeHolder(scope, parameters);
+            case 31:
+                return new EmitNewPushTokenUseCase();
+            case 32:
                 return new HandlePushMessageUseCase();
             default:
                 throw new IllegalStateException("DefinitionLambda tag " + tag);

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Stand-in for kotlin.collections addAll(Array) and plus(element) under the name the module files
+ * use.
+ */
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static <T> boolean addAll(Collection<? super T> collection, T[] elements) {
+        return CollectionsKt.addAll(collection, elements);
+    }
+
+    public static <T> List<T> plus(Collection<? extends T> collection, T element) {
+        return CollectionsKt.plus(collection, element);
+    }
+}
