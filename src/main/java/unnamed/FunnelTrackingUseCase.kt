@@ -10,7 +10,7 @@ class FunnelTrackingUseCase(
     val funnelParams: FunnelParamsFlow,
     private val eventFactory: FunnelTracker,
     private val sessionSource: BuildConfigProvider,
-    private val analytics: AnalyticsProvider
+    private val analytics: ConfigStore
 ) : AppRepositoryHolder {
 
     /**
@@ -43,7 +43,7 @@ class FunnelTrackingUseCase(
     }
 
     override suspend fun syncUserProperties(ids: FunnelWebParamsDTO, config: AppConfig) {
-        val locator = analytics
+        val locator = analytics.tracker
         val sessionConfig = sessionSource.buildConfigData
         val project = sessionConfig.analyticId
         val user_id = ids.userId

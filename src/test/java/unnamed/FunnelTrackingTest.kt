@@ -51,7 +51,7 @@ class FunnelTrackingTest {
     private val fonts = Retrofit.Builder().baseUrl("https://localhost/").build().create(FontService::class.java)
     private val paramsFlow = FunnelParamsFlow()
     private val funnel = FunnelTrackingUseCase(
-        FontRetryRunner(fonts), actions, paramsFlow, FunnelTracker(buildConfig, GsonParser()), buildConfig, FirebaseAnalyticsProviderImpl(),
+        FontRetryRunner(fonts), actions, paramsFlow, FunnelTracker(buildConfig, GsonParser()), buildConfig, ConfigStore(FirebaseAnalyticsProviderImpl()),
     )
     private val eventTracker = AppEventTracker(funnel, buildConfig)
     private val remover = FunnelActionRemover(funnel, buildConfig)
