@@ -36,6 +36,8 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
                 return AppModuleKt.provideRemoteConfigDataSource(scope, parameters);
             case 16:
                 return AppModuleKt.provideAdjustConfig(scope, parameters);
+            case 17:
+                return AppModuleKt.provideFirebaseAnalyticsProvider(scope, parameters);
             case 18:
                 return AppModuleKt.provideGooglePushServiceProvider(scope, parameters);
             case 19:

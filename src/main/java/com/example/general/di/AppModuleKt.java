@@ -13,8 +13,8 @@ import com.example.general.data.CrashlyticsProviderImpl;
 import com.example.general.data.DeviceInfoProviderImpl;
 /* Held until the types it names are in:
 import com.example.general.data.FileLoaderImpl;
-import com.example.general.data.FirebaseAnalyticsProviderImpl;
 */
+import com.example.general.data.FirebaseAnalyticsProviderImpl;
 import com.example.general.data.NativeDataDecryptor;
 import com.example.general.data.PermissionProviderImpl;
 import com.example.general.data.PreGameUriValidatorImpl;
@@ -167,9 +167,7 @@ public final class AppModuleKt {
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(FirebaseRemoteConfigProvider.class), null, new DefinitionLambda(13), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(RemoteConfigDataSource.class), null, new DefinitionLambda(15), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(AdjustConfig.class), null, new DefinitionLambda(16), singleton)));
-		/* Held until the types it names are in:
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(AnalyticsProvider.class), null, new DispatchLambda(17), singleton)));
-		*/
+		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(AnalyticsProvider.class), null, new DefinitionLambda(17), singleton)));
 		// Two PushServiceProvider definitions share one type and differ only by qualifier. Lookups
 		// must pass "google" or "huawei", as createPushTokenProvider does.
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PushServiceProvider.class), new Qualifier("google"), new DefinitionLambda(18), singleton)));
@@ -449,7 +447,6 @@ public final class AppModuleKt {
 		);
 	}
 
-	/* Held until the types it names are in:
 	public static AnalyticsProvider provideFirebaseAnalyticsProvider(Scope scope, ParametersHolder parameters) {
 		return createAnalyticsProvider(scope, parameters);
 	}
@@ -457,7 +454,6 @@ public final class AppModuleKt {
 	private static AnalyticsProvider createAnalyticsProvider(Scope receiver, final ParametersHolder parametersHolder) {
 		return new FirebaseAnalyticsProviderImpl();
 	}
-	*/
 
 	public static PushServiceProvider provideGooglePushServiceProvider(Scope scope, ParametersHolder parameters) {
 		return createGooglePushServiceProvider(scope, parameters);
