@@ -12,7 +12,13 @@ import java.net.URLEncoder
 class IntentLinkHandler(
     private val linkRepository: LinkRepositoryProvider,
     private val configProvider: BuildConfigProvider,
+    private val navigator: Navigator,
 ) {
+    /** A link the page opens outside the app goes to the browser. */
+    suspend fun handle(url: String, mimeType: String?) = navigator.openLink(url)
+
+    suspend fun share(event: ShareRequested) = navigator.share(event.text)
+
     fun resolveLink(config: AppConfig, deepLink: String?, pushLink: String?): Flow<AppConfig> {
         // A deep link takes precedence over a push link; with neither, the result is an empty
         // flow.

@@ -26,7 +26,7 @@ class IntentLinkHandlerTest {
         override val deviceInfo = AnalyticsEvent(6.1, 35, 90, "dev1", "en", "en", "US", "")
     }
     private val resolver = AppConfigLinkResolver(
-        IntentLinkHandler(LinkRepositoryProvider(PreGameUriValidatorImpl(), buildConfig, device), buildConfig),
+        IntentLinkHandler(LinkRepositoryProvider(PreGameUriValidatorImpl(), buildConfig, device), buildConfig, NavigatorImpl()),
         AppConfigUrlNormalizer,
     )
     private val config = AppConfig(

@@ -19,6 +19,8 @@ class CookiesLocalDataSourceImpl : CookiesLocalDataSource {
         return cookieManager.getCookie(url)
     }
 
+    override fun flush() = cookieManager.flush()
+
     fun setCookies(url: String, cookie: String) {
         cookieManager.setCookie(url, cookie)
         Logger.log("CookiesLocalDataSource after set stored Cookie = ${cookieManager.getCookie(url)}")

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Turns each emitted ScreenEffect into a UI action; every branch returns Unit unless the web view
  * action suspends.
@@ -94,7 +96,7 @@ public final class SideEffectHandler implements FlowCollector {
             Toast.makeText(this.context, "No app found to open PDF file.", 0).show();
          }
       } else if (effect instanceof WebViewActionEffect) {
-         DispatcherBase dispatcher = DispatcherProvider.dispatcher;
+         CoroutineDispatcher dispatcher = DispatcherProvider.dispatcher;
          // Runs on the main dispatcher; a suspended result is passed up so the collector resumes
          // later.
          Object result = Coroutines.withContext(MainDispatcherHolder.dispatcher, new FlowHandler(this.webViewProvider, this.statusCallback, null, 18), continuation);

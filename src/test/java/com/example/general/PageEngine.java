@@ -1,0 +1,30 @@
+package com.example.general;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The host's page engine for every Robolectric run (robolectric.properties): a WebView has no
+ * renderer here, so each page it is asked to load is reported loaded (onPageStarted/onPageFinished
+ * on the main looper), and a visual-state request is answered once the looper runs, as a drawn page
+ * would answer it.
+ */
+@Implements(WebView.class)
+public class PageEngine extends ShadowWebView {
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        super.loadUrl(url);
+        new Handler(Looper.getMainLooper()).post(this::performSuccessfulPageLoadClientCallbacks);
+    }
+
+    @Implementation
+    protected void postVisualStateCallback(long requestId, WebView.VisualStateCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(requestId));
+    }
+}
