@@ -3,8 +3,9 @@ package unnamed;
 import android.webkit.WebView;
 
 /**
- * The kinds of the first commit's DispatchTask that run in the build so far; the others wait in
- * pending/ until the types they name are in.
+ * The kinds of the first commit's DispatchTask (pending/src/main/java/unnamed/DispatchTask.java)
+ * that run in the build so far, kept apart from its path until the other kinds' types are in; that
+ * file then replaces this one.
  */
 public final class DispatchTask implements Producer {
     public final int kind;
