@@ -21,9 +21,6 @@ abstract class HostActivity : ComponentActivity()
 /** A callback taking one value (an effect, a result, an event). */
 fun interface BooleanListener : Function1<Any?, Any?>
 
-/** Hands the back press on when the page has no history ([DispatchTask] kind 22). */
-fun interface ResultCallback : Function1<Any?, Any?>
-
 /** A runtime permission: its status ([GrantedStatus] once granted) and its request. */
 interface Telemetry {
     val status: Any
