@@ -31,6 +31,8 @@ object Formatter {
 
     /** Koin's Module.single helper, as the module files call it. */
     @JvmStatic fun addSingle(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
+    @JvmStatic fun join(sb: StringBuilder, a: String?, b: String?) = sb.append(a).append(b).toString()
+    @JvmStatic fun appendClosing(sb: StringBuilder, value: Float, close: Char) = sb.append(value).append(close).toString()
 }
 
 /** OkHttp's protocol failure: an IOException. */

@@ -1,0 +1,48 @@
+package unnamed
+
+/*
+ * Stand-ins for Compose ui/foundation value types under the names the decompiled files use:
+ * corner sizes, density, layout direction, packed sizes, path nodes and draw parameters.
+ */
+
+/** Compose foundation's CornerSize. */
+interface CornerSizeSpec {
+    fun toPx(shapeSize: Long, density: DensityScale): Float
+}
+
+/** Compose ui-unit's Density: dp to pixels. */
+interface DensityScale {
+    fun dpToPx(dp: Float): Float
+}
+
+/** Compose ui-unit's Density as held by draw parameters. */
+interface DensityProvider
+
+/** Compose ui-graphics' Canvas. */
+interface DrawCanvas
+
+/** Compose ui-unit's LayoutDirection. */
+enum class LayoutDirectionType { Ltr, Rtl }
+
+/** Compose ui-unit's Dp equality. */
+object DpValues {
+    @JvmStatic fun areEqual(a: Float, b: Float) = a.compareTo(b) == 0
+}
+
+/** Compose ui-geometry's Size, two floats packed in a long. */
+object SizeValues {
+    @JvmStatic fun areEqual(a: Long, b: Long) = a == b
+
+    @JvmStatic fun toText(size: Long): String =
+        if (size == 0x7fc000007fc00000L) "Size.Unspecified"
+        else "Size(" + Float.fromBits((size ushr 32).toInt()) + ", " + Float.fromBits(size.toInt()) + ")"
+}
+
+/** Compose ui-graphics' PathNode, with its curve/quad flags. */
+abstract class RelativeHorizontalPosition(@JvmField val flags: Int)
+
+/** Compose ui-unit's font scaling: a base size and offset. */
+interface DimensionProvider {
+    fun getBaseSize(): Float
+    fun getBaseOffset(): Long
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import java.util.concurrent.Executor
+import java.util.concurrent.FutureTask
+import java.util.concurrent.ThreadFactory
+
+/*
+ * Stand-ins for library types of unknown origin under the names the decompiled files use, with
+ * only what those files use of them.
+ */
+
+interface PermissionHolder
+
+interface Observable
+
+interface SettingKey
+
+interface ResultBox
+
+interface TargetState
+
+interface Source
+
+interface Listener
+
+/** A source class whose default SourceBase touches. */
+class Sources private constructor() {
+    companion object {
+        @JvmField val DEFAULT = Sources()
+    }
+}
+
+/** A class whose static field Defaults reads to initialize it. */
+object e24 {
+    @JvmField var a = 0
+}
+
+/** A value supplier: c() gives the value. */
+interface u52 {
+    fun c(): Any?
+}
+
+/** The error ErrorThrower raises, with its message and kind. */
+class cj1(message: String?, @JvmField val kind: Int) : RuntimeException(message)
+
+/** A bound for LongConverter. */
+interface Limit
+
+/** Converts a long within two limits. */
+abstract class LongConverter(@JvmField val low: Limit?, @JvmField val high: Limit?, @JvmField val flags: Int) {
+    abstract fun convert(value: Long): Long
+}
+
+/** The owner of a SingleThreadExecutor. */
+interface ExecutorOwner
+
+/** A task of a SingleThreadExecutor, remembering its executor. */
+class OwnedFutureTask<V>(@JvmField val executor: Executor, runnable: Runnable, value: V) : FutureTask<V>(runnable, value)
+
+/** Makes the worker thread of a SingleThreadExecutor. */
+class WorkerThreadFactory : ThreadFactory {
+    override fun newThread(r: Runnable) = Thread(r).apply { isDaemon = true }
+}
