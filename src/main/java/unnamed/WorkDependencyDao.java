@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.Dependency;
 import androidx.work.impl.model.DependencyDao;
