@@ -61,3 +61,24 @@ class OwnedFutureTask<V>(@JvmField val executor: Executor, runnable: Runnable, v
 class WorkerThreadFactory : ThreadFactory {
     override fun newThread(r: Runnable) = Thread(r).apply { isDaemon = true }
 }
+/** Compose runtime's SnapshotIdSet: ids as a base with two 64-bit masks, and the ones below. */
+class BitSetSource(@JvmField val high: Long, @JvmField val low: Long, @JvmField val base: Long, @JvmField val overflow: LongArray?)
+
+/** A state that FlowCollectCoroutine picks from; [EmptyState] is none. */
+interface State
+
+object EmptyState : State
+
+/** The steps a StepRunner hands on, each with its position. */
+interface DataSource2 {
+    suspend fun handleInstalled(context: StepContext, index: Int)
+    suspend fun handleUpdated(context: StepContext, index: Int)
+}
+
+interface StepContext
+
+/** kotlinx.coroutines' flow fusing context: a coroutine context. */
+interface QueryContext : kotlin.coroutines.CoroutineContext
+
+/** kotlinx.coroutines' BufferOverflow, as the fusing options. */
+interface Options

@@ -6,15 +6,15 @@ class StepRunner(
     private val initialAction: StepContext,
 ) {
     suspend operator fun invoke() {
-        // Steps run one after another in array order, and each gets its position. UNCHANGED steps
+        // Steps run one after another in array order, and each gets its position. NO_OP steps
         // do nothing but still use up an index.
         for ((index, step) in steps.withIndex()) {
             when (step) {
-                ChangeType.INSTALLED -> helper.handleInstalled(initialAction, index)
+                ChangeType.ADD -> helper.handleInstalled(initialAction, index)
 
-                ChangeType.UPDATED -> helper.handleUpdated(initialAction, index)
+                ChangeType.REMOVE -> helper.handleUpdated(initialAction, index)
 
-                ChangeType.UNCHANGED -> Unit
+                ChangeType.NO_OP -> Unit
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Is itself a Flow, and also builds new Flows from a context, count and options.
  */
