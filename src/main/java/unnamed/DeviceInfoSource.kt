@@ -5,3 +5,5 @@ interface DeviceInfoSource {
     val androidApiVersion: Int
     val deviceInfo: AnalyticsEvent
 }
+
+fun DeviceInfoSource.getDeviceInfo(): AnalyticsEvent = deviceInfo

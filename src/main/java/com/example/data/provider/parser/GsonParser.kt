@@ -2,10 +2,10 @@ package com.example.data.provider.parser
 
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import unnamed.ConfigParser
+import unnamed.JsonConfigParser
 import java.lang.reflect.Type
 
-class GsonParser(private val gson: Gson = Gson()) : ConfigParser {
+class GsonParser(private val gson: Gson = Gson()) : JsonConfigParser {
 
     override fun toJson(src: Any?, typeOfSrc: Type?): String =
         if (typeOfSrc == null) gson.toJson(src) else gson.toJson(src, typeOfSrc)

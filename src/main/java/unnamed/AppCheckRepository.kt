@@ -28,7 +28,7 @@ class AppCheckRepository(
      */
     private val serverApiFactory: ApiService by lazy { ApiService(localStore, sessionStore, eventTracker) }
 
-    suspend fun fetchCommunicationData(config: AppConfig): Map<String, String>? {
+    suspend fun fetchCommunicationData(config: AppConfig): String? {
         val response = serverApiFactory.fetchCommunication(
             appToken = config.appToken,
             userToken = config.userToken,
@@ -37,7 +37,7 @@ class AppCheckRepository(
         return response.data
     }
 
-    suspend fun registerDevice(config: AppConfig): Map<String, String>? {
+    suspend fun registerDevice(config: AppConfig): String? {
         val deviceInfo = deviceInfoProvider.getDeviceInfo()
         val response = serverApiFactory.register(
             appToken = config.appToken,
