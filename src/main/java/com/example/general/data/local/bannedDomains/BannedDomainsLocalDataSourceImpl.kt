@@ -1,6 +1,7 @@
 package com.example.general.data.local.bannedDomains
 
 import com.example.data.models.BannedDomainDTO
+import unnamed.BannedDomainDao2
 import unnamed.BannedDomainsLocalDataSource
 
 /**
@@ -10,7 +11,7 @@ import unnamed.BannedDomainsLocalDataSource
 class BannedDomainsLocalDataSourceImpl(
     private val bannedDomainDao: BannedDomainDao,
     private val bannedDomainsPreferencesDataStore: BannedDomainsPreferencesDataStore
-) : BannedDomainsLocalDataSource {
+) : BannedDomainDao2 {
     override suspend fun getBannedDomainList(): List<BannedDomainDTO> =
         bannedDomainDao.getBannedDomainList().map { toBannedDomainDTO(it) }
 

@@ -1,0 +1,23 @@
+package unnamed
+
+/** Definitions of the root and screen modules (DispatchLambda 16 and 18): [tag] picks the class built. */
+class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        0 -> DomainBanChecker(
+            scope.get(BannedDomainDao2::class, null, null) as BannedDomainDao2,
+            scope.get(CrashRecorder::class, null, null) as CrashRecorder,
+        )
+        14 -> TokenDomainUpdater(
+            scope.get(ConfigRepository::class, null, null) as ConfigRepository,
+            scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
+            scope.get(UpdateVersionChecker::class, null, null) as UpdateVersionChecker,
+        )
+        25 -> AllDomainsFailedReporter(
+            scope.get(ConfigRepository::class, null, null) as ConfigRepository,
+            scope.get(CrashRecorder::class, null, null) as CrashRecorder,
+            scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider,
+            scope.get(ConfigParser::class, null, null) as ConfigParser,
+        )
+        else -> throw IllegalStateException("BlockFactory_4 tag $tag")
+    }
+}
