@@ -8,6 +8,7 @@ import com.example.data.provider.parser.GsonParser
 import com.example.general.data.ApiEndpointsConfigImpl
 import com.example.general.data.BuildConfigProviderImpl
 import com.example.general.data.ConfigAssetLocalDataSourceImpl
+import com.example.general.data.CrashlyticsProviderImpl
 import com.example.general.data.DataStoreFactoryImpl
 import com.example.general.data.NativeDataDecryptor
 import com.example.general.data.RemoteConfigDataSourceImpl
@@ -44,15 +45,10 @@ class StartupConfigTest {
         Room.databaseBuilder(context, BannedDomainsDataBase::class.java, "BannedDomainsDataBase.db").build().bannedDomainDao(),
         BannedDomainsPreferencesDataStore(stores.create("banned-domains-settings", emptyList())),
     )
-    private val crashes = mutableListOf<Throwable>()
-    private val crashRecorder = object : CrashRecorder {
-        override fun recordException(throwable: Throwable) { crashes += throwable }
-        override fun recordExceptionWithData(throwable: Throwable, data: Map<String, String>) { crashes += throwable }
-    }
     private val backend = LegacyDataSource(
         AnalyticsApi(
             ApiClientFactory.create(build.buildConfigData.appToken, build.buildConfigData.realAppId, "device-1", "test", false),
-            DomainBanChecker(banned, crashRecorder),
+            DomainBanChecker(banned, CrashlyticsProviderImpl()),
             ApiEndpointsConfigImpl(),
             parser,
         ),
