@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import androidx.room.Room
 import backend.LocalBackend
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.example.data.models.config.AssetAppConfig
 import com.example.data.provider.parser.GsonParser
 import com.example.general.data.ApiEndpointsConfigImpl
@@ -10,6 +12,7 @@ import com.example.general.data.BuildConfigProviderImpl
 import com.example.general.data.ConfigAssetLocalDataSourceImpl
 import com.example.general.data.CrashlyticsProviderImpl
 import com.example.general.data.DataStoreFactoryImpl
+import com.example.general.data.FirebaseAnalyticsProviderImpl
 import com.example.general.data.NativeDataDecryptor
 import com.example.general.data.RemoteConfigDataSourceImpl
 import com.example.general.data.ReservedDomainProviderImpl
@@ -119,5 +122,27 @@ class StartupConfigTest {
         assertEquals("api1.index98.test:18443", ban.domain)
         assertEquals("get_config", ban.action)
         assertEquals(503, ban.code)
+    }
+
+    @Test
+    fun allDomainsFailingRunsTheReservedDomainPathAndReports() = runBlocking {
+        LocalBackend.failDomain("api1.index98.test")
+        LocalBackend.failDomain("api2.index98.test")
+        val repository = repository()
+        val config = repository.getAppConfig()
+        val useCase = FetchAndUpdateAppConfigUseCase(
+            repository,
+            DomainAvailabilityChecker(reserved),
+            AllDomainsFailedReporter(repository, CrashlyticsProviderImpl(), FirebaseAnalyticsProviderImpl(), parser),
+        )
+
+        // No reserved domain can be read (the key library holds no key), so the config stays as it
+        // was and the failure is reported.
+        assertEquals(config, useCase.fetchAndUpdate(config))
+        assertEquals(listOf("api1.index98.test:18443", "api2.index98.test:18443"), banned.getBannedDomainList().map { it.domain }.sorted())
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        assertEquals("All Domains failed", crashlytics.exceptions.last().message)
+        assertEquals(parser.toJson(config, null), crashlytics.customKeys["local_config"])
+        assertEquals("brionis_all_domains_failed", FirebaseAnalytics.getInstance().events.last().name)
     }
 }
