@@ -2,6 +2,9 @@ package unnamed
 
 import com.example.data.models.FunnelActionDTO
 import com.example.domain.models.AppConfig
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import java.net.HttpCookie
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -20,6 +23,8 @@ class AppLaunchTracker(
     private val actionRemover: FunnelActionRemover,
     private val paramsFlow: FunnelParamsFlow,
     private val permissionProvider: PermissionProvider,
+    private val sessionManager: FunnelSessionManager,
+    private val cookies: CookiesLocalDataSource,
     private val scope: CoroutineScope,
 ) {
     private var sendJob: Job? = null
@@ -42,4 +47,13 @@ class AppLaunchTracker(
             }
         }
     }
+
+    /** The page's cookies give the session cookies and the funnel web params. */
+    suspend fun trackPageUrl(url: String?) {
+        val cookieString = url?.let { cookies.getCookies(it) }
+        sessionManager.syncAndSendCookies(url, cookieString?.split(";")?.flatMapTo(ArrayList()) { HttpCookie.parse(it) })
+    }
+
+    /** An event the web page reports goes to Firebase Analytics under its own name. */
+    fun trackEvent(name: String) = Firebase.analytics.logEvent(name, null)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.webkit.CookieManager
 import androidx.room.Room
 import backend.LocalBackend
 import com.example.data.models.FunnelActionDTO
@@ -9,12 +10,12 @@ import com.example.data.provider.parser.GsonParser
 import com.example.domain.models.AppConfig
 import com.example.domain.models.Params
 import com.example.general.data.BuildConfigProviderImpl
+import com.example.general.data.CookiesLocalDataSourceImpl
 import com.example.general.data.DataStoreFactoryImpl
 import com.example.general.data.FirebaseAnalyticsProviderImpl
 import com.example.general.data.local.funnel.FunnelDataBase
 import com.example.general.data.local.funnel.FunnelLocalDataSourceImpl
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.net.HttpCookie
 import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,15 +57,15 @@ class FunnelTrackingTest {
     private val eventTracker = AppEventTracker(funnel, buildConfig)
     private val remover = FunnelActionRemover(funnel, buildConfig)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val launchTracker = AppLaunchTracker(eventTracker, funnel, remover, paramsFlow, object : PermissionProvider {
-        override fun areNotificationsEnabled() = true
-        override fun notificationsPermissionSupported() = true
-    }, scope)
     private val sessionManager = FunnelSessionManager(
         funnel,
         NetworkHolder(NetworkStatusSource(ConnectivityDataSource { flowOf(NetworkStatus.CONNECTED) })),
         PreferenceStore(SessionCookieReader(SessionCookiesProvider(DataStoreFactoryImpl(context).create("user-settings", emptyList())))),
     )
+    private val launchTracker = AppLaunchTracker(eventTracker, funnel, remover, paramsFlow, object : PermissionProvider {
+        override fun areNotificationsEnabled() = true
+        override fun notificationsPermissionSupported() = true
+    }, sessionManager, CookiesLocalDataSourceImpl(), scope)
     private val config = AppConfig(
         null, null, listOf("api1.index98.test:18443"), null, null, Params(null, null, null), "ref-local", "u-1",
         mapOf("src" to "ads"), null, null, null, null, appToken = "tok", applicationId = "app.id",
@@ -91,9 +92,11 @@ class FunnelTrackingTest {
         withTimeout(5_000) { while (withTimeoutOrNull(100) { actions.getActionsStream().first() } != null) delay(50) }
     }
 
+    /** A page that set the referral cookies is shown. */
     private fun visitPage() = runBlocking {
-        val cookies = arrayListOf(HttpCookie("refCode", "ref9"), HttpCookie("userId", "42"), HttpCookie("PHPSESSID", "s1"))
-        sessionManager.syncAndSendCookies("https://index98.test:18443/home", cookies)
+        val url = "https://index98.test:18443/home"
+        for (cookie in listOf("refCode=ref9", "userId=42", "PHPSESSID=s1")) CookieManager.getInstance().setCookie(url, cookie)
+        launchTracker.trackPageUrl(url)
     }
 
     @Test
