@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-public final class NotificationPermissionFlow extends SuspendLambda implements Function2 {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class NotificationPermissionFlow extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NotificationManagerHolder notificationHolder;
     public final BooleanListener onResult;
@@ -13,9 +16,9 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
     public final PermissionHelper permissionHelper;
     public final MutableState disabledState;
     public final MutableState enabledState;
-    public final Context2 context;
+    public final Activity context;
 
-    public NotificationPermissionFlow(NotificationManagerHolder notificationHolder, BooleanListener onResult, Context2 context, boolean promptIfDenied, PermissionHelper permissionHelper, MutableState enabledState, MutableState disabledState, Continuation continuation) {
+    public NotificationPermissionFlow(NotificationManagerHolder notificationHolder, BooleanListener onResult, Activity context, boolean promptIfDenied, PermissionHelper permissionHelper, MutableState enabledState, MutableState disabledState, Continuation continuation) {
         super(2, continuation);
         this.notificationHolder = notificationHolder;
         this.onResult = onResult;
@@ -30,7 +33,7 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
     public final Continuation create(Object obj, Continuation continuation) {
         MutableState enabledState = this.enabledState;
         MutableState disabledState = this.disabledState;
-        Context2 context = this.context;
+        Activity context = this.context;
         BooleanListener onResult = this.onResult;
         NotificationManagerHolder notificationHolder = this.notificationHolder;
 
