@@ -48,6 +48,7 @@ class UiComposer(@JvmField val context: Context, private val composition: Compos
     fun skipToGroupEnd() {}
     fun currentLocalMap(): LocalMap = LocalMap
     fun readLocal(key: LocalKey): Any? = key.defaultValue
+    fun consume(key: LocalKey): Any? = if (key === UiLocals.CONTEXT) context else key.defaultValue
     fun rememberedValue(): Any? = RememberDefaults.empty
     fun updateRememberedValue(value: Any?) {}
 
@@ -146,7 +147,7 @@ class RestartScope {
 }
 
 /** Stand-in for ComposableLambdaImpl: a composable lambda under its key, called with the composer last. */
-class KeyedLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: Any?) :
+open class KeyedLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: Any?) :
     kotlin.jvm.functions.Function2<Any?, Any?, Any?>, kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? =
@@ -170,10 +171,10 @@ class LocalKey(@JvmField val defaultValue: Any?)
 object LocalMap
 
 /** Stand-in for Composer.Empty. */
-class EmptyMarker
+open class EmptyMarker
 
 object RememberDefaults {
-    @JvmField val empty = EmptyMarker()
+    @JvmField val empty: EmptyMarker = EmptySlot()
 }
 
 /** Stand-ins for ComposeUiNode's constructor, setters and hook. */

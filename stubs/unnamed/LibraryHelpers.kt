@@ -34,6 +34,7 @@ object Formatter {
     @JvmStatic fun join(sb: StringBuilder, a: String?, b: String?) = sb.append(a).append(b).toString()
     @JvmStatic fun appendClosing(sb: StringBuilder, value: Float, close: Char) = sb.append(value).append(close).toString()
     @JvmStatic fun unsupportedOperation(value: Any?) = UnsupportedOperationException(value?.javaClass?.name)
+    @JvmStatic fun bind(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
 }
 
 /** OkHttp's protocol failure: an IOException. */

@@ -14,6 +14,7 @@ import kotlin.reflect.KClass;
  */
 public final class ModuleBuilder {
     public final List<ModuleBuilder> includes = new ArrayList<>();
+    public final List<ModuleBuilder> includedModules = includes;
     public final Map<String, InstanceFactory> mappings = new LinkedHashMap<>();
 
     public final void indexPrimaryType(InstanceFactory factory) {

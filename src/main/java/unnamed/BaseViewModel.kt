@@ -61,6 +61,9 @@ open class DispatcherProvider {
     open val main: CoroutineDispatcher get() = Dispatchers.Main
     open val io: CoroutineDispatcher get() = Dispatchers.IO
 
+    /** io under the name LostConnectivityViewModel reads. */
+    val ioDispatcher: CoroutineDispatcher get() = io
+
     companion object {
         @JvmField
         val dispatcher: CoroutineDispatcher = Dispatchers.Default

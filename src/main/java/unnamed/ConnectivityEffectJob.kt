@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * One class holds three coroutine bodies, chosen by variant. 0 sends a ConnectivityEffect, 1
  * collects the network status flow, and anything else runs the retrying-then-idle sequence.
@@ -8,7 +10,7 @@ class ConnectivityEffectJob(
     val viewModel: LostConnectivityViewModel,
     w: Continuation?,
     val variant: Int,
-) : SuspendLambda(2, w), Function2 {
+) : SuspendLambda(2, w), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     var label = 0
 
     /**
@@ -25,7 +27,7 @@ class ConnectivityEffectJob(
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val done = UnitValue
+        val done = Result.success<Any?>(UnitValue)
         val scope = o as CoroutineScope
         val continuation = o1 as Continuation
         return when (variant) {
@@ -35,7 +37,7 @@ class ConnectivityEffectJob(
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? { val o = result.getOrThrow()
         val suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
         val done: Any? = UnitValue
         val viewModel = this.viewModel
@@ -53,7 +55,7 @@ class ConnectivityEffectJob(
                     // The label is set before the send, so a resume after suspension lands in the
                     // step 1 branch and only checks the result.
                     label = 1
-                    val sent = viewModel.effects.send(this, ConnectivityEffect)
+                    val sent = viewModel.effects.send(ConnectivityEffect, this)
                     if (sent == suspended) return suspended
                 }
                 return done
@@ -85,8 +87,8 @@ class ConnectivityEffectJob(
                     0 -> {
                         ResultChecks.throwOnFailure(o)
                         label = 1
-                        stateFlow.emit(RetryingState, this)
-                        if (done == suspended) return suspended
+                        val emitted = stateFlow.emit(RetryingState, this)
+                        if (emitted == suspended) return suspended
                     }
                     // Step 1 resumes after the retrying emit and goes on to the delay; step 2
                     // resumes after the delay and skips it.
@@ -107,8 +109,8 @@ class ConnectivityEffectJob(
                 }
                 // Label 3 is set before the idle emit, so a resume after it returns at once.
                 label = 3
-                stateFlow.emit(IdleState, this)
-                if (done == suspended) return suspended
+                val emitted = stateFlow.emit(IdleState, this)
+                if (emitted == suspended) return suspended
                 return done
             }
         }

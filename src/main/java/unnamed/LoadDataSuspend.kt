@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 internal suspend inline fun DataStore.loadDataSuspend(input: RegexMatcher): Any? {
     val lock = Mutex()
     val state = InitState()
-    val pending = ValueHolder()
+    val pending = ValueHolder<Any?>()
     val updater = DataUpdater(lock, state, pending, this)
 
     // The loaded value is set before the tasks run, so each transform starts from the stored data.

@@ -5,13 +5,13 @@ import com.example.common.logger.Logger
 public class LostConnectivityViewModel(
     val store: NetworkHolder,
     ki: ViewModelContext
-) : BaseViewModel(ki) {
+) : BaseViewModel<ViewState, ViewIntent, ConnectivityEffect>(ki) {
 
     /**
      * Observe collects network status on the IO dispatcher. Retry runs the retry sequence in the
      * scope's own context. Any other intent throws.
      */
-    override fun handleIntent(cp: ViewIntent, w: Continuation): Any? {
+    override suspend fun handleEvent(cp: ViewIntent) {
         val intent = cp as LostConnectivityIntent
         if (intent == ObserveConnectivityIntent) {
             CoroutineBuilders.launch(
@@ -37,15 +37,15 @@ public class LostConnectivityViewModel(
             }
         }
 
-        return UnitValue
+        return
     }
 
-    override fun handleError(e: Throwable) {
+    override fun reportError(e: Throwable) {
         Logger.log("LostConnectivityViewModel error", e)
     }
 
     /**
      * The view starts in IdleState, the same state the retry sequence returns to.
      */
-    override fun startEffect(): ViewState = IdleState
+    override fun createInitialState(): ViewState = IdleState
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 class DataUpdater(
     private val lock: Mutex,
     private val state: InitState,
-    private val holder: ValueHolder,
+    private val holder: ValueHolder<Any?>,
     private val store: DataStore,
 ) {
     suspend fun updateData(block: suspend (Any?) -> Any?): Any? {

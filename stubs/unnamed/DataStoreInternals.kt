@@ -1,0 +1,45 @@
+package unnamed
+
+/*
+ * Stand-ins for androidx.datastore's DataStoreImpl internals (the store, its init state and data
+ * snapshot, the InitDataStore init tasks) and Kotlin's Ref.ObjectRef, under the names the
+ * decompiled DataUpdater and loadDataSuspend use: a small in-memory store with a version counter.
+ */
+
+/** Ref.ObjectRef: a mutable cell. */
+class ValueHolder<T> {
+    @JvmField var value: T? = null
+}
+
+/** Whether the store's initialization has finished. */
+class InitState {
+    @JvmField var initialized = false
+}
+
+/** Data(value, hashCode, version): a snapshot of the store. */
+class SyncResult(val hash: Int, val version: Int, val value: Any?)
+
+/** InitDataStore: the init tasks still to run, each a suspend (InitializerApi) -> Unit. */
+class RegexMatcher(var pendingTasks: List<Any>?)
+
+/** The version the store's data is at. */
+class VersionCounter {
+    @Volatile private var version = 0
+    fun currentVersion(): Any = version
+    fun increment() = ++version
+}
+
+/** DataStoreImpl's reading and writing: one value in memory, its version bumped on each write. */
+open class DataStore(initial: Any?) {
+    private val counter = VersionCounter()
+    @Volatile private var data: Any? = initial
+
+    fun load(locked: Boolean): SyncResult = data.let { SyncResult(it?.hashCode() ?: 0, counter.currentVersion() as Int, it) }
+
+    suspend fun writeData(value: Any?, updateCache: Boolean) {
+        data = value
+        counter.increment()
+    }
+
+    fun versionCounter() = counter
+}
