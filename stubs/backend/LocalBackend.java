@@ -20,9 +20,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -56,6 +59,8 @@ public final class LocalBackend {
     private static final List<Request> received = new CopyOnWriteArrayList<>();
     private static final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private static final List<HttpsServer> servers = new ArrayList<>();
+    /** Held while serving, so that runs on one machine take the fixed port in turn. */
+    private static FileLock lock;
     private static JsonObject data;
 
     private LocalBackend() {
@@ -67,6 +72,8 @@ public final class LocalBackend {
         received.clear();
         failures.clear();
         try {
+            lock = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "index98-backend.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
             Path hosts = Path.of(System.getProperty("jdk.net.hosts.file", "stubs/backend/hosts"));
             data = JsonParser.parseString(Files.readString(hosts.resolveSibling("backend-data.json"))).getAsJsonObject();
             char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
@@ -90,6 +97,13 @@ public final class LocalBackend {
     public static synchronized void stop() {
         servers.forEach(server -> server.stop(0));
         servers.clear();
+        if (lock != null) {
+            try {
+                lock.channel().close();
+            } catch (IOException ignored) {
+            }
+            lock = null;
+        }
     }
 
     public static List<Request> received() {
