@@ -4,6 +4,9 @@ package unnamed
 interface DeviceInfoSource {
     val androidApiVersion: Int
     val deviceInfo: AnalyticsEvent
+
+    /** Whether Google Play services are available. */
+    fun getPlayServicesCapability(): Boolean = false
 }
 
 fun DeviceInfoSource.getDeviceInfo(): AnalyticsEvent = deviceInfo

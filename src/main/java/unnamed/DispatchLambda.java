@@ -370,6 +370,7 @@ public final class DispatchLambda implements Function1 {
                     };
                     ListUtils.addAll(moduleBuilder.includes, moduleBuilderArr);
                     */
+                    WebScreenModule.register(moduleBuilder);
                     return kotlin_UnitVal;
                 }
                 // The CorruptionException is handed to DataStoreFactoryImpl, and its result is

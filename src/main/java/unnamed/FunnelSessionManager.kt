@@ -75,4 +75,7 @@ class FunnelSessionManager(
         syncSessionCookies(cookies)
         sendFunnelParams(url, cookies)
     }
+
+    /** The page's cookies for [url], as WebViewModel.handleCookies reads them. */
+    suspend fun saveCookies(url: String, cookies: List<HttpCookie>?) = syncAndSendCookies(url, cookies?.let { ArrayList(it) })
 }

@@ -13,6 +13,9 @@ class PushStatusReporter(
 ) {
     var flagReportingEnabled = false
 
+    /** Whether the app may post notifications. */
+    val pushEnabled: Boolean get() = notifier.provider.notificationManager.areNotificationsEnabled()
+
     suspend fun reportStatus() {
         val status = notifier.provider.notificationManager.areNotificationsEnabled()
         pushSender.sendPushStatus(status)

@@ -67,9 +67,12 @@ class SessionManager(private val cookies: CookiesLocalDataSource) {
     suspend fun logout() = cookies.removeAllCookies()
 }
 
-class ToastPresenter(private val context: Context) {
+/** Toasts for the page, and its cookies: read from the WebView's store, kept by the funnel session. */
+class ToastPresenter(private val context: Context, val cookieProvider: CookieProvider, val cookieRepository: FunnelSessionManager) {
     fun show(event: ShowMessage) = Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
 }
+
+class CookieProvider(val cookieManager: CookiesLocalDataSource)
 
 /** The page's messages, for whoever listens. */
 class MessageBus {

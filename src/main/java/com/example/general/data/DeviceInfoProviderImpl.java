@@ -68,6 +68,11 @@ public final class DeviceInfoProviderImpl implements DeviceInfoSource {
         return strLanguage;
     }
 
+    @Override // unnamed.DeviceInfoSource
+    public boolean getPlayServicesCapability() {
+        return isGoogleServicesAvailable(context);
+    }
+
     private final boolean isGoogleServicesAvailable(Context context) {
         try {
             // Only result code 0 counts as available; any exception counts as unavailable.

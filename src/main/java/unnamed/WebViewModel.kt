@@ -19,11 +19,12 @@ class WebViewModel(
     private val fileSource: FileSource,
     private val intentLinkHandler: IntentLinkHandler,
     private val sessionManager: SessionManager,
-    private val toastPresenter: ToastPresenter,
+    val toastPresenter: ToastPresenter,
     private val messageBus: MessageBus,
     private val navigator: Navigator,
     private val crashReporter: WebViewCrashReporter,
     dispatcherProvider: DispatcherProvider,
+    val pdfFileManager: PdfFileManager,
 ) : BaseViewModel<WebUiState, WebEvent, WebEffect>(dispatcherProvider) {
 
     override fun reportError(e: Throwable) {
@@ -54,13 +55,25 @@ class WebViewModel(
 
     private var pageLoaded: Boolean = false
 
-    private var launchPending: Boolean = false
+    var launchPending: Boolean = false
 
     // Checked when a page finishes loading; the current config is applied again
     @Volatile
     private var reloadRequested: Boolean = false
 
     private var launchParams = LaunchParams(null, null)
+
+    // What WebViewCoroutine's helpers read: the screen's effect bus, the push settings, the
+    // reload flag and a config load of their own.
+    val uiEvents get() = navigator.effects
+
+    val notificationSettings get() = pushStatusReporter
+
+    var isForceReload: Boolean by this::reloadRequested
+
+    var loadConfigJob: Job? = null
+
+    suspend fun task() = loadStartupConfig()
 
     override suspend fun handleEvent(event: WebEvent) {
         when (event) {

@@ -1,0 +1,51 @@
+package unnamed
+
+import com.example.general.data.CookiesLocalDataSourceImpl
+import com.example.general.data.FileLoaderImpl
+import com.example.general.data.PreGameUriValidatorImpl
+
+/** The main screen's definitions: WebViewModel and what it is built from. */
+object WebScreenModule {
+    @JvmStatic
+    fun register(module: ModuleBuilder) {
+        val root = QualifierValues.rootScopeQualifier
+        fun single(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = ModuleUtils.registerSingle(
+            BeanDefinition(root, type, null, Definition(build), Kind.Singleton), module,
+        )
+        fun factory(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(root, type, null, Definition(build), Kind.Factory)),
+        )
+
+        single(DispatcherProvider::class) { DispatcherProvider() }
+        single(Navigator::class) { NavigatorImpl() }
+        single(MessageBus::class) { MessageBus() }
+        single(CookiesLocalDataSource::class) { CookiesLocalDataSourceImpl() }
+        single(FileLoader::class) { FileLoaderImpl(ScopeKt.androidContext(it)) }
+        single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
+        factory(SessionManager::class) { SessionManager(it.get()) }
+        factory(ToastPresenter::class) { ToastPresenter(ScopeKt.androidContext(it), CookieProvider(it.get()), it.get()) }
+        factory(FileSource::class) { FileSource(ScopeKt.androidContext(it), it.get()) }
+        factory(IntentLinkHandler::class) { IntentLinkHandler(LinkRepositoryProvider(PreGameUriValidatorImpl(), it.get(), it.get()), it.get(), it.get()) }
+        factory(AppConfigLinkResolver::class) { AppConfigLinkResolver(it.get(), AppConfigUrlNormalizer) }
+        factory(NotificationFlowManager::class) {
+            NotificationFlowManager(UseNewNotificationFlowEnabledUseCase(PermissionSupport(it.get()), FeatureFlags(it.get())), it.get())
+        }
+        factory(PdfFileManager::class) {
+            val loader: FileLoader = it.get()
+            val storage = PdfStorage(PdfQueryService(loader), loader)
+            PdfFileManager(storage, PdfSource(loader), PdfCleaner(storage))
+        }
+        factory(WebViewModel::class) {
+            WebViewModel(
+                it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(),
+                it.get(), it.get(), it.get(), it.get(), it.get(), it.get(),
+            )
+        }
+    }
+
+    private class Definition(private val build: (Scope) -> Any) : Function2<Scope, ParametersHolder, Any> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): Any = build(scope)
+    }
+
+    private inline fun <reified T : Any> Scope.get(): T = get(T::class, null, null) as T
+}
