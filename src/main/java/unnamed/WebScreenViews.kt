@@ -55,7 +55,11 @@ class AppWebView(context: Context) : ManagedWebView(context) {
         addJavascriptInterface(WebViewBridge(onEvent, onPdf), WebViewBridge.NAME)
     }
 
+    /** Set while a new launch URL loads: the pages before it leave the history once it has loaded. */
+    var clearHistoryOnFinish = false
+
     fun applyConfig(config: WebViewConfig) {
+        clearHistoryOnFinish = true
         val base = settings.userAgentString.orEmpty().substringBefore(" MobileAppClient/").substringBefore(" AffAppClient/")
         settings.userAgentString = base + config.userAgentSuffix
         loadUrl(config.url)
@@ -68,6 +72,10 @@ class MainWebViewClient(private val onEvent: (WebEvent) -> kotlin.Unit) : WebVie
     }
 
     override fun onPageFinished(view: WebView, url: String?) {
+        if (view is AppWebView && view.clearHistoryOnFinish) {
+            view.clearHistoryOnFinish = false
+            view.clearHistory()
+        }
         onEvent(PageFinished(url))
     }
 

@@ -23,6 +23,15 @@ public class PageEngine extends ShadowWebView {
         new Handler(Looper.getMainLooper()).post(this::performSuccessfulPageLoadClientCallbacks);
     }
 
+    /** A WebView keeps the current page when its history is cleared. */
+    @Implementation
+    @Override
+    protected void clearHistory() {
+        String current = getUrl();
+        super.clearHistory();
+        if (current != null) pushEntryToHistory(current);
+    }
+
     @Implementation
     protected void postVisualStateCallback(long requestId, WebView.VisualStateCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(requestId));
