@@ -44,12 +44,20 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
                 return AppModuleKt.provideHuaweiPushServiceProvider(scope, parameters);
             case 20:
                 return AppModuleKt.providePushTokenProvider(scope, parameters);
+            case 21:
+                return AppModuleKt.provideNavigator(scope, parameters);
             case 22:
                 return AppModuleKt.provideBuildConfigProvider(scope, parameters);
+            case 23:
+                return AppModuleKt.provideFileLoader(scope, parameters);
             case 24:
                 return AppModuleKt.provideDeviceInfoProvider(scope, parameters);
             case 27:
                 return AppModuleKt.provideNativeDataDecryptor(scope, parameters);
+            case 28:
+                return AppModuleKt.provideCrashlyticsProvider(scope, parameters);
+            case 29:
+                return AppModuleKt.provideCookiesLocalDataSource(scope, parameters);
             case 30:
                 return AppModuleKt.provideScopeHolder(scope, parameters);
             case 31:

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.example.general.data.CookiesLocalDataSourceImpl
-import com.example.general.data.FileLoaderImpl
 import com.example.general.data.PreGameUriValidatorImpl
 
 /** The main screen's definitions: WebViewModel and what it is built from. */
@@ -16,11 +14,7 @@ object WebScreenModule {
             FactoryInstanceFactory(BeanDefinition(root, type, null, Definition(build), Kind.Factory)),
         )
 
-        single(DispatcherProvider::class) { DispatcherProvider() }
-        single(Navigator::class) { NavigatorImpl() }
         single(MessageBus::class) { MessageBus() }
-        single(CookiesLocalDataSource::class) { CookiesLocalDataSourceImpl() }
-        single(FileLoader::class) { FileLoaderImpl(ScopeKt.androidContext(it)) }
         single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
         factory(SessionManager::class) { SessionManager(it.get()) }
         factory(ToastPresenter::class) { ToastPresenter(ScopeKt.androidContext(it), CookieProvider(it.get()), it.get()) }

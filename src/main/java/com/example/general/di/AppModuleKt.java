@@ -6,14 +6,10 @@ import android.content.Context;
 import com.example.general.data.Base64EncodingProviderImpl;
 */
 import com.example.general.data.BuildConfigProviderImpl;
-/* Held until the types it names are in:
 import com.example.general.data.CookiesLocalDataSourceImpl;
 import com.example.general.data.CrashlyticsProviderImpl;
-*/
 import com.example.general.data.DeviceInfoProviderImpl;
-/* Held until the types it names are in:
 import com.example.general.data.FileLoaderImpl;
-*/
 import com.example.general.data.FirebaseAnalyticsProviderImpl;
 import com.example.general.data.NativeDataDecryptor;
 import com.example.general.data.PermissionProviderImpl;
@@ -51,8 +47,8 @@ import unnamed.CoreModule;
 import unnamed.CrashRecorder;
 /* Held until the types it names are in:
 import unnamed.CryptoProvider;
-import unnamed.CookiesLocalDataSource;
 */
+import unnamed.CookiesLocalDataSource;
 import unnamed.DataDecryptor;
 import unnamed.DefinitionExt;
 import unnamed.DefinitionHolder;
@@ -73,10 +69,8 @@ import unnamed.Kind;
 import unnamed.ListUtils;
 import unnamed.ModuleBuilder;
 import unnamed.ModuleUtils;
-/* Held until the types it names are in:
 import unnamed.Navigator;
 import unnamed.NavigatorImpl;
-*/
 import unnamed.ParametersHolder;
 import unnamed.PermissionProvider;
 import unnamed.PregameLinkParser;
@@ -135,19 +129,15 @@ public final class AppModuleKt {
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Environment.class), null, new DispatchLambda(12), singleton)));
 		*/
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(ConnectivityDataSource.class), null, new DefinitionLambda(14), singleton)));
-		/* Held until the types it names are in:
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(FileLoader.class), null, new DispatchLambda(23), singleton)));
-		*/
+		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(FileLoader.class), null, new DefinitionLambda(23), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(DeviceInfoSource.class), null, new DefinitionLambda(24), singleton)));
 		/* Held until the types it names are in:
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(TimeProvider.class), null, new DispatchLambda(25), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CryptoProvider.class), null, new DispatchLambda(26), singleton)));
 		*/
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(DataDecryptor.class), null, new DefinitionLambda(27), singleton)));
-		/* Held until the types it names are in:
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CrashRecorder.class), null, new DispatchLambda(28), singleton)));
-		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CookiesLocalDataSource.class), null, new DispatchLambda(29), singleton)));
-		*/
+		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CrashRecorder.class), null, new DefinitionLambda(28), singleton)));
+		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CookiesLocalDataSource.class), null, new DefinitionLambda(29), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PregameLinkParser.class), null, new DefinitionLambda(0), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(BuildConfigProvider.class), null, new DefinitionLambda(22), singleton)));
 		/* Held until the types it names are in:
@@ -201,9 +191,7 @@ public final class AppModuleKt {
 		// Adds PushProcessor to this same definition, so both types hand out the one singleton
 		// instance.
 		DefinitionExt.onOptions(new DefinitionRef(module, pushProcessorHolder), bindAction);
-		/* Held until the types it names are in:
-		ModuleUtils.registerSingle(new BeanDefinition(rootQualifier, ClassReference.of(Navigator.class), null, new DispatchLambda(21), singleton), module);
-		*/
+		ModuleUtils.registerSingle(new BeanDefinition(rootQualifier, ClassReference.of(Navigator.class), null, new DefinitionLambda(21), singleton), module);
 		// Feature modules loaded together with this one. They are added to includes in array
 		// order.
 		/* Held until the types it names are in:
@@ -335,7 +323,6 @@ public final class AppModuleKt {
 		return new ConnectivityDataSourceImpl(ResultUtils.androidContext(receiver));
 	}
 
-	/* Held until the types it names are in:
 	public static FileLoader provideFileLoader(Scope scope, ParametersHolder parameters) {
 		return createFileLoader(scope, parameters);
 	}
@@ -343,7 +330,6 @@ public final class AppModuleKt {
 	private static FileLoader createFileLoader(Scope receiver, final ParametersHolder parametersHolder) {
 		return new FileLoaderImpl(ResultUtils.androidContext(receiver));
 	}
-	*/
 
 	public static DeviceInfoSource provideDeviceInfoProvider(Scope scope, ParametersHolder parameters) {
 		return createDeviceInfoSource(scope, parameters);
@@ -381,7 +367,6 @@ public final class AppModuleKt {
 		return new NativeDataDecryptor();
 	}
 
-	/* Held until the types it names are in:
 	public static CrashRecorder provideCrashlyticsProvider(Scope scope, ParametersHolder parameters) {
 		return createCrashRecorder(scope, parameters);
 	}
@@ -397,7 +382,6 @@ public final class AppModuleKt {
 	private static CookiesLocalDataSource createCookiesLocalDataSource(Scope receiver, final ParametersHolder parametersHolder) {
 		return new CookiesLocalDataSourceImpl();
 	}
-	*/
 
 	public static PregameLinkParser providePreGameUriValidator(Scope scope, ParametersHolder parameters) {
 		return createPregameLinkParser(scope, parameters);
@@ -505,7 +489,6 @@ public final class AppModuleKt {
 		return UnitValue.INSTANCE;
 	}
 
-	/* Held until the types it names are in:
 	public static Navigator provideNavigator(Scope scope, ParametersHolder parameters) {
 		return createNavigator(scope, parameters);
 	}
@@ -513,5 +496,4 @@ public final class AppModuleKt {
 	private static Navigator createNavigator(Scope receiver, final ParametersHolder parametersHolder) {
 		return new NavigatorImpl();
 	}
-	*/
 }
