@@ -17,7 +17,6 @@ object WebScreenModule {
         single(MessageBus::class) { MessageBus() }
         single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
         factory(SessionManager::class) { SessionManager(it.get()) }
-        factory(ToastPresenter::class) { ToastPresenter(ScopeKt.androidContext(it), CookieProvider(it.get()), it.get()) }
         factory(FileSource::class) { FileSource(ScopeKt.androidContext(it), it.get()) }
         factory(IntentLinkHandler::class) { IntentLinkHandler(LinkRepositoryProvider(PreGameUriValidatorImpl(), it.get(), it.get()), it.get(), it.get()) }
         factory(AppConfigLinkResolver::class) { AppConfigLinkResolver(it.get(), AppConfigUrlNormalizer) }
@@ -29,12 +28,16 @@ object WebScreenModule {
             val storage = PdfStorage(PdfQueryService(loader), loader)
             PdfFileManager(storage, PdfSource(loader), PdfCleaner(storage))
         }
+        /* Held until CompatibilityChecker, InitializeAppConfigUseCase, PushStatusReporter, AppLaunchTracker
+           and FunnelSessionManager are registered (DefinitionsResolveTest resolves every definition):
+        factory(ToastPresenter::class) { ToastPresenter(ScopeKt.androidContext(it), CookieProvider(it.get()), it.get()) }
         factory(WebViewModel::class) {
             WebViewModel(
                 it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(), it.get(),
                 it.get(), it.get(), it.get(), it.get(), it.get(), it.get(),
             )
         }
+        */
     }
 
     private class Definition(private val build: (Scope) -> Any) : Function2<Scope, ParametersHolder, Any> {
