@@ -12,6 +12,7 @@ import com.example.general.data.BuildConfigProviderImpl
 import com.example.general.data.ConfigAssetLocalDataSourceImpl
 import com.example.general.data.CrashlyticsProviderImpl
 import com.example.general.data.DataStoreFactoryImpl
+import com.example.general.data.DeviceInfoProviderImpl
 import com.example.general.data.FirebaseAnalyticsProviderImpl
 import com.example.general.data.NativeDataDecryptor
 import com.example.general.data.RemoteConfigDataSourceImpl
@@ -144,5 +145,23 @@ class StartupConfigTest {
         assertEquals("All Domains failed", crashlytics.exceptions.last().message)
         assertEquals(parser.toJson(config, null), crashlytics.customKeys["local_config"])
         assertEquals("brionis_all_domains_failed", FirebaseAnalytics.getInstance().events.last().name)
+    }
+
+    @Test
+    fun bannedDomainsAreReportedToTheBackend() = runBlocking {
+        LocalBackend.failDomain("api1.index98.test")
+        val repository = repository()
+        val config = repository.fetchRemoteConfig(repository.getAppConfig())
+        val bannedDomains = BannedDomainRepository(banned, services, Logger2(DeviceInfoProviderImpl(context)), DispatcherProvider())
+
+        @Suppress("UNCHECKED_CAST")
+        val stored = bannedDomains.getBannedDomains() as List<BannedDomain>
+        val result = bannedDomains.submitBannedDomains(stored, config)
+
+        // The report went to the domain that answers, and the backend's lists leave the banned one out.
+        assertEquals(listOf("api2.index98.test:18443"), result.domains)
+        val report = LocalBackend.received().last { it.path == "api/banned-domains" }
+        assertEquals("api2.index98.test:18443", report.host)
+        assertEquals(true, report.body.contains("\"domain\":\"api1.index98.test:18443\""))
     }
 }
