@@ -18,6 +18,8 @@ public final class DefinitionLambda implements Function2<Scope, ParametersHolder
         switch (tag) {
             case 0:
                 return AppModuleKt.providePreGameUriValidator(scope, parameters);
+            case 1:
+                return AppModuleKt.provideBase64EncodingProvider(scope, parameters);
             case 2:
                 return AppModuleKt.providePermissionProvider(scope, parameters);
             case 3:

@@ -2,9 +2,7 @@ package com.example.general.di;
 
 import android.content.Context;
 
-/* Held until the types it names are in:
 import com.example.general.data.Base64EncodingProviderImpl;
-*/
 import com.example.general.data.BuildConfigProviderImpl;
 import com.example.general.data.CookiesLocalDataSourceImpl;
 import com.example.general.data.CrashlyticsProviderImpl;
@@ -34,9 +32,7 @@ import java.util.Objects;
 
 import unnamed.AdjustConfig;
 import unnamed.AnalyticsProvider;
-/* Held until the types it names are in:
 import unnamed.Base64EncodingProvider;
-*/
 import unnamed.BeanDefinition;
 import unnamed.BuildConfigProvider;
 import unnamed.ClassReference;
@@ -140,9 +136,7 @@ public final class AppModuleKt {
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CookiesLocalDataSource.class), null, new DefinitionLambda(29), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PregameLinkParser.class), null, new DefinitionLambda(0), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(BuildConfigProvider.class), null, new DefinitionLambda(22), singleton)));
-		/* Held until the types it names are in:
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Base64EncodingProvider.class), null, new DefinitionLambda(1), singleton)));
-		*/
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(PermissionProvider.class), null, new DefinitionLambda(2), singleton)));
 		// Qualified plain values are found only by type plus this exact qualifier string. A
 		// misspelled name in a lookup finds no definition.
@@ -263,7 +257,6 @@ public final class AppModuleKt {
 		return new BuildConfigProviderImpl();
 	}
 
-	/* Held until the types it names are in:
 	public static Base64EncodingProvider provideBase64EncodingProvider(Scope scope, ParametersHolder parameters) {
 		return createBase64EncodingProvider(scope, parameters);
 	}
@@ -271,7 +264,6 @@ public final class AppModuleKt {
 	private static Base64EncodingProvider createBase64EncodingProvider(Scope receiver, final ParametersHolder parametersHolder) {
 		return new Base64EncodingProviderImpl();
 	}
-	*/
 
 	public static PermissionProvider providePermissionProvider(Scope scope, ParametersHolder parameters) {
 		return createPermissionProvider(scope, parameters);
