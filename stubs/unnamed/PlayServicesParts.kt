@@ -1,10 +1,12 @@
 package unnamed
 
 import android.os.Binder
+import android.os.Bundle
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.gms.common.ConnectionResult
 
 /*
  * Stand-ins for Play services internals under the names the decompiled copies use: safe-parcelable
@@ -111,4 +113,39 @@ abstract class RemoteWrapper : Binder(), RemoteHandle {
 
 object ParcelUtils {
     @JvmStatic fun writeBinder(parcel: Parcel, value: IInterface?) = parcel.writeStrongBinder(value?.asBinder())
+}
+
+/** Play services' BaseGmsClient: its service descriptor and interface, its state and listeners. */
+abstract class GmsClient {
+    @JvmField var lastConnectionResult: ConnectionResult? = null
+    @JvmField var connectionCallbacks: ConnectListener? = null
+    @JvmField var failureListener: FailureListener? = null
+    private var state = 1
+    private var service: IInterface? = null
+
+    abstract fun getServiceDescriptor(): String
+
+    abstract fun createServiceInterface(binder: IBinder): IInterface?
+
+    /** Moves from one state to another, keeping the service, only when in the first. */
+    @Synchronized fun setState(from: Int, to: Int, service: IInterface?): Boolean {
+        if (state != from) return false
+        state = to
+        this.service = service
+        return true
+    }
+}
+
+/** Play services' BaseGmsClient connection result callback. */
+abstract class GmsClientBase(@JvmField val client: GmsClient, @JvmField val statusCode: Int, @JvmField val resolution: Bundle?) {
+    abstract fun checkServiceAndConnect(): Boolean
+    abstract fun notifyConnectionFailed(connectionResult: ConnectionResult)
+}
+
+fun interface ConnectListener {
+    fun onConnected()
+}
+
+fun interface FailureListener {
+    fun onConnectionFailed(result: ConnectionResult)
 }

@@ -82,3 +82,10 @@ interface QueryContext : kotlin.coroutines.CoroutineContext
 
 /** kotlinx.coroutines' BufferOverflow, as the fusing options. */
 interface Options
+
+/** What MappingFunction maps from and to: a request, and its dispatch or chain once the first registration is undone. */
+class Request
+
+class Dispatch(@JvmField val request: Request, @JvmField val registration: Disposable, @JvmField val kind: Int)
+
+class Chain(@JvmField val holder: StateHolder, @JvmField val registration: Disposable, @JvmField val kind: Int)

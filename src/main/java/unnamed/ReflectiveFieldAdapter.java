@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
 import java.lang.reflect.Field;
 
 public final class ReflectiveFieldAdapter extends FieldAdapterBase {

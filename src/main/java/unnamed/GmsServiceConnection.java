@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class GmsServiceConnection extends GmsClientBase {
     public final IBinder binder;

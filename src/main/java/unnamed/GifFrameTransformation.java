@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -20,7 +23,7 @@ public final class GifFrameTransformation implements Transformation {
     @Override
     public final Resource transform(Context context, Resource resource, int i10, int i11) {
         GifFrameHolder gifFrameHolder = (GifFrameHolder) resource.get();
-        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).bitmapPool;
+        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Bitmap firstFrame = gifFrameHolder.state.frameState.firstFrame;
         FrameResource frameResource = new FrameResource(bitmapPool, firstFrame);
         Transformation transformation = this.delegate;

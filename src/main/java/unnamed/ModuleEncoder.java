@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.text.Charsets;
 
 public final class ModuleEncoder
 implements ObjectEncoder {

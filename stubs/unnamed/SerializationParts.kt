@@ -1,0 +1,105 @@
+package unnamed
+
+/*
+ * Stand-ins for kotlinx.serialization internals under the names the decompiled serializers use:
+ * serializer and descriptor shapes, inline and array descriptors, decoders, and the growable char
+ * array builder.
+ */
+
+/** KSerializer. */
+interface TypeSerializer {
+    fun deserialize(decoder: ValueDecoder): Any?
+    fun getDescriptor(): TypeDescriptor
+    fun serialize(encoder: kotlinx.serialization.json.internal.b, value: Any?)
+}
+
+/** SerialDescriptor. */
+interface TypeDescriptor {
+    fun getSerialName(): String
+}
+
+/** An inline class's descriptor: its name over the wrapped serializer. */
+class InlineTypeDescriptor(@JvmField val wrapped: TypeSerializer, private val name: String) : TypeDescriptor {
+    override fun getSerialName() = name
+}
+
+object DescriptorFactory {
+    @JvmStatic fun inline(wrapped: TypeSerializer, name: String) = InlineTypeDescriptor(wrapped, name)
+}
+
+/** The Byte serializer. */
+class ByteTypeSerializer private constructor() : TypeSerializer {
+    private val descriptor = object : TypeDescriptor { override fun getSerialName() = "kotlin.Byte" }
+
+    override fun deserialize(decoder: ValueDecoder): Any? = decoder.decodeByte()
+    override fun getDescriptor() = descriptor
+    override fun serialize(encoder: kotlinx.serialization.json.internal.b, value: Any?) = encoder.c(value as Byte)
+
+    companion object {
+        @JvmField val INSTANCE = ByteTypeSerializer()
+    }
+}
+
+/** Decoder. */
+interface ValueDecoder {
+    fun decodeInline(descriptor: TypeDescriptor): ValueDecoder
+    fun decodeByte(): Byte
+}
+
+/** kotlin.UByte, boxed. */
+class UByteValue(@JvmField val data: Byte) {
+    override fun equals(other: Any?) = other is UByteValue && other.data == data
+    override fun hashCode() = data.toInt()
+    override fun toString() = (data.toInt() and 0xff).toString()
+}
+
+/** A primitive array's element serializer. */
+interface ElementSerializer {
+    fun getDescriptor(): TypeDescriptor
+}
+
+/** The Char element serializer. */
+class CharElementSerializer private constructor() : ElementSerializer {
+    private val descriptor = object : TypeDescriptor { override fun getSerialName() = "kotlin.Char" }
+
+    override fun getDescriptor(): TypeDescriptor = descriptor
+
+    companion object {
+        @JvmField val INSTANCE = CharElementSerializer()
+    }
+}
+
+/** A primitive array's descriptor: its element's name with "Array". */
+class ArrayDescriptor(@JvmField val element: TypeDescriptor) : TypeDescriptor {
+    override fun getSerialName() = element.getSerialName() + "Array"
+}
+
+/** PrimitiveArraySerializer: the array's descriptor and the operations a primitive array fills in. */
+abstract class ArraySerializerBase(elementSerializer: ElementSerializer) {
+    @JvmField val descriptor = ArrayDescriptor(elementSerializer.getDescriptor())
+
+    abstract fun arraySize(array: Any?): Int
+    abstract fun readElement(decoder: StructureDecoder, index: Int, builder: Any?)
+    abstract fun toBuilder(array: Any?): Any?
+    abstract fun emptyArray(): Any?
+    abstract fun writeContent(encoder: kotlinx.serialization.json.internal.b, array: Any?, size: Int)
+}
+
+/** CompositeDecoder. */
+interface StructureDecoder {
+    fun decodeChar(descriptor: TypeDescriptor, index: Int): Char
+}
+
+/** CharArrayBuilder: a buffer grown to fit and a write position. */
+class CharArrayAccumulator {
+    @JvmField var buffer = CharArray(0)
+    @JvmField var position = 0
+
+    fun ensureCapacity(required: Int) {
+        if (buffer.size < required) buffer = buffer.copyOf(maxOf(required, buffer.size * 2))
+    }
+}
+
+object ArrayBuilderBase {
+    @JvmStatic fun ensureRoom(builder: CharArrayAccumulator) = builder.ensureCapacity(builder.position + 1)
+}
