@@ -58,8 +58,16 @@ class ResourceManager {
     }
 }
 
-/** AppCompat's resource manager hooks, by kind. */
-open class ResourceConfig(@JvmField val kind: Int)
+/**
+ * AppCompat's resource manager hooks, by kind; the same name is Firebase's ComponentContainer,
+ * whose component runtime is not had here, so it holds no components.
+ */
+open class ResourceConfig(@JvmField val kind: Int) {
+    fun get(type: Class<*>): Any? = null
+    fun getSetProvider(type: ExecutorProvider): Any? = null
+    fun getDeferred(type: Class<*>): Any? = null
+    fun getExecutor(type: ExecutorProvider): Any? = null
+}
 
 /** AppCompat's TintInfo. */
 class TintInfo {
@@ -112,3 +120,24 @@ abstract class TypedSetting(@JvmField val key: String, @JvmField val provider: S
 }
 
 interface SettingProvider
+
+/** Compose's ModifierNodeElement: creates and updates a node's state. */
+abstract class BaseStateFactory {
+    abstract fun createState(): ComponentState
+    abstract fun applyState(state: ComponentState)
+}
+
+/** The node a StateFactory creates: it carries the callback. */
+class ComponentStateImpl : ComponentState() {
+    @JvmField var callback: BooleanListener? = null
+}
+
+/** Compose's NodeCoordinator: rebinds its layer block. */
+open class Node {
+    @JvmField var callback: BooleanListener? = null
+
+    fun bindCallback(callback: BooleanListener?, invalidate: Boolean) { this.callback = callback }
+}
+
+/** What UriUtils.find gives: the coordinator's wrapped node, none while nothing is laid out. */
+class NodeCoordinator(@JvmField val target: Node?)

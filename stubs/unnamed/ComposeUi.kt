@@ -163,6 +163,9 @@ object ViewHelpers {
 open class UriUtils {
     companion object {
         @JvmStatic fun spacer(composer: UiComposer, modifier: UiModifier) = composer.emit(View(composer.context), modifier)
+
+        /** A node's coordinator by kind; the stand-in renderer lays no nodes out, so it wraps none. */
+        @JvmStatic fun find(state: ComponentState, kind: Int) = NodeCoordinator(null)
     }
 }
 

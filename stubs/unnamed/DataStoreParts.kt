@@ -29,7 +29,7 @@ class ClosableScope(@JvmField val context: CoroutineContext) {
 
 /** The block CloseScopeCoroutine runs in a scope's context, by kind; nothing of its body is had here. */
 class ScopeTask(private val scope: ClosableScope, private val completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(coroutineScope: CoroutineScope): Any? = Unit
+    override suspend fun invoke(coroutineScope: CoroutineScope): Any? = kotlin.Unit
 }
 
 /** DataStore's store whose update flow has ended. */

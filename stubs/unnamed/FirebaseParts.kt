@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import java.util.concurrent.Executor
+
 /*
  * Stand-ins for Firebase internals under the names the decompiled files use: encoders, the installation
  * auth token record and clock, and datatransport's event priority and product data.
@@ -45,3 +48,35 @@ interface ObjectEncoderContext {
 interface ModuleObject
 
 class ModuleObjectImpl(@JvmField val baseAddress: Long, @JvmField val size: Long, @JvmField val name: String, @JvmField val uuid: String?) : ModuleObject
+
+/** Firebase components' ComponentFactory. */
+fun interface ComponentFactory2 {
+    fun create(container: ResourceConfig): Any?
+}
+
+/** Firebase components' Qualified: a type, maybe under a qualifier. */
+class ExecutorProvider(@JvmField val qualifier: Class<*>?, @JvmField val type: Class<*>) {
+    override fun equals(other: Any?) = other is ExecutorProvider && other.qualifier == qualifier && other.type == type
+    override fun hashCode() = (qualifier?.hashCode() ?: 0) * 31 + type.hashCode()
+
+    companion object {
+        @JvmStatic fun qualified(type: Class<*>) = ExecutorProvider(null, type)
+    }
+}
+
+/** FirebaseApp as a component: its persistence key. */
+interface AppContainer {
+    fun getKey(): String
+}
+
+/** Firebase's DefaultHeartBeatController: context, app key, consumers, user agent and executor. */
+class ContextBoundService(
+    @JvmField val context: Context?, @JvmField val persistenceKey: String?, @JvmField val consumers: Any?,
+    @JvmField val userAgent: Any?, @JvmField val executor: Executor?,
+)
+
+/** Firebase's HeartBeatConsumer. */
+interface CollectedService
+
+/** Firebase's UserAgentPublisher. */
+interface ProvidedService

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.JobEntries.Job;
+
 public final class JobMap extends MapBase {
   public final LongHashMap<Bucket<Job>> table;
 

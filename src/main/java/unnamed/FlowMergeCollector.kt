@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -13,7 +15,7 @@ class FlowMergeCollector(
     val remaining: AtomicInteger,
     val channel: ResultChannel,
     w: Continuation?,
-) : SuspendLambda(2, w), Function2 {
+) : SuspendLambda(2, w), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun create(o: Any?, w: Continuation): Continuation =
@@ -22,7 +24,10 @@ class FlowMergeCollector(
     override fun invoke(o: Any?, o1: Any?): Any? =
         (create(o as CoroutineScope, o1 as Continuation) as FlowMergeCollector).invokeSuspend(UnitValue)
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(o: Any?): Any? {
         val remaining = this.remaining
         val channel = this.channel
         if (label == 0) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Waits for actor to finish. It then sends the TimedMessage, then the same message wrapped in
  * BufferedMessage, always in that order.
@@ -9,7 +11,7 @@ class DelayedSendCoroutine(
     val delayTime: Long,
     val progressChannel: FlowAdapter,
     w: Continuation?,
-) : SuspendLambda(2, w), Function2 {
+) : SuspendLambda(2, w), Function2<Any?, Any?, Any?> {
 
     var message: BufferedMessage? = null
     var label = 0
@@ -24,7 +26,10 @@ class DelayedSendCoroutine(
     override fun invoke(o: Any?, o1: Any?): Any? =
         (create(o as CoroutineScope, o1 as Continuation) as DelayedSendCoroutine).invokeSuspend(UnitValue)
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(o: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         var message: BufferedMessage?

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TopicAction extends SuspendLambda implements Function2 {
+public final class TopicAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String topic;
     public final int variant;
     public Object scope;

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * The constructor picks the body. (event, channel) sets variant 0 and sends the event wrapped in
  * BufferedMessage; (channel, event) sets variant 1 and sends the event as it is.
  */
-class ChannelSendCoroutine : SuspendLambda, Function2 {
+class ChannelSendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     var label = 0
     val variant: Int
     val event: TimedMessage
@@ -45,7 +47,10 @@ class ChannelSendCoroutine : SuspendLambda, Function2 {
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(o: Any?): Any? {
         var result: Any? = UnitValue
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant) {

@@ -1,0 +1,81 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.yield
+
+/*
+ * Stand-ins for kotlinx.coroutines internals in the compiled form the decompiled frames call
+ * (a frame is handed in where a suspend function takes its continuation), each running the real
+ * kotlinx.coroutines call: flows, channels, jobs, yield; and the raw result a frame is resumed with.
+ */
+
+/** kotlinx.coroutines' Flow in compiled form. */
+interface Flow {
+    fun collect(collector: FlowCollector, continuation: Continuation): Any?
+}
+
+/** A channel send with the frame first (combine's ProducerScope), over a real SendChannel. */
+class ResultChannel(private val channel: SendChannel<Any?>) {
+    fun send(frame: Continuation, item: Any?): Any? = suspend { channel.send(item) }.startCoroutineUninterceptedOrReturn(frame)
+
+    fun close(cause: Throwable?) = channel.close(cause)
+}
+
+/** A channel send with the value first, over a real SendChannel. */
+class FlowAdapter(private val channel: SendChannel<Any?>) {
+    fun send(value: Any?, frame: Continuation): Any? = suspend { channel.send(value) }.startCoroutineUninterceptedOrReturn(frame)
+}
+
+/** A value tagged with its source's index. */
+typealias IndexedItem = IndexedValue<Any?>
+
+/** The frame of IndexedFlowEmitter.emit. */
+class IndexedEmitFrame(@JvmField val owner: IndexedFlowEmitter, completion: Continuation) : Continuation2(completion) {
+    @JvmField var label = 0
+    @JvmField var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = rawResult(result)
+        label = label or Int.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}
+
+/** kotlinx.coroutines' yield. */
+object YieldSupport {
+    @JvmStatic fun yieldNow(frame: Continuation): Any? = suspend { yield() }.startCoroutineUninterceptedOrReturn(frame)
+}
+
+/** A job to wait for, over a real Job. */
+class PendingJob(private val job: Job) {
+    fun join(frame: Continuation): Any? = suspend { job.join() }.startCoroutineUninterceptedOrReturn(frame)
+}
+
+/** A message sent after a delay, and the same one buffered. */
+class TimedMessage(@JvmField val delayTime: Long)
+
+class BufferedMessage(@JvmField val message: TimedMessage)
+
+/**
+ * The value a compiled frame's body expects: the value itself, or the failed Result that
+ * ResultChecks.throwOnFailure rethrows.
+ */
+fun rawResult(result: Result<Any?>): Any? = if (result.isFailure) result as Any? else result.getOrNull()
+
+/** Rethrows the failure a boxed Result holds. */
+object ResultBoxes {
+    @JvmStatic fun rethrow(boxed: Any?) {
+        (boxed as Result<*>).getOrThrow()
+    }
+}
+
+/** A scope that runs an action on a topic (subscribe or switch). */
+interface CoroutineScope2 {
+    fun performAction(key: Any?, topic: String)
+}
+
+enum class SubscribeKeys { TOPIC }
+
+enum class SwitchKeys { TOPIC }
