@@ -57,3 +57,14 @@ class DependencyCache(private val kind: Int) : EntityInsertAdapter<Dependency>()
         statement.bindText(2, entity.prerequisiteId)
     }
 }
+
+/** Room's InvalidationTracker as TrackerRefreshJob drives it: its table tracker, and a sync. */
+interface TableInvalidationTracker {
+    val tracker: TrackerTables
+    suspend fun sync()
+}
+
+/** Room's trigger-based tracker: refreshes the invalidated tables. */
+interface TrackerTables {
+    suspend fun refresh(): Boolean
+}

@@ -13,14 +13,18 @@ interface TypeSerializer {
     fun serialize(encoder: kotlinx.serialization.json.internal.b, value: Any?)
 }
 
-/** SerialDescriptor. */
-interface TypeDescriptor {
-    fun getSerialName(): String
+/** A primitive's descriptor (TypeDescriptor, the SerialDescriptor, is in FlowHelperSupport.kt). */
+open class PrimitiveDescriptor(private val name: String) : TypeDescriptor {
+    override fun name() = name
+    override fun elementCount() = 0
+    override fun elementAt(index: Int): TypeDescriptor = throw IndexOutOfBoundsException("$name has no elements")
+    override fun kind(): DescriptorKind? = null
 }
 
 /** An inline class's descriptor: its name over the wrapped serializer. */
-class InlineTypeDescriptor(@JvmField val wrapped: TypeSerializer, private val name: String) : TypeDescriptor {
-    override fun getSerialName() = name
+class InlineTypeDescriptor(@JvmField val wrapped: TypeSerializer, name: String) : PrimitiveDescriptor(name) {
+    override fun elementCount() = 1
+    override fun elementAt(index: Int) = wrapped.getDescriptor()
 }
 
 object DescriptorFactory {
@@ -29,7 +33,7 @@ object DescriptorFactory {
 
 /** The Byte serializer. */
 class ByteTypeSerializer private constructor() : TypeSerializer {
-    private val descriptor = object : TypeDescriptor { override fun getSerialName() = "kotlin.Byte" }
+    private val descriptor = PrimitiveDescriptor("kotlin.Byte")
 
     override fun deserialize(decoder: ValueDecoder): Any? = decoder.decodeByte()
     override fun getDescriptor() = descriptor
@@ -60,7 +64,7 @@ interface ElementSerializer {
 
 /** The Char element serializer. */
 class CharElementSerializer private constructor() : ElementSerializer {
-    private val descriptor = object : TypeDescriptor { override fun getSerialName() = "kotlin.Char" }
+    private val descriptor = PrimitiveDescriptor("kotlin.Char")
 
     override fun getDescriptor(): TypeDescriptor = descriptor
 
@@ -70,8 +74,9 @@ class CharElementSerializer private constructor() : ElementSerializer {
 }
 
 /** A primitive array's descriptor: its element's name with "Array". */
-class ArrayDescriptor(@JvmField val element: TypeDescriptor) : TypeDescriptor {
-    override fun getSerialName() = element.getSerialName() + "Array"
+class ArrayDescriptor(@JvmField val element: TypeDescriptor) : PrimitiveDescriptor(element.name() + "Array") {
+    override fun elementCount() = 1
+    override fun elementAt(index: Int) = element
 }
 
 /** PrimitiveArraySerializer: the array's descriptor and the operations a primitive array fills in. */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 class SharedCounterLock(name: String) : CounterLock {
 
     override fun flow(): xw0<Int> {
@@ -7,11 +9,11 @@ class SharedCounterLock(name: String) : CounterLock {
     }
 
     override suspend fun current(): Int {
-        return counter.config.get()
+        return counter.counter.get()
     }
 
     override suspend fun increment(): Int {
-        return counter.config.incrementAndGet()
+        return counter.counter.incrementAndGet()
     }
 
     override suspend fun <T> withLock(block: suspend () -> T): T {
@@ -37,4 +39,8 @@ class SharedCounterLock(name: String) : CounterLock {
     private val mutex = MutexFactory.create()
     private val counter = Counter(0)
     private val counterFlow: xw0<Int> = FlowWrapper(7, SuspendBlock(2, null, 2))
+
+    /** The entry SuspendContinuation re-enters: withLock run with that frame. */
+    fun acquire(block: (suspend () -> Any?)?, frame: Continuation): Any? =
+        suspend { withLock { block?.invoke() } }.startCoroutineUninterceptedOrReturn(frame)
 }
