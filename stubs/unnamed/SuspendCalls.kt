@@ -53,6 +53,12 @@ object CoroutineBuilders {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: kotlin.jvm.functions.Function2<*, *, *>, defaults: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> kotlin.Unit)
+
+    /** withContext with a compiled suspend lambda, run with the caller's frame. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun withContext(context: CoroutineContext, block: Any, continuation: Continuation): Any? =
+        call(continuation) { kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?) }
 }
 
 /** lifecycle's ViewModel.viewModelScope. */

@@ -7,6 +7,10 @@ public final class CollectContinuation extends Continuation2 {
     public int label;
     public Object result;
     public final CollectingFlow this$0;
+    public int size;
+    public int index;
+    public Object item;
+    public Object items;
     public CollectContinuation(CollectingFlow collectingFlow, Continuation continuation) {
         super(continuation);
         this.this$0 = collectingFlow;

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Variant 0 runs the worker. Otherwise it runs variant 0 in the worker's context, turns the
@@ -10,7 +11,7 @@ class WorkerWrapperRunner(
     val worker: WorkExecution,
     w: Continuation?,
     val variant: Int,
-) : SuspendLambda(2, w), Function2 {
+) : SuspendLambda(2, w), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun create(o: Any?, w: Continuation): Continuation {
@@ -31,7 +32,10 @@ class WorkerWrapperRunner(
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(o: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val worker = this.worker
         when (variant) {
