@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
 /** Definitions of the root and screen modules (DispatchLambda 16 and 18): [tag] picks the class built. */
 class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
@@ -11,6 +14,16 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(ConfigRepository::class, null, null) as ConfigRepository,
             scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
             scope.get(UpdateVersionChecker::class, null, null) as UpdateVersionChecker,
+        )
+        19 -> AppLaunchTracker(
+            scope.get(AppEventTracker::class, null, null) as AppEventTracker,
+            scope.get(AppRepositoryHolder::class, null, null) as AppRepositoryHolder,
+            scope.get(FunnelActionRemover::class, null, null) as FunnelActionRemover,
+            scope.get(FunnelParamsFlow::class, null, null) as FunnelParamsFlow,
+            scope.get(PermissionProvider::class, null, null) as PermissionProvider,
+            scope.get(FunnelSessionManager::class, null, null) as FunnelSessionManager,
+            scope.get(CookiesLocalDataSource::class, null, null) as CookiesLocalDataSource,
+            CoroutineScope((scope.get(ScopeHolder::class, null, null) as ScopeHolder).context + SupervisorJob()),
         )
         25 -> AllDomainsFailedReporter(
             scope.get(ConfigRepository::class, null, null) as ConfigRepository,

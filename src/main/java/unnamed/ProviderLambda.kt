@@ -5,6 +5,12 @@ import com.example.general.data.ApiEndpointsConfigImpl
 /** Definitions of the data-source modules (ModuleDispatcher 6 and 12): [tag] picks the class built. */
 class ProviderLambda(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        1 -> FunnelParamsFlow()
+        5 -> UpdateVersionChecker(
+            scope.get(FunnelActionRepository::class, null, null) as FunnelActionRepository,
+            scope.get(AppEventTracker::class, null, null) as AppEventTracker,
+            scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
+        )
         // The backend as the app's services: its calls over the config's domains, each through
         // the ban checker, with the app's headers.
         8 -> {
