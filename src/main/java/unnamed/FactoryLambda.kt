@@ -30,6 +30,23 @@ class FactoryLambda(private val tag: Int) : Function2<Scope, ParametersHolder, A
             scope.get(ConfigParser::class, null, null) as ConfigParser,
         )
         29 -> FontRetryRunner(scope.get(FontService::class, null, null) as FontService)
+        30 -> FunnelSessionManager(
+            scope.get(AppRepositoryHolder::class, null, null) as FunnelTrackingUseCase,
+            scope.get(NetworkHolder::class, null, null) as NetworkHolder,
+            scope.get(PreferenceStore::class, null, null) as PreferenceStore,
+        )
+        31 -> PreferenceStore(
+            SessionCookieReader(SessionCookiesProvider(scope.get(DataFetcher::class, Qualifier("koin-user-preferences"), null) as DataFetcher)),
+        )
         else -> throw IllegalStateException("FactoryLambda tag $tag")
+    }
+}
+
+/** The WebView session's funnel parts, which no first-commit module registers. */
+object FunnelSessionModule {
+    @JvmField
+    val INSTANCE = ModuleBuilder().apply {
+        indexPrimaryType(FactoryInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, FunnelSessionManager::class, null, FactoryLambda(30), Kind.Factory)))
+        indexPrimaryType(SingleInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, PreferenceStore::class, null, FactoryLambda(31), Kind.Singleton)))
     }
 }
