@@ -9,4 +9,8 @@ public abstract class Checks
     public static final void checkState(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static final void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }
