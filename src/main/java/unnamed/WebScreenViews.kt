@@ -93,8 +93,27 @@ class MainWebChromeClient(private val onShowFile: (ValueCallback<Array<Uri>>, Fi
     override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams) =
         onShowFile(callback, params)
 
-    override fun onPermissionRequest(request: PermissionRequest) = request.grant(request.resources)
+    private val holder = WebViewHolder()
+
+    override fun onPermissionRequest(request: PermissionRequest) {
+        ActionHandler(1, holder, PermissionHandler(holder)).invoke(request)
+    }
 }
+
+/** The page's pending permission request. */
+class WebViewHolder {
+    var request: PermissionRequest? = null
+}
+
+/** Grants the page what it asks for (camera, microphone, media id). */
+class PermissionHandler(private val holder: WebViewHolder) {
+    fun grantRequest() {
+        holder.request?.let { it.grant(it.resources) }
+        holder.request = null
+    }
+}
+
+typealias StartupJob = kotlinx.coroutines.Job
 
 /** What the page calls as `window.AndroidBridge`; each call becomes a [WebEvent]. */
 class WebViewBridge(private val onEvent: (WebEvent) -> kotlin.Unit, private val onPdf: (String) -> kotlin.Unit) {

@@ -40,7 +40,7 @@ class WebViewModel(
     private var loadJob: Job? = null
 
     // Startup steps: ConfigLoading → StartupStepWaiting → UpdateChecking → LaunchUrlResolving → Completed
-    private val startupState = MutableStateFlow(StartupState.ConfigLoading)
+    val startupState = MutableStateFlow(StartupState.ConfigLoading)
 
     @Volatile
     private var visible: Boolean = false
@@ -51,7 +51,7 @@ class WebViewModel(
     @Volatile
     private var config: AppConfig? = null
 
-    private var visibilityJob: Job? = null
+    var visibilityJob: Job? = null
 
     private var pageLoaded: Boolean = false
 
