@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for Koin's KoinDefinition: a factory together with the module it was declared in.
  */
-public final class DefinitionRef {
+public class DefinitionRef {
     public final ModuleBuilder module;
     public final InstanceFactory factory;
 

@@ -11,6 +11,7 @@ import java.util.List;
  */
 public final class KoinContainer {
     public final Scope rootScope = new Scope();
+    public final ScopeRegistry scopeRegistry = new ScopeRegistry(rootScope);
 
     public void androidContext(Context context) {
         ModuleBuilder module = new ModuleBuilder();

@@ -16,6 +16,15 @@ public final class ParametersHolder {
         this.values = Arrays.asList(values);
     }
 
+    public Object getOrNull(KClass<?> type) {
+        for (Object value : values) {
+            if (JvmClassMappingKt.getJavaObjectType(type).isInstance(value)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
     public Object get(int index, KClass<?> type) {
         if (index >= values.size()) {
             throw new IllegalStateException("No value at index " + index + " for type " + type);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,12 +14,27 @@ import kotlin.reflect.KClass;
 public final class Scope {
     public final Qualifier scopeQualifier = QualifierValues.rootScopeQualifier;
     final Map<String, InstanceFactory> instances = new HashMap<>();
+    private final ThreadLocal<ArrayDeque<ParametersHolder>> parameterStack = ThreadLocal.withInitial(ArrayDeque::new);
 
     public Object get(KClass<?> type, Qualifier qualifier, Function0<ParametersHolder> parameters) {
         InstanceFactory factory = instances.get(ModuleBuilder.indexKey(type, qualifier, scopeQualifier));
         if (factory == null) {
+            // As in Koin, a type no definition gives is taken from the parameters of the
+            // definitions being built (a worker's WorkerParameters).
+            for (ParametersHolder stacked : parameterStack.get()) {
+                Object value = stacked.getOrNull(type);
+                if (value != null) {
+                    return value;
+                }
+            }
             throw new IllegalStateException("No definition found for type '" + type + "'" + (qualifier == null ? "" : " and qualifier '" + qualifier + "'"));
         }
-        return factory.get(this, parameters == null ? new ParametersHolder() : parameters.invoke());
+        ParametersHolder holder = parameters == null ? new ParametersHolder() : parameters.invoke();
+        parameterStack.get().push(holder);
+        try {
+            return factory.get(this, holder);
+        } finally {
+            parameterStack.get().pop();
+        }
     }
 }

@@ -7,11 +7,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import java.util.List;
+import java.util.UUID;
+
 import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Every definition the app's modules register, once App has started the DI container, resolves to
- * an instance of its type.
+ * an instance of its type; a worker gets its WorkerParameters from the lookup's parameters, as
+ * KoinWorkerFactory hands them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefinitionsResolveTest {
@@ -20,10 +27,11 @@ public class DefinitionsResolveTest {
     public void everyRegisteredDefinitionResolves() {
         RuntimeEnvironment.getApplication();
         Scope scope = Core.koin.rootScope;
+        WorkerParameters workerParameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(), new WorkerParameters.RuntimeExtras(), 0, 0, null, null, null, null, null, null);
         assertTrue(scope.instances.size() > 1);
         for (InstanceFactory factory : scope.instances.values()) {
             BeanDefinition definition = factory.beanDefinition;
-            Object instance = scope.get(definition.primaryType, definition.qualifier, null);
+            Object instance = scope.get(definition.primaryType, definition.qualifier, () -> new ParametersHolder(workerParameters));
             assertTrue(definition + " gave " + instance, JvmClassMappingKt.getJavaObjectType(definition.primaryType).isInstance(instance));
         }
     }

@@ -2,6 +2,8 @@ package com.example.general;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import unnamed.AppComponents;
 import unnamed.AppCoroutineScope;
 import unnamed.AppDispatchers;
@@ -11,6 +13,7 @@ import unnamed.ComponentInitializer;
 import unnamed.CoroutineScopes;
 import unnamed.CrashHandler;
 import unnamed.Factories;
+import unnamed.KoinWorkerFactory;
 import unnamed.KoinConfigBuilder;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
@@ -19,7 +22,7 @@ import unnamed.MainDispatcherHolder;
 import unnamed.ModuleSetup;
 import unnamed.SuspendDispatchRunner;
 
-public final class App extends Application {
+public final class App extends Application implements Configuration.Provider {
     public static final int zeroFlag = 0;
 
     public final AppCoroutineScope appScope;
@@ -67,5 +70,14 @@ public final class App extends Application {
         appComponents.getClass();
         // Installed last, so crashes during dependency setup are not routed through CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appComponents, this));
+    }
+
+    /**
+     * WorkManager starts on demand with this configuration: its workers come from the DI container
+     * (WorkerModuleKt) through KoinWorkerFactory.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(new KoinWorkerFactory()).build();
     }
 }

@@ -193,7 +193,7 @@ public final class AppModuleKt {
 				LoadingScreenModuleKt.getLoadingScreenModule(), BannedDomainsModuleKt.getBannedDomainsModule(),
 				FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
 		*/
-		ModuleBuilder[] modules = {FlavorModuleKt.getFlavorModule(), ExtraModule.module};
+		ModuleBuilder[] modules = {LostNetworkScreenModuleKt.getLostNetworkScreenModule(), LoadingScreenModuleKt.getLoadingScreenModule(), BannedDomainsModuleKt.getBannedDomainsModule(), FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
 		ListUtils.addAll(module.includes, modules);
 		return UnitValue.INSTANCE;
 	}

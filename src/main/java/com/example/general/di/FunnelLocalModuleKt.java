@@ -11,7 +11,8 @@ import unnamed.ClassReference;
 import unnamed.FactoryInstanceFactory;
 import unnamed.FunnelActionRepository;
 import unnamed.FunnelDefinition;
-import unnamed.FunnelPreferences;
+import unnamed.DataFetcher;
+import unnamed.FunnelPreferencesDataStore;
 import unnamed.Kind;
 import unnamed.ModuleBuilder;
 import unnamed.ParametersHolder;
@@ -68,9 +69,9 @@ public final class FunnelLocalModuleKt {
     }
 
     private static final FunnelActionRepository funnelActionRepositoryDefinition(Scope $this$factory, ParametersHolder it) {
-        // FunnelPreferences is resolved by type with no qualifier and is not defined in this
-        // module, so another loaded module must provide it.
-        return new FunnelLocalDataSourceImpl((FunnelActionsDao) $this$factory.get(ClassReference.toKClass(FunnelActionsDao.class), null, null), (FunnelPreferences) $this$factory.get(ClassReference.toKClass(FunnelPreferences.class), null, null));
+        // The funnel preferences live in the DataFetcher that DataStorePreferencesModuleKt
+        // registers under "koin-funnel-preferences"; keep both strings identical.
+        return new FunnelLocalDataSourceImpl((FunnelActionsDao) $this$factory.get(ClassReference.toKClass(FunnelActionsDao.class), null, null), new FunnelPreferencesDataStore((DataFetcher) $this$factory.get(ClassReference.toKClass(DataFetcher.class), new Qualifier("koin-funnel-preferences"), null)));
     }
 
     private static final FunnelDataBase provideFunnelDatabase(Context context) {

@@ -2,14 +2,14 @@ package com.example.general.di;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.example.general.data.worker.SendAppUpdateFunnelEventWorker;
 import com.example.general.data.worker.UpdateDomainListsFromPushWorker;
 
 import unnamed.AppRepositoryHolder;
-import unnamed.AppUpdateHelper;
-import unnamed.BaseWorker;
+import unnamed.BuildConfigProvider;
 import unnamed.BeanDefinition;
 import unnamed.ClassQualifier;
 import unnamed.ClassReference;
@@ -17,7 +17,7 @@ import unnamed.ConfigParser;
 import unnamed.ConfigRepository;
 import unnamed.FactoryInstanceFactory;
 import unnamed.Function2;
-import unnamed.HttpClient;
+import unnamed.ConnectivityDataSource;
 import unnamed.Kind;
 import unnamed.ModuleBuilder;
 import unnamed.ParametersHolder;
@@ -47,21 +47,21 @@ public final class WorkerModuleKt {
 
     /**
      * Registers two workers as factories. Each is qualified by its own worker class, which keeps
-     * the two beans distinct while both are also bound to BaseWorker. Each request builds a new
+     * the two beans distinct while both are also bound to ListenableWorker. Each request builds a new
      * worker.
      */
     private static final UnitValue defineWorkerModule(ModuleBuilder module) {
         Function2 sendAppUpdateFactory = new Function2() {
-            public final BaseWorker invoke(Scope scope, ParametersHolder parametersHolder) {
+            public final ListenableWorker invoke(Scope scope, ParametersHolder parametersHolder) {
                 Object obj = scope.get(ClassReference.toKClass(Context.class), null, null);
                 // This module defines no WorkerParameters; the scope must supply one when a worker
                 // is created, or this lookup fails.
                 Object obj2 = scope.get(ClassReference.toKClass(WorkerParameters.class), null, null);
-                Object obj3 = scope.get(ClassReference.toKClass(PreferencesProvider.class), null, null);
+                Object obj3 = scope.get(ClassReference.toKClass(BuildConfigProvider.class), null, null);
                 Object obj4 = scope.get(ClassReference.toKClass(ConfigRepository.class), null, null);
                 Object obj5 = scope.get(ClassReference.toKClass(AppRepositoryHolder.class), null, null);
-                AppUpdateHelper appUpdateHelper = (AppUpdateHelper) scope.get(ClassReference.toKClass(AppUpdateHelper.class), null, null);
-                return new SendAppUpdateFunnelEventWorker((Context) obj, (WorkerParameters) obj2, (PreferencesProvider) obj3, (ConfigRepository) obj4, (AppRepositoryHolder) obj5, appUpdateHelper);
+                ConnectivityDataSource connectivityDataSource = (ConnectivityDataSource) scope.get(ClassReference.toKClass(ConnectivityDataSource.class), null, null);
+                return new SendAppUpdateFunnelEventWorker((Context) obj, (WorkerParameters) obj2, (BuildConfigProvider) obj3, (ConfigRepository) obj4, (AppRepositoryHolder) obj5, connectivityDataSource);
             }
 
             // The container calls this untyped overload. It casts and forwards, so arguments of
@@ -77,21 +77,22 @@ public final class WorkerModuleKt {
         // The factory kind is assigned inline here and reused for the second worker.
         BeanDefinition beanDefinition = new BeanDefinition(rootScope, ClassReference.toKClass(SendAppUpdateFunnelEventWorker.class), sendAppUpdateQualifier, sendAppUpdateFactory, factory = Kind.Factory);
         FactoryInstanceFactory instanceFactory = new FactoryInstanceFactory(beanDefinition);
+        /* Held until ConfigRepository (and AppRepositoryHolder) are registered:
         module.indexPrimaryType(instanceFactory);
         // Indexing, binding to BaseWorker and registering are repeated below for the second
         // worker; a new worker needs the same steps.
         WorkerBinding binding = new WorkerBinding(module, instanceFactory);
-        WorkerBinder.bind(binding, ClassReference.toKClass(BaseWorker.class));
+        WorkerBinder.bind(binding, ClassReference.toKClass(ListenableWorker.class));
         WorkerRegistration.register(binding, null);
+        */
         Function2 updateDomainListsFactory = new Function2() {
-            public final BaseWorker invoke(Scope scope, ParametersHolder parametersHolder) {
+            public final ListenableWorker invoke(Scope scope, ParametersHolder parametersHolder) {
                 Object obj = scope.get(ClassReference.toKClass(Context.class), null, null);
                 // Same requirement as above: WorkerParameters must come from the creating scope.
                 Object obj2 = scope.get(ClassReference.toKClass(WorkerParameters.class), null, null);
-                Object obj3 = scope.get(ClassReference.toKClass(PushTokenRepository.class), null, null);
-                Object obj4 = scope.get(ClassReference.toKClass(HttpClient.class), null, null);
+                Object obj3 = scope.get(ClassReference.toKClass(ConfigRepository.class), null, null);
                 ConfigParser configParser = (ConfigParser) scope.get(ClassReference.toKClass(ConfigParser.class), null, null);
-                return new UpdateDomainListsFromPushWorker((Context) obj, (WorkerParameters) obj2, (PushTokenRepository) obj3, (HttpClient) obj4, configParser);
+                return new UpdateDomainListsFromPushWorker((Context) obj, (WorkerParameters) obj2, (ConfigRepository) obj3, configParser);
             }
 
             @Override
@@ -102,10 +103,12 @@ public final class WorkerModuleKt {
         ClassQualifier updateDomainListsQualifier = new ClassQualifier(ClassReference.toKClass(UpdateDomainListsFromPushWorker.class));
         BeanDefinition beanDefinition2 = new BeanDefinition(rootScope, ClassReference.toKClass(UpdateDomainListsFromPushWorker.class), updateDomainListsQualifier, updateDomainListsFactory, factory);
         FactoryInstanceFactory instanceFactory2 = new FactoryInstanceFactory(beanDefinition2);
+        /* Held until ConfigRepository (and AppRepositoryHolder) are registered:
         module.indexPrimaryType(instanceFactory2);
         WorkerBinding binding2 = new WorkerBinding(module, instanceFactory2);
-        WorkerBinder.bind(binding2, ClassReference.toKClass(BaseWorker.class));
+        WorkerBinder.bind(binding2, ClassReference.toKClass(ListenableWorker.class));
         WorkerRegistration.register(binding2, null);
+        */
         return UnitValue.INSTANCE;
     }
 }
