@@ -36,7 +36,6 @@ object Formatter {
     @JvmStatic fun appendClosing(sb: StringBuilder, value: Float, close: Char) = sb.append(value).append(close).toString()
     @JvmStatic fun appendAll(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) = sb.append(a).append(b).append(c).append(d).toString()
     @JvmStatic fun unsupportedOperation(value: Any?) = UnsupportedOperationException(value?.javaClass?.name)
-    @JvmStatic fun bind(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
 }
 
 /** OkHttp's protocol failure: an IOException. */
