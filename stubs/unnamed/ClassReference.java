@@ -15,6 +15,10 @@ public final class ClassReference {
         return Reflection.getOrCreateKotlinClass(type);
     }
 
+    public static KClass getOrCreateKotlinClass(Class<?> type) {
+        return toKClass(type);
+    }
+
     public static KClass of(Class<?> type) {
         return toKClass(type);
     }

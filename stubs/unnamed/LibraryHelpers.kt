@@ -32,6 +32,7 @@ object Formatter {
     /** Koin's Module.single helper, as the module files call it. */
     @JvmStatic fun addSingle(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
     @JvmStatic fun bind(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
+    @JvmStatic fun registerDefinition(definition: BeanDefinition, module: ModuleBuilder) = ModuleUtils.registerSingle(definition, module)
     @JvmStatic fun join(sb: StringBuilder, a: String?, b: String?) = sb.append(a).append(b).toString()
     @JvmStatic fun appendClosing(sb: StringBuilder, value: Float, close: Char) = sb.append(value).append(close).toString()
     @JvmStatic fun appendAll(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) = sb.append(a).append(b).append(c).append(d).toString()

@@ -12,6 +12,10 @@ import kotlin.reflect.KClass;
  * loaded module declared for them.
  */
 public final class Scope {
+    /** Koin's Kind, as some module files name it through this class. */
+    public static final Kind Factory = Kind.Factory;
+    public static final Kind Singleton = Kind.Singleton;
+
     public final Qualifier scopeQualifier = QualifierValues.rootScopeQualifier;
     final Map<String, InstanceFactory> instances = new HashMap<>();
     private final ThreadLocal<ArrayDeque<ParametersHolder>> parameterStack = ThreadLocal.withInitial(ArrayDeque::new);

@@ -3,12 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+/* Held until the types it names are in:
 import com.example.data.group1_api.models.FirstGroupAppConfigResponse;
 import com.example.data.group1_api.models.FirstGroupBannedDomainResponse;
 import com.example.data.group1_api.models.FirstGroupGetInstalledResponse;
 import com.example.data.group1_api.models.FirstGroupInitCustomerResponse;
 import com.example.data.group1_api.models.FirstGroupRemoteAppConfig;
 import com.example.data.group1_api.models.FirstGroupUpdateInfo;
+*/
 import com.example.data.models.CheckResponseDTO;
 import com.example.data.models.CommunicationResponse;
 import com.example.data.models.UpdateInfoDTO;
@@ -37,6 +39,7 @@ public final class ModuleDispatcher implements BooleanListener {
   @Override
   public final Object invoke(Object obj) {
     switch (opcode) {
+        /* Held until the types it names are in:
         case 0:
             FirstGroupInitCustomerResponse it = (FirstGroupInitCustomerResponse) obj;
             // getClass() throws on a null argument before any field is read. The other getClass()
@@ -65,11 +68,13 @@ public final class ModuleDispatcher implements BooleanListener {
             return new BannedDomainResponseDTO(true, "", new BannedDomainsData(it5.getDomains(), it5.getUpdaterDomains()));
         case 5:
             return FunnelLocalDataSourceImpl.mapActionEntity((FunnelActionEntity) obj);
+        */
         case 6:
             ModuleBuilder $this$module = (ModuleBuilder) obj;
             $this$module.getClass();
             // Every type in this module is registered with Scope.Factory. Case 7 uses
             // Scope.Singleton.
+            /* Held until the types it names are in:
             BeanDefinition beanDefinition = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppStorage.class), null, new FactoryLambda(22), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition));
             BeanDefinition beanDefinition2 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppEventTracker.class), null, new FactoryLambda(24), Scope.Factory);
@@ -88,10 +93,12 @@ public final class ModuleDispatcher implements BooleanListener {
             $this$module.register(new FactoryWrapper(beanDefinition8));
             BeanDefinition beanDefinition9 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ConnectivityMonitor.class), null, new ProviderLambda(6), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition9));
+            */
             return UnitValue.INSTANCE;
         case 7:
             ModuleBuilder $this$module2 = (ModuleBuilder) obj;
             $this$module2.getClass();
+            /* Held until the types it names are in:
             BeanDefinition beanDefinition10 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ResultFetcher.class), null, new FactoryLambda(23), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition10));
             BeanDefinition beanDefinition11 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppRepositoryHolder.class), null, new FactoryLambda(25), Scope.Singleton);
@@ -100,11 +107,15 @@ public final class ModuleDispatcher implements BooleanListener {
             $this$module2.register(new SingletonWrapper(beanDefinition12));
             BeanDefinition beanDefinition13 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FontRetryRunner.class), null, new FactoryLambda(29), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition13));
+            */
             BeanDefinition beanDefinition14 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelParamsFlow.class), null, new ProviderLambda(1), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition14));
             // This last singleton goes through Formatter.registerDefinition rather than register.
+            /* Held until the types it names are in:
             Formatter.registerDefinition(new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ScreenTracker.class), null, new ProviderLambda(3), Scope.Singleton), $this$module2);
+            */
             return UnitValue.INSTANCE;
+        /* Held until the types it names are in:
         case 8:
             // The lock is held for the whole pass. Other threads cannot change the list while
             // listeners run.
@@ -145,20 +156,27 @@ public final class ModuleDispatcher implements BooleanListener {
             // The key is quoted and the value appended through toString. For example, key a gives
             // "a":<value>.
             return sb.append(':').append(value).toString();
+        */
         case 12:
             ModuleBuilder $this$module5 = (ModuleBuilder) obj;
             $this$module5.getClass();
+            /* Held until the types it names are in:
             BeanDefinition beanDefinition15 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(LegacyStorage.class), null, new ProviderLambda(7), Scope.Singleton);
             $this$module5.register(new SingletonWrapper(beanDefinition15));
+            */
             Qualifier qualifier = new Qualifier("legacy_data_source");
             // The qualifier separates this LegacyDataSource binding from any unqualified one.
             BeanDefinition beanDefinition16 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(LegacyDataSource.class), qualifier, new ProviderLambda(8), Scope.Singleton);
             SingletonWrapper singletonWrapper = new SingletonWrapper(beanDefinition16);
             $this$module5.register(singletonWrapper);
+            /* Held until the types it names are in:
             KotlinClass[] classes = {ClassReference.getOrCreateKotlinClass(AnalyticsClient.class), ClassReference.getOrCreateKotlinClass(CrashReporter.class), ClassReference.getOrCreateKotlinClass(RemoteConfigService.class), ClassReference.getOrCreateKotlinClass(Logger.class), ClassReference.getOrCreateKotlinClass(ReportSender.class)};
+            */
             // The same wrapper instance registered above is handed to registerAll together with
             // the five classes.
+            /* Held until the types it names are in:
             Registrar.registerAll(new RegistrationCallback($this$module5, singletonWrapper), classes);
+            */
             return UnitValue.INSTANCE;
         case 13:
             CheckResponseDTO it7 = (CheckResponseDTO) obj;
@@ -182,6 +200,7 @@ public final class ModuleDispatcher implements BooleanListener {
             it11.getClass();
             // Returns only the data part of the config response.
             return it11.getData();
+        /* Held until the types it names are in:
         case 18:
             NamedNode namedNode = (NamedNode) obj;
             namedNode.getClass();
@@ -217,6 +236,7 @@ public final class ModuleDispatcher implements BooleanListener {
             Source instance = (Source) obj;
             // Unlike case 22, there is no null check before wrapping.
             return new SourceWrapper(Wrappers.wrap(instance));
+        */
         case 24:
             Context context = (Context) obj;
             context.getClass();
@@ -225,6 +245,7 @@ public final class ModuleDispatcher implements BooleanListener {
               return ((ContextWrapper) context).getBaseContext();
             }
             return null;
+        /* Held until the types it names are in:
         case 25:
             Handle handle = (Handle) obj;
             handle.getClass();
@@ -257,6 +278,9 @@ public final class ModuleDispatcher implements BooleanListener {
             Handle handle4 = (Handle) obj;
             handle4.getClass();
             return handle4.target;
+        */
+        default:
+            throw new IllegalStateException("ModuleDispatcher opcode " + opcode);
     }
   }
 }
