@@ -9,6 +9,10 @@ import com.example.data.provider.parser.GsonParser
 class BlockFactory_3(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
         14 -> GsonParser()
+        18 -> PreferencesProvider(
+            ScopeKt.androidContext(scope),
+            scope.get(DataFetcher::class, Qualifier("koin-notification-preferences"), null) as DataFetcher,
+        )
         27 -> AppInitializer(scope.get(Initializers::class, null, null) as Initializers, scope.get(StateHolder::class, null, null) as StateHolder)
         30 -> Initializers(scope.get(RemoteConfigDataSource::class, null, null) as RemoteConfigDataSource)
         31 -> StateHolder()

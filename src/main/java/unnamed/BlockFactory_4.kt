@@ -10,10 +10,20 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(BannedDomainDao2::class, null, null) as BannedDomainDao2,
             scope.get(CrashRecorder::class, null, null) as CrashRecorder,
         )
+        10 -> NotificationChecker(NotificationManagerHolder(ScopeKt.androidContext(scope)))
         14 -> TokenDomainUpdater(
             scope.get(ConfigRepository::class, null, null) as ConfigRepository,
             scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
             scope.get(UpdateVersionChecker::class, null, null) as UpdateVersionChecker,
+        )
+        17 -> PushStatusReporter(
+            scope.get(PreferencesProvider::class, null, null) as PreferencesProvider,
+            scope.get(DeviceInfoSource::class, null, null) as DeviceInfoSource,
+            scope.get(NotificationChecker::class, null, null) as NotificationChecker,
+            scope.get(PushSender::class, null, null) as PushSender,
+            scope.get(FlagSender::class, null, null) as FlagSender,
+            scope.get(AppRepositoryHolder::class, null, null) as AppRepositoryHolder,
+            scope.get(AppEventTracker::class, null, null) as AppEventTracker,
         )
         19 -> AppLaunchTracker(
             scope.get(AppEventTracker::class, null, null) as AppEventTracker,
