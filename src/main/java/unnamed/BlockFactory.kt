@@ -6,6 +6,7 @@ package unnamed
  */
 class BlockFactory(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        1 -> PushTokenRepository(scope.get(ConfigRepository::class, null, null) as ConfigRepository)
         4 -> ConfigRepositoryImpl(
             scope.get(AssetConfigSource::class, null, null) as AssetConfigSource,
             scope.get(DataSourceSet::class, null, null) as DataSourceSet,
@@ -31,6 +32,7 @@ class BlockFactory(private val tag: Int) : Function2<Scope, ParametersHolder, An
             DomainAvailabilityChecker(scope.get(ReservedDomainProvider::class, null, null) as ReservedDomainProvider),
             scope.get(AllDomainsFailedReporter::class, null, null) as AllDomainsFailedReporter,
         )
+        11 -> AppConfigUrlNormalizer
         else -> throw IllegalStateException("BlockFactory tag $tag")
     }
 }

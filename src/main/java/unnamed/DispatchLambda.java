@@ -71,30 +71,38 @@ public final class DispatchLambda implements Function1 {
                 }
                 // Eight bindings under the default qualifier, all of kind Factory, unlike the
                 // Singleton kinds in case 3.
-                /* Held until the types it names are in:
                 case 2: {
                     ModuleBuilder builder = (ModuleBuilder)outer;
-                    Function3 binding = new BlockFactory(1);
+                    Function2 binding = new BlockFactory(1);
                     Qualifier qualifier = Qualifiers.DEFAULT;
                     BeanDefinition beanDefinition = new BeanDefinition(qualifier, ClassReference.of(PushTokenRepository.class), null, binding, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition));
 
+                    /* Held until the types it names are in:
                     Function3 origBinding = new BlockFactory(3);
                     BeanDefinition beanDefinition_2 = new BeanDefinition(qualifier, ClassReference.of(SessionRepository.class), null, origBinding, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_2));
+                    */
 
+                    /* Held until TokenDomainUpdater and AllDomainsFailedReporter (DispatchLambda 18) are registered:
                     Function3 origBinding_2 = new BlockFactory(5);
                     BeanDefinition beanDefinition_3 = new BeanDefinition(qualifier, ClassReference.of(InitializeAppConfigUseCase.class), null, origBinding_2, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_3));
+                    */
 
+                    /* Held until the types it names are in:
                     Function3 origBinding_3 = new BlockFactory(7);
                     BeanDefinition beanDefinition_4 = new BeanDefinition(qualifier, ClassReference.of(HttpClient.class), null, origBinding_3, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_4));
+                    */
 
+                    /* Held until TokenDomainUpdater and AllDomainsFailedReporter (DispatchLambda 18) are registered:
                     Function3 origBinding_4 = new BlockFactory(8);
                     BeanDefinition beanDefinition_5 = new BeanDefinition(qualifier, ClassReference.of(FetchAndUpdateAppConfigUseCase.class), null, origBinding_4, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_5));
+                    */
 
+                    /* Held until the types it names are in:
                     Function3 origBinding_5 = new BlockFactory(9);
                     BeanDefinition beanDefinition_6 = new BeanDefinition(qualifier, ClassReference.of(ConfigHolder2.class), null, origBinding_5, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_6));
@@ -102,34 +110,36 @@ public final class DispatchLambda implements Function1 {
                     Function3 origBinding_6 = new BlockFactory(10);
                     BeanDefinition beanDefinition_7 = new BeanDefinition(qualifier, ClassReference.of(ConfigFetcher.class), null, origBinding_6, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_7));
+                    */
 
-                    Function3 origBinding_7 = new BlockFactory(11);
+                    Function2 origBinding_7 = new BlockFactory(11);
                     BeanDefinition beanDefinition_8 = new BeanDefinition(qualifier, ClassReference.of(AppConfigUrlNormalizer.class), null, origBinding_7, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_8));
                     return kotlin_UnitVal;
                 }
-                */
                 // Three Singleton bindings under the default qualifier. The last is added through
                 // Formatter.addSingle rather than addDefinition, so it is registered after the
                 // other two.
-                /* Held until the types it names are in:
                 case 3: {
                     ModuleBuilder builder_2 = (ModuleBuilder)outer;
+                    /* Held until the types it names are in:
                     Function3 singleBinding = new BlockFactory(2);
+                    */
                     Qualifier qualifier_2 = Qualifiers.DEFAULT;
+                    /* Held until the types it names are in:
                     BeanDefinition beanDefinition_9 = new BeanDefinition(qualifier_2, ClassReference.of(ServiceA.class), null, singleBinding, BeanKind.Singleton);
                     builder_2.addDefinition(new SingleDefinition(beanDefinition_9));
+                    */
 
-                    Function3 origBinding_8 = new BlockFactory(4);
+                    Function2 origBinding_8 = new BlockFactory(4);
                     BeanDefinition beanDefinition_10 = new BeanDefinition(qualifier_2, ClassReference.of(ConfigRepository.class), null, origBinding_8, BeanKind.Singleton);
                     builder_2.addDefinition(new SingleDefinition(beanDefinition_10));
 
-                    Function3 origBinding_9 = new BlockFactory(6);
+                    Function2 origBinding_9 = new BlockFactory(6);
                     BeanDefinition beanDefinition_11 = new BeanDefinition(qualifier_2, ClassReference.of(DataSourceSet.class), null, origBinding_9, BeanKind.Singleton);
                     Formatter.addSingle(beanDefinition_11, builder_2);
                     return kotlin_UnitVal;
                 }
-                */
                 // The argument must be a BeanDefinition. The result of AppModuleKt is returned as
                 // is.
                 case 4: {
