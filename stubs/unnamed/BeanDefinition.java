@@ -26,6 +26,12 @@ public final class BeanDefinition {
         this.kind = kind;
     }
 
+    /** The definition as the module bodies of DispatchLambda type it: a Function3 whose last argument is unused. */
+    @SuppressWarnings("unchecked")
+    public BeanDefinition(Qualifier scopeQualifier, KClass<?> primaryType, Qualifier qualifier, Function3 definition, Kind kind) {
+        this(scopeQualifier, primaryType, qualifier, (Function2<Object, Object, Object>) (scope, parameters) -> definition.invoke(scope, parameters, null), kind);
+    }
+
     @Override
     public String toString() {
         return "[" + kind + ": '" + primaryType + "'" + (qualifier == null ? "" : ",qualifier:" + qualifier) + "]";

@@ -4,9 +4,9 @@ package unnamed
 
 import android.content.Context
 import android.view.MotionEvent
-import android.widget.FrameLayout
+import android.view.ViewGroup
 
-class RefreshContainer(context: Context) : FrameLayout(context) {
+class RefreshContainer(context: Context) : ViewGroup(context) {
     var isRefreshing = false
     private var listener: (() -> kotlin.Unit)? = null
     private var startY = 0f
@@ -27,5 +27,20 @@ class RefreshContainer(context: Context) : FrameLayout(context) {
             listener?.invoke()
         }
         return true
+    }
+
+    /** Like SwipeRefreshLayout, the content fills the container whatever its layout params. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), getDefaultSize(suggestedMinimumHeight, heightMeasureSpec))
+        val width = MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY)
+        val height = MeasureSpec.makeMeasureSpec(measuredHeight - paddingTop - paddingBottom, MeasureSpec.EXACTLY)
+        for (i in 0 until childCount) getChildAt(i).measure(width, height)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.layout(paddingLeft, paddingTop, paddingLeft + child.measuredWidth, paddingTop + child.measuredHeight)
+        }
     }
 }

@@ -6,8 +6,9 @@ import com.example.data.provider.parser.GsonParser
  * Definitions of the root module (DispatchLambda 16): [tag] picks the class built from the
  * resolving scope.
  */
-class BlockFactory_3(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+class BlockFactory_3(private val tag: Int) : Function3<Scope, ParametersHolder, Any?, Any> {
+    fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        13 -> ConfigStore(scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider)
         14 -> GsonParser()
         18 -> PreferencesProvider(
             ScopeKt.androidContext(scope),
@@ -26,4 +27,7 @@ class BlockFactory_3(private val tag: Int) : Function2<Scope, ParametersHolder, 
         34 -> AppComponents(scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider, scope.get(ConfigParser::class, null, null) as ConfigParser)
         else -> throw IllegalStateException("BlockFactory_3 tag $tag")
     }
+
+    /** As the root module's body holds it (a Function3). */
+    override fun invoke(scope: Scope, parameters: ParametersHolder, unused: Any?): Any = invoke(scope, parameters)
 }

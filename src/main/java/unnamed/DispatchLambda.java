@@ -320,7 +320,7 @@ public final class DispatchLambda implements Function1 {
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_40));
 
                     */
-                    Function2 lazyDef_14 = new BlockFactory_3(27);
+                    Function3 lazyDef_14 = new BlockFactory_3(27);
                     BeanDefinition beanDefinition_41 = new BeanDefinition(qualifier_7, ClassReference.of(AppInitializer.class), null, lazyDef_14, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_41));
                     // What the start reads besides AppInitializer: the pieces it and App's lazies are built from.
@@ -355,12 +355,12 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_47 = new BeanDefinition(qualifier_7, ClassReference.of(AnalyticsB.class), null, lazyDef_20, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_47));
 
+                    */
                     Function3 lazyDef_21 = new BlockFactory_3(13);
                     BeanDefinition beanDefinition_48 = new BeanDefinition(qualifier_7, ClassReference.of(ConfigStore.class), null, lazyDef_21, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_48));
 
-                    */
-                    Function2 lazyDef_22 = new BlockFactory_3(14);
+                    Function3 lazyDef_22 = new BlockFactory_3(14);
                     BeanDefinition beanDefinition_49 = new BeanDefinition(qualifier_7, ClassReference.of(ConfigParser.class), null, lazyDef_22, BeanKind.Singleton);
                     // The last Singleton is added through Formatter.addSingle rather than
                     // addDefinition, after the twenty-one above.
@@ -564,29 +564,30 @@ public final class DispatchLambda implements Function1 {
                 }
                 // Three Factory bindings under the default qualifier, from BlockFactory_5 numbers
                 // 13 to 15.
-                /* Held until the types it names are in:
                 case 24: {
                     ModuleBuilder module = (ModuleBuilder)outer;
                     module.getClass();
+                    /* Held until the types it names are in:
                     Function3 factoryBinding_32 = new BlockFactory_5(13);
+                    */
                     Qualifier qualifier_9 = Qualifiers.DEFAULT;
+                    /* Held until the types it names are in:
                     BeanDefinition beanDefinition_81 = new BeanDefinition(qualifier_9, ClassReference.of(SettingsRepo.class), null, factoryBinding_32, BeanKind.Factory);
                     module.addDefinition(new FactoryDefinition(beanDefinition_81));
 
                     Function3 factoryBinding_33 = new BlockFactory_5(14);
                     BeanDefinition beanDefinition_82 = new BeanDefinition(qualifier_9, ClassReference.of(ConfigFactory.class), null, factoryBinding_33, BeanKind.Factory);
                     module.addDefinition(new FactoryDefinition(beanDefinition_82));
+                    */
 
                     Function3 factoryBinding_34 = new BlockFactory_5(15);
                     BeanDefinition beanDefinition_83 = new BeanDefinition(qualifier_9, ClassReference.of(ProviderHolder.class), null, factoryBinding_34, BeanKind.Factory);
                     module.addDefinition(new FactoryDefinition(beanDefinition_83));
                     return kotlin_UnitVal;
                 }
-                */
                 // The ErrorViewModel definition is added to the module first. That same def object
                 // is then passed to ModuleLambda for Scopes.launch. ErrorStore is registered
                 // afterwards as a Singleton.
-                /* Held until the types it names are in:
                 case 25: {
                     ModuleBuilder module = (ModuleBuilder)outer;
                     Function3 error = new BlockFactory_6(3);
@@ -600,7 +601,6 @@ public final class DispatchLambda implements Function1 {
                     Formatter.addSingle(new BeanDefinition(qualifier_10, ClassReference.of(ErrorStore.class), null, error_2, BeanKind.Singleton), module);
                     return kotlin_UnitVal;
                 }
-                */
                 // The canonical path makes different spellings of one file give the same key
                 // string. For example, "/data/a/../b/f" and "/data/b/f" both become "/data/b/f".
                 // getCanonicalFile can throw IOException, which reaches the caller unwrapped.

@@ -3,13 +3,11 @@ package unnamed
 import com.example.domain.models.AppConfig
 
 /** The error screen's data: the fallback of its retry URL and the bundled config sent with a report. */
-interface ErrorRepository {
-    val source: ConfigProvider
-
-    suspend fun getAssetConfig(): AppConfig
+abstract class ErrorRepository(@JvmField val source: ConfigProvider) {
+    abstract suspend fun getAssetConfig(): AppConfig
 }
 
-class ErrorStore(override val source: ConfigProvider, private val configRepository: ConfigRepository) : ErrorRepository {
+class ErrorStore(source: ConfigProvider, private val configRepository: ConfigRepository) : ErrorRepository(source) {
     override suspend fun getAssetConfig() = configRepository.getAppConfigFromAssets()
 }
 

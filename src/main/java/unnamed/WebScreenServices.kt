@@ -23,6 +23,9 @@ interface Navigator {
     suspend fun openLink(url: String)
 
     suspend fun share(text: String)
+
+    /** An error the user is to act on: the screen shown carries it out. */
+    suspend fun showError(errorType: ErrorType)
 }
 
 class NavigatorImpl : Navigator {
@@ -37,6 +40,10 @@ class NavigatorImpl : Navigator {
     override suspend fun openLink(url: String) = effects.emit(OpenLinkEffect(url))
 
     override suspend fun share(text: String) = effects.emit(ShareEffect(text))
+
+    override suspend fun showError(errorType: ErrorType) = when (errorType) {
+        is ErrorType.SettingsCheck -> effects.emit(OpenSettingsEffect)
+    }
 }
 
 /** What the page leaves behind: the last URL, the push token and the user id it gave. */

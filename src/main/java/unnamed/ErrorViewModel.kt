@@ -3,14 +3,24 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import com.example.common.logger.Logger
 import com.example.domain.models.AppConfig
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class ErrorViewModel(
     private val eventSource: PushTokenRepository,
     private val navigator: Navigator,
-    private val repository: ErrorRepository,
+    @JvmField val repository: ErrorRepository,
     dispatchers: DispatcherProvider,
-) : BaseViewModel(dispatchers) {
+) : BaseViewModel<ErrorState, UiEvent, ErrorEffect>(dispatchers) {
+
+    /** The state flow under the names ConfigEmitCoroutine uses. */
+    val mutableState get() = stateFlow
+    val stateUpdater = StateUpdater(stateFlow)
+
+    init {
+        // The screen opens on the stored config: its first load sets a fresh state.
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> processError(e) }) { fetchConfig(1) }
+    }
 
     override fun createInitialState() = ErrorState(false, null)
 
@@ -42,5 +52,15 @@ class ErrorViewModel(
      */
     override fun processError(e: Throwable) {
         Logger.log("ErrorViewModel processError $e")
+    }
+
+    /**
+     * Reads the config again and shows its error page: mode 0 keeps sendError (a reload), any
+     * other mode sets a fresh state.
+     */
+    private suspend fun fetchConfig(mode: Int = 0) {
+        val appConfig = eventSource.repository.getAppConfig()
+        ConfigEmitCoroutine(this, appConfig, mode).invoke(viewModelScope)
+        emitEvent(LoadUrlEvent(appConfig.exceptionHandlerUrl))
     }
 }

@@ -35,8 +35,7 @@ class ReportProcessor(
                             it.stackTrace,
                             extraConfig,
                             config,
-                            lastDomains,
-                            null
+                            lastDomains as List<BannedDomain?>,
                         )
                     }
                     .let { (jsonProvider as JsonConverter).toJson(it) }

@@ -28,7 +28,7 @@ class ContinuationJob(
     suspend fun run(param: Any?): Any? {
         return when (caseIndex) {
             6 -> {
-                (receiver as ActionHandler).invoke(argument as Action)
+                (receiver as Function1<Any?, Any?>).invoke(argument as Action)
                 Unit
             }
             0 -> {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.example.domain.models.AppConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 class ConfigEmitCoroutine(
     val source: ErrorViewModel,
@@ -25,7 +26,7 @@ class ConfigEmitCoroutine(
                 source.mutableState.emit(state)
             }
             else -> {
-                val initial = StateFactory(7, source, appConfig)
+                val initial = ErrorStateFactory(7, source, appConfig)
                 val state = initial.create()
                 source.stateUpdater.update(state as StateUpdate)
             }
