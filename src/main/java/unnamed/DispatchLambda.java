@@ -337,12 +337,14 @@ public final class DispatchLambda implements Function1 {
                     Function3 lazyDef_16 = new BlockFactory_3(29);
                     BeanDefinition beanDefinition_43 = new BeanDefinition(qualifier_7, ClassReference.of(ConnectionState.class), null, lazyDef_16, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_43));
+                    */
                     // These two bindings use BlockFactory_4 while those around them use
                     // BlockFactory_3. The numbers belong to that class, not to BlockFactory_3's
                     // numbering.
-                    Function3 lazyDef_17 = new BlockFactory_4(0);
+                    Function2 lazyDef_17 = new BlockFactory_4(0);
                     BeanDefinition beanDefinition_44 = new BeanDefinition(qualifier_7, ClassReference.of(DomainBanChecker.class), null, lazyDef_17, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_44));
+                    /* Held until the types it names are in:
                     Function3 lazyDef_18 = new BlockFactory_4(1);
                     BeanDefinition beanDefinition_45 = new BeanDefinition(qualifier_7, ClassReference.of(SessionTimer.class), null, lazyDef_18, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_45));

@@ -3,7 +3,7 @@ package unnamed
 import com.example.data.models.BannedDomainDTO
 
 /** The backend as the app's services, through AnalyticsApi's calls over the domains. */
-class LegacyDataSource(private val api: AnalyticsApiContract) : RemoteConfigService, ApiService, BannedDomainService, ReportSender {
+class LegacyDataSource(private val api: AnalyticsApiContract) : RemoteConfigService, ApiService, BannedDomainService, ReportSender, UpdateApi by api {
 
     override suspend fun getConfig(appToken: String, domains: List<String>, hash: String) =
         api.fetchConfig(appToken, domains, hash)

@@ -1,20 +1,171 @@
 package unnamed
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
-import android.webkit.WebView
-import androidx.activity.ComponentActivity
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 /**
  * The WebView screen. Its intent carries the deep link (data) and the push link (extra `url`).
+ * It shows [WebViewModel]'s state, sends it the WebView's and the page's events, and carries out
+ * its effects through [SideEffectHandler].
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : HostActivity() {
 
-    lateinit var webView: WebView
+    lateinit var webView: AppWebView
         private set
+
+    val viewModel: WebViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = koinGet(modelClass.kotlin) as T
+        })[WebViewModel::class.java]
+    }
+
+    /** What the notification flow resolved to, for the prompt. */
+    var notificationPermissionState: NotificationPermissionState? = null
+        private set
+
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    private var shownUrl: String? = null
+
+    private val fileChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        viewModel.onEvent(FileChooserResult(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)))
+    }
+
+    private val notificationPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        viewModel.onEvent(PermissionResult(granted))
+    }
+
+    private val notificationPermission = object : Telemetry {
+        override val status: Any
+            get() = if (ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.POST_NOTIFICATIONS) ==
+                PackageManager.PERMISSION_GRANTED
+            ) GrantedStatus else DeniedStatus
+
+        override fun launchRequest() = notificationPermissionRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Back goes back in the page while it has history, else to the view model ([BackPressed]). */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            DispatchTask(22, webView, ResultCallback { viewModel.onEvent(BackPressed) }).execute()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        webView = WebView(this)
+        webView = AppWebView(this)
+        webView.configure(viewModel::onEvent, ::savePdf, MainWebChromeClient { callback, params ->
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = callback
+            fileChooser.launch(params.createIntent())
+            true
+        })
         setContentView(webView)
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        // The startup steps begin once a first page has finished.
+        webView.loadUrl(BLANK_PAGE)
+        lifecycleScope.launch { viewModel.state.collect(::render) }
+        val effects = SideEffectHandler(
+            Bootstrap { webView },
+            BooleanListener { onScreenEffect(it as EventEffect) },
+            Bootstrap { handBackPressOn() },
+            this,
+            BooleanListener { deliverFiles(it) },
+            notificationPermission,
+            BooleanListener { viewModel.onEvent(it as WebEvent) },
+            this,
+        )
+        lifecycleScope.launch {
+            FlowCollectors.collect(merge(viewModel.effect, (koinGet(Navigator::class) as Navigator).effects), effects)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onEvent(ScreenResumed)
+    }
+
+    override fun onPause() {
+        viewModel.onEvent(ScreenPaused)
+        super.onPause()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (viewModel.currentState() is WebContentState) deliverLinks()
+    }
+
+    private fun render(state: WebUiState) {
+        when (state) {
+            is WebConfigLoadedState -> viewModel.onEvent(StartupStepFinished(StartupStepDecision.Continue))
+            is WebContentState -> if (state.loadingStage == WebLoadingStage.InitializingWebView) {
+                if (state.webViewConfig.url != shownUrl) {
+                    shownUrl = state.webViewConfig.url
+                    webView.applyConfig(state.webViewConfig)
+                }
+                deliverLinks()
+            }
+            else -> Unit
+        }
+    }
+
+    /** The intent's deep link and push link go to the view model once, when content is shown. */
+    private fun deliverLinks() {
+        val link = intent.dataString
+        val pushLink = intent.getStringExtra(EXTRA_URL)
+        if (link != null || pushLink != null) {
+            intent.data = null
+            intent.removeExtra(EXTRA_URL)
+            viewModel.onEvent(NewIntentReceived(link, pushLink))
+        }
+    }
+
+    private fun savePdf(pdfBase64: String) {
+        viewModel.viewModelScope.launch { viewModel.savePdfFromBase64(pdfBase64) }
+    }
+
+    private fun onScreenEffect(effect: EventEffect) {
+        when (effect) {
+            is NotificationFlowResolved -> notificationPermissionState = effect.state
+            is ShareEffect -> startActivity(
+                Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, effect.text), null),
+            )
+            else -> Unit
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun deliverFiles(result: Any?) {
+        filePathCallback?.onReceiveValue(result as Array<Uri>?)
+        filePathCallback = null
+    }
+
+    private fun handBackPressOn() {
+        backCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    companion object {
+        const val EXTRA_URL = "url"
+        const val BLANK_PAGE = "about:blank"
     }
 }
+
+/** An instance from the app's DI container. */
+fun koinGet(type: kotlin.reflect.KClass<*>): Any = Core.koin.rootScope.get(type, null, null)

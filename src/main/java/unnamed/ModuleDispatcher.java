@@ -77,10 +77,12 @@ public final class ModuleDispatcher implements BooleanListener {
             /* Held until the types it names are in:
             BeanDefinition beanDefinition = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppStorage.class), null, new FactoryLambda(22), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition));
+            */
             BeanDefinition beanDefinition2 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppEventTracker.class), null, new FactoryLambda(24), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition2));
             BeanDefinition beanDefinition3 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelActionRemover.class), null, new FactoryLambda(26), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition3));
+            /* Held until the types it names are in:
             BeanDefinition beanDefinition4 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(SessionStorage.class), null, new FactoryLambda(28), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition4));
             BeanDefinition beanDefinition5 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppDependencies.class), null, new ProviderLambda(0), Scope.Factory);
@@ -89,8 +91,10 @@ public final class ModuleDispatcher implements BooleanListener {
             $this$module.register(new FactoryWrapper(beanDefinition6));
             BeanDefinition beanDefinition7 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(NetworkClient.class), null, new ProviderLambda(4), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition7));
+            */
             BeanDefinition beanDefinition8 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(UpdateVersionChecker.class), null, new ProviderLambda(5), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition8));
+            /* Held until the types it names are in:
             BeanDefinition beanDefinition9 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ConnectivityMonitor.class), null, new ProviderLambda(6), Scope.Factory);
             $this$module.register(new FactoryWrapper(beanDefinition9));
             */
@@ -98,8 +102,7 @@ public final class ModuleDispatcher implements BooleanListener {
         case 7:
             ModuleBuilder $this$module2 = (ModuleBuilder) obj;
             $this$module2.getClass();
-            /* Held until the types it names are in:
-            BeanDefinition beanDefinition10 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ResultFetcher.class), null, new FactoryLambda(23), Scope.Singleton);
+            BeanDefinition beanDefinition10 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FontService.class), null, new FactoryLambda(23), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition10));
             BeanDefinition beanDefinition11 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppRepositoryHolder.class), null, new FactoryLambda(25), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition11));
@@ -107,7 +110,6 @@ public final class ModuleDispatcher implements BooleanListener {
             $this$module2.register(new SingletonWrapper(beanDefinition12));
             BeanDefinition beanDefinition13 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FontRetryRunner.class), null, new FactoryLambda(29), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition13));
-            */
             BeanDefinition beanDefinition14 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelParamsFlow.class), null, new ProviderLambda(1), Scope.Singleton);
             $this$module2.register(new SingletonWrapper(beanDefinition14));
             // This last singleton goes through Formatter.registerDefinition rather than register.

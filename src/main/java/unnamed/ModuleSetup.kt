@@ -19,6 +19,9 @@ class ModuleSetup(private val kind: Int, private val app: App) : Function1<KoinC
                 DataStorePreferencesModuleKt.getDataStorePreferencesModule(),
                 ConfigAssetProviderModuleKt.getConfigAssetProviderModule(),
                 WorkerModuleKt.getWorkerModule(),
+                StartupConfigModule.module,
+                FunnelSessionModule.INSTANCE,
+                UpdateModules.module,
             )
         )
         return Unit

@@ -37,7 +37,7 @@ class UpdateApiCall(
 
     override fun invoke(s: Any?, continuation: Any?): Any? {
         val baseUrl = s as String?
-        val completion = continuation as Continuation?
+        val completion: Continuation? = ContinuationAdapter.of(continuation as kotlin.coroutines.Continuation<*>?)
         return (create(baseUrl, completion) as UpdateApiCall).invokeSuspend(Result.success(Unit))
     }
 

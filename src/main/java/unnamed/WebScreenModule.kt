@@ -14,6 +14,22 @@ object WebScreenModule {
             FactoryInstanceFactory(BeanDefinition(root, type, null, Definition(build), Kind.Factory)),
         )
 
+        fun tagged(type: kotlin.reflect.KClass<*>, definition: Function2<Scope, ParametersHolder, Any>) = module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(root, type, null, definition, Kind.Factory)),
+        )
+
+        // The startup steps' parts that the held root module (DispatchLambda 18) registers once it is in.
+        tagged(TokenDomainUpdater::class, BlockFactory_4(14))
+        tagged(AllDomainsFailedReporter::class, BlockFactory_4(25))
+        tagged(FetchAndUpdateAppConfigUseCase::class, BlockFactory(8))
+        tagged(InitializeAppConfigUseCase::class, BlockFactory(5))
+        factory(PreferencesProvider::class) {
+            PreferencesProvider(ScopeKt.androidContext(it), it.get(DataFetcher::class, Qualifier("koin-notification-preferences"), null) as DataFetcher)
+        }
+        tagged(NotificationChecker::class, BlockFactory_4(10))
+        tagged(PushStatusReporter::class, BlockFactory_4(17))
+        factory(PushSender::class) { PushSender(it.get()) }
+        factory(FlagSender::class) { FlagSender(it.get()) }
         single(MessageBus::class) { MessageBus() }
         single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
         factory(SessionManager::class) { SessionManager(it.get()) }
@@ -28,8 +44,6 @@ object WebScreenModule {
             val storage = PdfStorage(PdfQueryService(loader), loader)
             PdfFileManager(storage, PdfSource(loader), PdfCleaner(storage))
         }
-        /* Held until CompatibilityChecker, InitializeAppConfigUseCase, PushStatusReporter, AppLaunchTracker
-           and FunnelSessionManager are registered (DefinitionsResolveTest resolves every definition):
         factory(ToastPresenter::class) { ToastPresenter(ScopeKt.androidContext(it), CookieProvider(it.get()), it.get()) }
         factory(WebViewModel::class) {
             WebViewModel(
@@ -37,7 +51,6 @@ object WebScreenModule {
                 it.get(), it.get(), it.get(), it.get(), it.get(), it.get(),
             )
         }
-        */
     }
 
     private class Definition(private val build: (Scope) -> Any) : Function2<Scope, ParametersHolder, Any> {

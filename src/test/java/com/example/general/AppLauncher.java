@@ -2,6 +2,7 @@ package com.example.general;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,11 @@ public class AppLauncher {
         LocalBackend.start();
         try {
             Activity shown = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            // The startup steps run on background threads: the looper runs until a page is shown, 20 s at most.
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !describe(shown).contains("webview: http"); ) {
+                ShadowLooper.idleMainLooper();
+                SystemClock.sleep(100);
+            }
             System.out.println(describe(shown));
         } finally {
             LocalBackend.stop();

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -16,11 +17,16 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @Implements(WebView.class)
 public class PageEngine extends ShadowWebView {
+    @RealObject private WebView page;
+
     @Implementation
     @Override
     protected void loadUrl(String url) {
         super.loadUrl(url);
-        new Handler(Looper.getMainLooper()).post(this::performSuccessfulPageLoadClientCallbacks);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            getWebViewClient().onPageStarted(page, url, null);
+            getWebViewClient().onPageFinished(page, url);
+        });
     }
 
     /** A WebView keeps the current page when its history is cleared. */

@@ -1,17 +1,17 @@
 package com.example.general.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.example.general.AppLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import unnamed.MainActivity;
 
@@ -23,9 +23,10 @@ public class StartupActivityTest {
         Intent push = new Intent("com.example.general.OPEN_PUSH")
                 .setData(Uri.parse("vp://site.example/promo"))
                 .putExtra("url", "https://site.example/push");
-        Activity shown = AppLauncher.launch(push);
-        assertTrue(shown instanceof MainActivity);
-        assertEquals("vp://site.example/promo", shown.getIntent().getDataString());
-        assertEquals("https://site.example/push", shown.getIntent().getStringExtra("url"));
+        Activity startup = Robolectric.buildActivity(StartupActivity.class, push).setup().get();
+        Intent handedOver = Shadows.shadowOf(startup).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), handedOver.getComponent().getClassName());
+        assertEquals("vp://site.example/promo", handedOver.getDataString());
+        assertEquals("https://site.example/push", handedOver.getStringExtra("url"));
     }
 }

@@ -1,0 +1,148 @@
+package unnamed
+
+import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.util.Base64
+import android.webkit.CookieManager
+import backend.LocalBackend
+import com.example.general.AppLauncher
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The main screen as the app starts it (StartupActivity, then MainActivity) with the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Before
+    fun startBackend() = LocalBackend.start()
+
+    @After
+    fun stopBackend() = LocalBackend.stop()
+
+    private fun start(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
+        val activity = AppLauncher.launch(intent) as MainActivity
+        awaitUrl(activity) { it != null && it != MainActivity.BLANK_PAGE }
+        return activity
+    }
+
+    private fun awaitUrl(activity: MainActivity, expected: (String?) -> Boolean): String? {
+        repeat(600) {
+            ShadowLooper.idleMainLooper()
+            val url = activity.webView.url
+            if (expected(url)) return url
+            Thread.sleep(25)
+        }
+        throw AssertionError("WebView stayed at ${activity.webView.url}")
+    }
+
+    private fun settle() = repeat(20) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(25)
+    }
+
+    /** Starts the app with a deep link or a push link, and gives the URL opened once [opened] holds. */
+    private fun open(link: String?, pushLink: String? = null, opened: (String) -> Boolean = { !it.startsWith("https://index98.test") }): String? {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            link?.let { data = Uri.parse(it) }
+            pushLink?.let { putExtra(MainActivity.EXTRA_URL, it) }
+        }
+        return awaitUrl(start(intent)) { it != null && opened(it) }
+    }
+
+    private fun bridge(activity: MainActivity) = shadowOf(activity.webView).getJavascriptInterface(WebViewBridge.NAME) as WebViewBridge
+
+    @Test
+    fun startShowsTheResolvedLaunchUrlWithTheClientTag() {
+        val activity = start()
+        assertTrue(activity.webView.url!!.startsWith("https://index98.test:18443"))
+        assertTrue(activity.webView.settings.userAgentString.endsWith("/Android/com.productwv.index98.app/v100.39"))
+    }
+
+    @Test
+    fun linksOpenTheUrlTheirRulesGive() {
+        assertEquals("https://site.example/?refCode=abc_stp", open("https://site.example/?refCode=abc"))
+        assertEquals("https://site.example/promo", open("vp://site.example/promo"))
+        assertEquals("https://site.example/push", open(null, "https://site.example/push"))
+    }
+
+    @Test
+    fun pregameLinkOpensTheConfigUrlWithTheAppParams() {
+        val url = open("app://host.example/game?b=2") { it.contains("x-app-name") }!!
+        assertTrue(url, url.contains("b=2") && url.contains("x-app-name%3Dcom.productwv.index98.app"))
+    }
+
+    @Test
+    fun pageMessageReachesTheMessageBus() {
+        val activity = start()
+        bridge(activity).postMessage("{\"type\":\"ready\"}")
+        settle()
+        val bus = koinGet(MessageBus::class) as MessageBus
+        assertEquals(JsMessageReceived("{\"type\":\"ready\"}"), bus.messages.replayCache.single())
+    }
+
+    @Test
+    fun logoutUrlDropsTheSessionCookies() {
+        val activity = start()
+        CookieManager.getInstance().setCookie("https://index98.test:18443", "PHPSESSID=s1")
+        activity.webView.loadUrl("https://index98.test:18443/auth/logout")
+        settle()
+        assertTrue(CookieManager.getInstance().getCookie("https://index98.test:18443").isNullOrEmpty())
+    }
+
+    @Test
+    fun externalLinkOpensInTheBrowser() {
+        val activity = start()
+        bridge(activity).openExternal("https://other.example/page", null)
+        settle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://other.example/page", started.dataString)
+    }
+
+    @Test
+    fun pdfFromThePageIsSavedToDownloadsAndOpened() {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        val activity = start()
+        val written = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("content://media/external/downloads/1"), written)
+        val pdf = "%PDF-1.4 test".toByteArray()
+        bridge(activity).savePdf(Base64.encodeToString(pdf, Base64.DEFAULT))
+        repeat(100) { if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) settle() }
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("application/pdf", started.type)
+        assertEquals("content://media/external/downloads/1", started.dataString)
+        assertTrue(pdf.contentEquals(written.toByteArray()))
+    }
+
+    /** The device's media store for the PDF save: it numbers the rows inserted. */
+    class MediaStoreStandIn : ContentProvider() {
+        private var rows = 0
+
+        override fun onCreate() = true
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, (++rows).toString())
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+
+        override fun getType(uri: Uri): String? = null
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+}
