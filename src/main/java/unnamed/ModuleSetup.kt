@@ -21,6 +21,7 @@ class ModuleSetup(private val kind: Int, private val app: App) : Function1<KoinC
                 WorkerModuleKt.getWorkerModule(),
                 StartupConfigModule.module,
                 FunnelSessionModule.INSTANCE,
+                UiModule.MODULE,
                 UpdateModules.module,
             )
         )

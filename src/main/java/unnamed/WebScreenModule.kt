@@ -29,6 +29,9 @@ object WebScreenModule {
         tagged(NotificationChecker::class, BlockFactory_4(10))
         tagged(PushStatusReporter::class, BlockFactory_4(17))
         factory(PushSender::class) { PushSender(it.get()) }
+        factory(BannedDomainRepository::class) {
+            BannedDomainRepository(it.get(), ScopeAppInfoProvider(it, Qualifier("legacy_data_source")), Logger2(it.get()), it.get())
+        }
         factory(FlagSender::class) { FlagSender(it.get()) }
         single(MessageBus::class) { MessageBus() }
         single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
