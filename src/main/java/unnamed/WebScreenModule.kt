@@ -10,13 +10,10 @@ object WebScreenModule {
         fun single(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = ModuleUtils.registerSingle(
             BeanDefinition(root, type, null, Definition(build), Kind.Singleton), module,
         )
-        fun factory(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = module.indexPrimaryType(
-            FactoryInstanceFactory(BeanDefinition(root, type, null, Definition(build), Kind.Factory)),
-        )
-
         fun tagged(type: kotlin.reflect.KClass<*>, definition: Function2<Scope, ParametersHolder, Any>) = module.indexPrimaryType(
             FactoryInstanceFactory(BeanDefinition(root, type, null, definition, Kind.Factory)),
         )
+        fun factory(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = tagged(type, Definition(build))
 
         // The startup steps' parts that the held root module (DispatchLambda 18) registers once it is in.
         tagged(TokenDomainUpdater::class, BlockFactory_4(14))
