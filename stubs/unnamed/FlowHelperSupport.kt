@@ -241,6 +241,8 @@ open class DescriptorKind
 /** A Flow derived from a FallbackFetcher: emits its fetch once collected. */
 open class DerivedFlow(private val source: Flow<Any?>) : Flow<Any?> by source
 
+class FetcherFlow(fetcher: FallbackFetcher) : DerivedFlow(flow { emit(fetcher.fetch(0L, 0L)) })
+
 /** Gson's JsonElement, JsonNull, JsonReader, MalformedJsonException and TypeAdapters.JSON_ELEMENT. */
 open class JsonNode(@JvmField val element: JsonElement)
 
