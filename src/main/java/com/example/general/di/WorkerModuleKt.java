@@ -103,12 +103,10 @@ public final class WorkerModuleKt {
         ClassQualifier updateDomainListsQualifier = new ClassQualifier(ClassReference.toKClass(UpdateDomainListsFromPushWorker.class));
         BeanDefinition beanDefinition2 = new BeanDefinition(rootScope, ClassReference.toKClass(UpdateDomainListsFromPushWorker.class), updateDomainListsQualifier, updateDomainListsFactory, factory);
         FactoryInstanceFactory instanceFactory2 = new FactoryInstanceFactory(beanDefinition2);
-        /* Held until ConfigRepository (and AppRepositoryHolder) are registered:
         module.indexPrimaryType(instanceFactory2);
         WorkerBinding binding2 = new WorkerBinding(module, instanceFactory2);
         WorkerBinder.bind(binding2, ClassReference.toKClass(ListenableWorker.class));
         WorkerRegistration.register(binding2, null);
-        */
         return UnitValue.INSTANCE;
     }
 }

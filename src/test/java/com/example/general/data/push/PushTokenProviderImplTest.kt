@@ -1,6 +1,8 @@
 package com.example.general.data.push
 
+import backend.LocalBackend
 import com.example.domain.models.PushToken
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ClassReference
 import unnamed.Core
+import unnamed.InitializeAppConfigUseCase
 import unnamed.PushTokenProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +32,17 @@ class PushTokenProviderImplTest {
     }
 
     @Test
-    fun googleTokenComesFirstAndStaysTheSame() {
+    fun googleTokenComesFirstAndReachesTheStartupConfig() {
         System.setProperty("stubs.hms.available", "true")
-        val token = loadToken()
-        assertTrue(token is PushToken.Firebase)
-        assertEquals(token, loadToken())
+        RuntimeEnvironment.getApplication()
+        val useCase = Core.koin.rootScope.get(ClassReference.toKClass(InitializeAppConfigUseCase::class.java), null, null) as InitializeAppConfigUseCase
+        LocalBackend.start()
+        try {
+            val config = runBlocking { useCase.initialize() }
+            assertEquals(PushToken.Firebase(FirebaseMessaging.getInstance().a()), config.pushToken)
+        } finally {
+            LocalBackend.stop()
+        }
     }
 
     @Test
