@@ -46,3 +46,19 @@ interface DimensionProvider {
     fun getBaseSize(): Float
     fun getBaseOffset(): Long
 }
+
+/** Compose foundation's DraggableState: takes the drag deltas. */
+interface DraggableState {
+    fun dispatchRawDelta(delta: Float)
+}
+
+/** A state the decompiled Compose copies hand around under this name. */
+open class FilterState
+
+/** Compose foundation's drag block: run in its own scope, it drags the state by the distance. */
+class SuspendBlockRunnerBlock(
+    private val first: Any?, private val second: Any?, private val owner: DraggableState,
+    private val modifier: FilterState, private val distance: Float, completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = owner.dispatchRawDelta(distance)
+}

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * The WebView screen. Its intent carries the deep link (data) and the push link (extra `url`).
  * It shows [WebViewModel]'s state, sends it the WebView's and the page's events, and carries out
- * its effects through [SideEffectHandler].
+ * its effects through [CacheFlowCollector] and [SideEffectHandler].
  */
 class MainActivity : HostActivity() {
 
@@ -80,7 +80,8 @@ class MainActivity : HostActivity() {
         // The startup steps begin once a first page has finished.
         webView.loadUrl(BLANK_PAGE)
         lifecycleScope.launch { viewModel.state.collect(::render) }
-        val effects = SideEffectHandler(
+        val effects = CacheFlowCollector(
+            merge(viewModel.effect, (koinGet(Navigator::class) as Navigator).effects),
             Bootstrap { webView },
             BooleanListener { onScreenEffect(it as EventEffect) },
             Bootstrap { handBackPressOn() },
@@ -90,9 +91,7 @@ class MainActivity : HostActivity() {
             BooleanListener { viewModel.onEvent(it as WebEvent) },
             this,
         )
-        lifecycleScope.launch {
-            FlowCollectors.collect(merge(viewModel.effect, (koinGet(Navigator::class) as Navigator).effects), effects)
-        }
+        lifecycleScope.launch { effects() }
     }
 
     override fun onResume() {

@@ -2,7 +2,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class SuspendBlockRunner(
     @JvmField val first: Any?,
@@ -11,19 +10,23 @@ class SuspendBlockRunner(
     @JvmField val modifier: FilterState,
     @JvmField val distance: Float,
     completion: Continuation<*>?,
-) : SuspendLambda(1, completion), Function1<Continuation<*>?, Any?> {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     /**
      * Copies all captured values into a fresh runner, so each invoke starts at label 0.
      */
-    override fun create(completion: Continuation<*>?): Continuation<*> =
-        SuspendBlockRunner(this.first, this.second, this.owner, this.modifier, this.distance, completion)
+    @Suppress("UNCHECKED_CAST")
+    override fun create(completion: Continuation<*>): Continuation<kotlin.Unit> =
+        SuspendBlockRunner(this.first, this.second, this.owner, this.modifier, this.distance, completion) as Continuation<kotlin.Unit>
 
-    override fun invoke(p1: Any?): Any? = (create(p1 as Continuation<*>?) as SuspendBlockRunner).invokeSuspend(Unit)
+    override fun invoke(p1: Any?): Any? = (create(p1 as Continuation<*>) as SuspendBlockRunner).invokeSuspend(Unit)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(result: Any?): Any? {
         if (this.label != 0) {
             if (this.label != 1) {
                 CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")

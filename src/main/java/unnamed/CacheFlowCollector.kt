@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 internal class CacheFlowCollector(
     private val flow: Flow<*>?, private val sessionCache: Bootstrap,
     private val cacheWriter: BooleanListener, private val configCache: Bootstrap,
-    private val preferences: Context2,
+    private val preferences: HostActivity,
     private val dispatcherHandler: BooleanListener, private val telemetry: Telemetry,
     private val eventSink: BooleanListener, private val context: Context,
 ) {
@@ -16,7 +16,7 @@ internal class CacheFlowCollector(
      */
     suspend operator fun invoke() {
         flow?.collect(
-            CacheCollector(
+            SideEffectHandler(
                 sessionCache,
                 cacheWriter,
                 configCache,
