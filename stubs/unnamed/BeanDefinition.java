@@ -26,6 +26,11 @@ public final class BeanDefinition {
         this.kind = kind;
     }
 
+    /** The kind as OperationFunction's module bodies name it. */
+    public BeanDefinition(Qualifier scopeQualifier, KClass<?> primaryType, Qualifier qualifier, Function2 definition, DefinitionKind kind) {
+        this(scopeQualifier, primaryType, qualifier, definition, Kind.valueOf(kind.name()));
+    }
+
     /** The definition as the module bodies of DispatchLambda type it: a Function3 whose last argument is unused. */
     @SuppressWarnings("unchecked")
     public BeanDefinition(Qualifier scopeQualifier, KClass<?> primaryType, Qualifier qualifier, Function3 definition, Kind kind) {

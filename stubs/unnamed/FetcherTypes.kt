@@ -18,5 +18,7 @@ interface DataSource {
 /** A fetched number. */
 class LongResult(val value: Long?)
 
-/** kotlinx.coroutines' CoroutineScope. */
-interface u70
+/** kotlinx.coroutines' CoroutineScope: its coroutineContext. */
+interface u70 {
+    fun x(): kotlin.coroutines.CoroutineContext
+}

@@ -26,6 +26,10 @@ public final class ModuleBuilder {
         indexPrimaryType(factory);
     }
 
+    public final void add(InstanceFactory factory) {
+        indexPrimaryType(factory);
+    }
+
     public final void addDefinition(InstanceFactory factory) {
         indexPrimaryType(factory);
     }

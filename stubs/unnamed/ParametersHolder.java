@@ -9,7 +9,7 @@ import kotlin.reflect.KClass;
 /**
  * Stand-in for Koin's ParametersHolder: the values passed to a lookup, read by index.
  */
-public final class ParametersHolder {
+public final class ParametersHolder implements ParamsHolder {
     public final List<Object> values;
 
     public ParametersHolder(Object... values) {
@@ -25,6 +25,7 @@ public final class ParametersHolder {
         return null;
     }
 
+    @Override
     public Object get(int index, KClass<?> type) {
         if (index >= values.size()) {
             throw new IllegalStateException("No value at index " + index + " for type " + type);

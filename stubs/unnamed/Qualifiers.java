@@ -6,6 +6,7 @@ package unnamed;
 public final class Qualifiers {
     public static final Qualifier rootQualifier = QualifierValues.rootScopeQualifier;
     public static final Qualifier DEFAULT = QualifierValues.rootScopeQualifier;
+    public static final Qualifier ROOT = QualifierValues.rootScopeQualifier;
 
     private Qualifiers() {
     }

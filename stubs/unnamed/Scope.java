@@ -11,7 +11,7 @@ import kotlin.reflect.KClass;
  * Stand-in for Koin's root Scope: resolves a type and qualifier to the instance of the factory a
  * loaded module declared for them.
  */
-public final class Scope {
+public final class Scope implements ResolutionScope {
     /** Koin's Kind, as some module files name it through this class. */
     public static final Kind Factory = Kind.Factory;
     public static final Kind Singleton = Kind.Singleton;
@@ -19,6 +19,11 @@ public final class Scope {
     public final Qualifier scopeQualifier = QualifierValues.rootScopeQualifier;
     final Map<String, InstanceFactory> instances = new HashMap<>();
     private final ThreadLocal<ArrayDeque<ParametersHolder>> parameterStack = ThreadLocal.withInitial(ArrayDeque::new);
+
+    @Override
+    public Object resolve(KClass<?> type, Function0<ParametersHolder> parameters, Qualifier qualifier) {
+        return get(type, qualifier, parameters);
+    }
 
     public Object get(KClass<?> type, Qualifier qualifier, Function0<ParametersHolder> parameters) {
         InstanceFactory factory = instances.get(ModuleBuilder.indexKey(type, qualifier, scopeQualifier));

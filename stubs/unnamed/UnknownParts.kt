@@ -89,3 +89,22 @@ class Request
 class Dispatch(@JvmField val request: Request, @JvmField val registration: Disposable, @JvmField val kind: Int)
 
 class Chain(@JvmField val holder: StateHolder, @JvmField val registration: Disposable, @JvmField val kind: Int)
+
+/** A value built from a base and a number (DefaultHolder's). */
+class kl4(@JvmField val base: hq3, @JvmField val value: Int)
+
+/** The base kl4 is built from. */
+interface hq3
+
+/** Holds the default base, c. */
+object e54 {
+    @JvmField val c: hq3 = object : hq3 {}
+}
+
+/** Hands out one instance (SingletonSupplier). */
+interface InstanceSupplier {
+    fun get(): Any?
+}
+
+/** Keeps the instance a supplier hands out. */
+class SupplierHolder(@JvmField val instance: Any?)

@@ -14,6 +14,12 @@ class BlockFactory_3(private val tag: Int) : Function3<Scope, ParametersHolder, 
             ScopeKt.androidContext(scope),
             scope.get(DataFetcher::class, Qualifier("koin-notification-preferences"), null) as DataFetcher,
         )
+        19 -> PdfQueryService(scope.get(FileLoader::class, null, null) as FileLoader)
+        20 -> LinkRepositoryProvider(
+            scope.get(PregameLinkParser::class, null, null) as PregameLinkParser,
+            scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
+            scope.get(DeviceInfoSource::class, null, null) as DeviceInfoSource,
+        )
         27 -> AppInitializer(scope.get(Initializers::class, null, null) as Initializers, scope.get(StateHolder::class, null, null) as StateHolder)
         30 -> Initializers(scope.get(RemoteConfigDataSource::class, null, null) as RemoteConfigDataSource)
         31 -> StateHolder()

@@ -11,10 +11,24 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(CrashRecorder::class, null, null) as CrashRecorder,
         )
         10 -> NotificationChecker(NotificationManagerHolder(ScopeKt.androidContext(scope)))
+        11 -> AppConfigLinkResolver(scope.get(IntentLinkHandler::class, null, null) as IntentLinkHandler, AppConfigUrlNormalizer)
+        13 -> IntentLinkHandler(
+            scope.get(LinkRepositoryProvider::class, null, null) as LinkRepositoryProvider,
+            scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
+            scope.get(Navigator::class, null, null) as Navigator,
+        )
         14 -> TokenDomainUpdater(
             scope.get(ConfigRepository::class, null, null) as ConfigRepository,
             scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,
             scope.get(UpdateVersionChecker::class, null, null) as UpdateVersionChecker,
+        )
+        16 -> CompatibilityChecker(
+            scope.get(UpdateCheckRecovery::class, null, null) as UpdateCheckRecovery,
+            scope.get(UpdateCache::class, null, null) as UpdateCache,
+            scope.get(UpdateClock::class, null, null) as UpdateClock,
+            scope.get(AppEventTracker::class, null, null) as AppEventTracker,
+            scope.get(UpdateLogger::class, null, null) as UpdateLogger,
+            scope.get(UpdateAnalytics::class, null, null) as UpdateAnalytics,
         )
         17 -> PushStatusReporter(
             scope.get(PreferencesProvider::class, null, null) as PreferencesProvider,
@@ -24,6 +38,11 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(FlagSender::class, null, null) as FlagSender,
             scope.get(AppRepositoryHolder::class, null, null) as AppRepositoryHolder,
             scope.get(AppEventTracker::class, null, null) as AppEventTracker,
+        )
+        18 -> PdfFileManager(
+            scope.get(PdfStorage::class, null, null) as PdfStorage,
+            scope.get(PdfSource::class, null, null) as PdfSource,
+            scope.get(PdfCleaner::class, null, null) as PdfCleaner,
         )
         19 -> AppLaunchTracker(
             scope.get(AppEventTracker::class, null, null) as AppEventTracker,
@@ -35,6 +54,10 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(CookiesLocalDataSource::class, null, null) as CookiesLocalDataSource,
             CoroutineScope((scope.get(ScopeHolder::class, null, null) as ScopeHolder).context + SupervisorJob()),
         )
+        21 -> PdfStorage(scope.get(PdfQueryService::class, null, null) as PdfQueryService, scope.get(FileLoader::class, null, null) as FileLoader)
+        22 -> PdfSource(scope.get(FileLoader::class, null, null) as FileLoader)
+        23 -> PdfCleaner(scope.get(PdfStorage::class, null, null) as PdfStorage)
+        24 -> NetworkHolder(NetworkStatusSource(scope.get(ConnectivityDataSource::class, null, null) as ConnectivityDataSource))
         25 -> AllDomainsFailedReporter(
             scope.get(ConfigRepository::class, null, null) as ConfigRepository,
             scope.get(CrashRecorder::class, null, null) as CrashRecorder,

@@ -6,6 +6,8 @@ package unnamed
  */
 class BlockFactory_5(private val tag: Int) : Function3<Scope, ParametersHolder, Any?, Any> {
     fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+        6 -> PushSender(scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider)
+        10 -> FlagSender(scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider)
         12 -> {
             val assets = scope.get(AssetConfigSource::class, null, null) as AssetConfigSource
             ErrorStore({ ConfigDefaults(assets.configFromAssets.link.orEmpty()) }, scope.get(ConfigRepository::class, null, null) as ConfigRepository)

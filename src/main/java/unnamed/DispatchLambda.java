@@ -84,11 +84,9 @@ public final class DispatchLambda implements Function1 {
                     builder.addDefinition(new FactoryDefinition(beanDefinition_2));
                     */
 
-                    /* Held until TokenDomainUpdater and AllDomainsFailedReporter (DispatchLambda 18) are registered:
-                    Function3 origBinding_2 = new BlockFactory(5);
+                    Function2 origBinding_2 = new BlockFactory(5);
                     BeanDefinition beanDefinition_3 = new BeanDefinition(qualifier, ClassReference.of(InitializeAppConfigUseCase.class), null, origBinding_2, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_3));
-                    */
 
                     /* Held until the types it names are in:
                     Function3 origBinding_3 = new BlockFactory(7);
@@ -96,11 +94,9 @@ public final class DispatchLambda implements Function1 {
                     builder.addDefinition(new FactoryDefinition(beanDefinition_4));
                     */
 
-                    /* Held until TokenDomainUpdater and AllDomainsFailedReporter (DispatchLambda 18) are registered:
-                    Function3 origBinding_4 = new BlockFactory(8);
+                    Function2 origBinding_4 = new BlockFactory(8);
                     BeanDefinition beanDefinition_5 = new BeanDefinition(qualifier, ClassReference.of(FetchAndUpdateAppConfigUseCase.class), null, origBinding_4, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_5));
-                    */
 
                     /* Held until the types it names are in:
                     Function3 origBinding_5 = new BlockFactory(9);
@@ -263,13 +259,11 @@ public final class DispatchLambda implements Function1 {
                 case 16: {
                     ModuleBuilder moduleBuilder = (ModuleBuilder)outer;
                     moduleBuilder.getClass();
-                    /* Held until the types it names are in:
                     Function3 lazyDef = new BlockFactory_3(20);
-                    */
                     Qualifier qualifier_7 = Qualifiers.DEFAULT;
-                    /* Held until the types it names are in:
                     BeanDefinition beanDefinition_28 = new BeanDefinition(qualifier_7, ClassReference.of(LinkRepositoryProvider.class), null, lazyDef, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_28));
+                    /* Held until the types it names are in:
 
                     Function3 lazyDef_2 = new BlockFactory_3(12);
                     BeanDefinition beanDefinition_29 = new BeanDefinition(qualifier_7, ClassReference.of(SecureStorage.class), null, lazyDef_2, BeanKind.Singleton);
@@ -287,6 +281,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_32 = new BeanDefinition(qualifier_7, ClassReference.of(Logger2.class), null, lazyDef_5, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_32));
 
+                    */
                     Function3 lazyDef_6 = new BlockFactory_3(18);
                     BeanDefinition beanDefinition_33 = new BeanDefinition(qualifier_7, ClassReference.of(PreferencesProvider.class), null, lazyDef_6, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_33));
@@ -295,6 +290,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_34 = new BeanDefinition(qualifier_7, ClassReference.of(PdfQueryService.class), null, lazyDef_7, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_34));
 
+                    /* Held until the types it names are in:
                     Function3 lazyDef_8 = new BlockFactory_3(21);
                     BeanDefinition beanDefinition_35 = new BeanDefinition(qualifier_7, ClassReference.of(DownloadManager.class), null, lazyDef_8, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_35));
@@ -367,21 +363,21 @@ public final class DispatchLambda implements Function1 {
                     // The last Singleton is added through Formatter.addSingle rather than
                     // addDefinition, after the twenty-one above.
                     Formatter.addSingle(beanDefinition_49, moduleBuilder);
-                    /* Held until the types it names are in:
 
                     // Appended to includes in this order, after any modules already listed there.
                     ModuleBuilder[] moduleBuilderArr = new ModuleBuilder[] {
+                        /* Held until the types it names are in:
                         CoreModule.MODULE,
                         NetworkModule.MODULE,
                         StorageModule.MODULE,
                         PushModule.MODULE,
                         DomainModule.MODULE,
                         ConfigModule.MODULE,
+                        */
                         UiModule.MODULE,
                         FunctionHolder.REGISTRY,
                     };
                     ListUtils.addAll(moduleBuilder.includes, moduleBuilderArr);
-                    */
                     WebScreenModule.register(moduleBuilder);
                     return kotlin_UnitVal;
                 }
@@ -394,11 +390,13 @@ public final class DispatchLambda implements Function1 {
                 */
                 // Thirty-one Factory bindings built from BlockFactory_4 and BlockFactory_5, then
                 // six included modules.
-                /* Held until the types it names are in:
                 case 18: {
                     ModuleBuilder builder_6 = (ModuleBuilder)outer;
+                    /* Held until the types it names are in:
                     Function3 factoryBinding = new BlockFactory_4(20);
+                    */
                     Qualifier qualifier_8 = Qualifiers.DEFAULT;
+                    /* Held until the types it names are in:
                     BeanDefinition beanDefinition_50 = new BeanDefinition(qualifier_8, ClassReference.of(Mutex.class), null, factoryBinding, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_50));
 
@@ -406,10 +404,12 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_51 = new BeanDefinition(qualifier_8, ClassReference.of(ResultStore.class), null, factoryBinding_2, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_51));
 
-                    Function3 factoryBinding_3 = new BlockFactory_4(24);
+                    */
+                    Function2 factoryBinding_3 = new BlockFactory_4(24);
                     BeanDefinition beanDefinition_52 = new BeanDefinition(qualifier_8, ClassReference.of(NetworkHolder.class), null, factoryBinding_3, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_52));
 
+                    /* Held until the types it names are in:
                     Function3 factoryBinding_4 = new BlockFactory_4(26);
                     BeanDefinition beanDefinition_53 = new BeanDefinition(qualifier_8, ClassReference.of(ClockProvider.class), null, factoryBinding_4, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_53));
@@ -450,10 +450,12 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_62 = new BeanDefinition(qualifier_8, ClassReference.of(Telemetry.class), null, factoryBinding_13, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_62));
 
+                    */
                     Function3 factoryBinding_14 = new BlockFactory_5(6);
                     BeanDefinition beanDefinition_63 = new BeanDefinition(qualifier_8, ClassReference.of(PushSender.class), null, factoryBinding_14, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_63));
 
+                    /* Held until the types it names are in:
                     Function3 factoryBinding_15 = new BlockFactory_5(7);
                     BeanDefinition beanDefinition_64 = new BeanDefinition(qualifier_8, ClassReference.of(EventSender.class), null, factoryBinding_15, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_64));
@@ -466,62 +468,66 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_66 = new BeanDefinition(qualifier_8, ClassReference.of(SettingsStore.class), null, factoryBinding_17, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_66));
 
+                    */
                     Function3 factoryBinding_18 = new BlockFactory_5(10);
                     BeanDefinition beanDefinition_67 = new BeanDefinition(qualifier_8, ClassReference.of(FlagSender.class), null, factoryBinding_18, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_67));
 
-                    Function3 factoryBinding_19 = new BlockFactory_4(10);
+                    Function2 factoryBinding_19 = new BlockFactory_4(10);
                     BeanDefinition beanDefinition_68 = new BeanDefinition(qualifier_8, ClassReference.of(NotificationChecker.class), null, factoryBinding_19, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_68));
 
-                    Function3 factoryBinding_20 = new BlockFactory_4(11);
+                    Function2 factoryBinding_20 = new BlockFactory_4(11);
                     BeanDefinition beanDefinition_69 = new BeanDefinition(qualifier_8, ClassReference.of(AppConfigLinkResolver.class), null, factoryBinding_20, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_69));
 
-                    Function3 factoryBinding_21 = new BlockFactory_4(13);
+                    Function2 factoryBinding_21 = new BlockFactory_4(13);
                     BeanDefinition beanDefinition_70 = new BeanDefinition(qualifier_8, ClassReference.of(IntentLinkHandler.class), null, factoryBinding_21, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_70));
 
-                    Function3 factoryBinding_22 = new BlockFactory_4(14);
+                    Function2 factoryBinding_22 = new BlockFactory_4(14);
                     BeanDefinition beanDefinition_71 = new BeanDefinition(qualifier_8, ClassReference.of(TokenDomainUpdater.class), null, factoryBinding_22, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_71));
 
+                    /* Held until the types it names are in:
                     Function3 factoryBinding_23 = new BlockFactory_4(15);
                     BeanDefinition beanDefinition_72 = new BeanDefinition(qualifier_8, ClassReference.of(PreGameValidator.class), null, factoryBinding_23, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_72));
 
-                    Function3 factoryBinding_24 = new BlockFactory_4(16);
+                    */
+                    Function2 factoryBinding_24 = new BlockFactory_4(16);
                     BeanDefinition beanDefinition_73 = new BeanDefinition(qualifier_8, ClassReference.of(CompatibilityChecker.class), null, factoryBinding_24, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_73));
 
-                    Function3 factoryBinding_25 = new BlockFactory_4(17);
+                    Function2 factoryBinding_25 = new BlockFactory_4(17);
                     BeanDefinition beanDefinition_74 = new BeanDefinition(qualifier_8, ClassReference.of(PushStatusReporter.class), null, factoryBinding_25, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_74));
 
-                    Function3 factoryBinding_26 = new BlockFactory_4(18);
-                    BeanDefinition beanDefinition_75 = new BeanDefinition(qualifier_8, ClassReference.of(PdfManager.class), null, factoryBinding_26, BeanKind.Factory);
+                    Function2 factoryBinding_26 = new BlockFactory_4(18);
+                    BeanDefinition beanDefinition_75 = new BeanDefinition(qualifier_8, ClassReference.of(PdfFileManager.class), null, factoryBinding_26, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_75));
 
-                    Function3 factoryBinding_27 = new BlockFactory_4(19);
+                    Function2 factoryBinding_27 = new BlockFactory_4(19);
                     BeanDefinition beanDefinition_76 = new BeanDefinition(qualifier_8, ClassReference.of(AppLaunchTracker.class), null, factoryBinding_27, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_76));
 
-                    Function3 factoryBinding_28 = new BlockFactory_4(21);
+                    Function2 factoryBinding_28 = new BlockFactory_4(21);
                     BeanDefinition beanDefinition_77 = new BeanDefinition(qualifier_8, ClassReference.of(PdfStorage.class), null, factoryBinding_28, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_77));
 
-                    Function3 factoryBinding_29 = new BlockFactory_4(22);
+                    Function2 factoryBinding_29 = new BlockFactory_4(22);
                     BeanDefinition beanDefinition_78 = new BeanDefinition(qualifier_8, ClassReference.of(PdfSource.class), null, factoryBinding_29, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_78));
 
-                    Function3 factoryBinding_30 = new BlockFactory_4(23);
+                    Function2 factoryBinding_30 = new BlockFactory_4(23);
                     BeanDefinition beanDefinition_79 = new BeanDefinition(qualifier_8, ClassReference.of(PdfCleaner.class), null, factoryBinding_30, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_79));
 
-                    Function3 factoryBinding_31 = new BlockFactory_4(25);
+                    Function2 factoryBinding_31 = new BlockFactory_4(25);
                     BeanDefinition beanDefinition_80 = new BeanDefinition(qualifier_8, ClassReference.of(AllDomainsFailedReporter.class), null, factoryBinding_31, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_80));
 
+                    /* Held until the types it names are in:
                     // Appended to includes in this order, after the definitions registered above.
                     ModuleBuilder[] moduleBuilderArr_2 = new ModuleBuilder[] {
                         AppModule.MODULE,
@@ -533,9 +539,9 @@ public final class DispatchLambda implements Function1 {
                     };
 
                     ListUtils.addAll(builder_6.includes, moduleBuilderArr_2);
+                    */
                     return kotlin_UnitVal;
                 }
-                */
                 // Accepts any argument, null included, and always answers true.
                 case 19: {
                     return true;

@@ -35,27 +35,20 @@ class FactoryLambda(private val tag: Int) : Function2<Scope, ParametersHolder, A
             scope.get(NetworkHolder::class, null, null) as NetworkHolder,
             scope.get(PreferenceStore::class, null, null) as PreferenceStore,
         )
-        32 -> ConfigStore(scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider)
-        31 -> PreferenceStore(
-            SessionCookieReader(SessionCookiesProvider(scope.get(DataFetcher::class, Qualifier("koin-user-preferences"), null) as DataFetcher)),
-        )
         else -> throw IllegalStateException("FactoryLambda tag $tag")
     }
 }
 
 /**
- * The funnel modules (ModuleDispatcher 6 and 7), with the parts no first-commit module registers
- * as loaded: the WebView session's funnel parts and the main screen's AppLaunchTracker.
+ * The funnel module ModuleDispatcher 7 fills (6 is FunctionHolder's, which the root module
+ * includes) and the session-cookie module OperationFunction 5 fills, with FunnelSessionManager,
+ * which no first-commit module registers.
  */
 object FunnelSessionModule {
     @JvmField
     val INSTANCE = ModuleBuilder().apply {
-        ModuleDispatcher(6).invoke(this)
         ModuleDispatcher(7).invoke(this)
-        // ConfigStore until the root module's own line is in.
-        indexPrimaryType(SingleInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, ConfigStore::class, null, FactoryLambda(32), Kind.Singleton)))
-        indexPrimaryType(FactoryInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, AppLaunchTracker::class, null, BlockFactory_4(19), Kind.Factory)))
+        OperationFunction(5).invoke(this)
         indexPrimaryType(FactoryInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, FunnelSessionManager::class, null, FactoryLambda(30), Kind.Factory)))
-        indexPrimaryType(SingleInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, PreferenceStore::class, null, FactoryLambda(31), Kind.Singleton)))
     }
 }

@@ -9,16 +9,14 @@ class LoadingScreenDefinition(private val kind: Int) : Function2<Scope, Paramete
         9 -> LoadingScreenModuleKt.createLoadingScreen(scope, parameters)
         11 -> LostNetworkScreenModuleKt.createLostNetworkScreen(scope, parameters)
         14 -> DispatcherProvider()
-        12 -> NetworkHolder(NetworkStatusSource(scope.get(ConnectivityDataSource::class, null, null) as ConnectivityDataSource))
         else -> LostConnectivityViewModel(scope.get(NetworkHolder::class, null, null) as NetworkHolder, scope.get(DispatcherProvider::class, null, null) as DispatcherProvider)
     }
 }
 
-/** The network module the lost-network screen module includes: the status holder, the view models' dispatchers and the screen's view model. */
+/** The network module the lost-network screen module includes: the view models' dispatchers and the screen's view model (the status holder is the root module's, DispatchLambda 18). */
 object NetworkModules {
     @JvmField
     val INSTANCE = ModuleBuilder().apply {
-        indexPrimaryType(FactoryInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, NetworkHolder::class, null, LoadingScreenDefinition(12), Kind.Factory)))
         indexPrimaryType(SingleInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, DispatcherProvider::class, null, LoadingScreenDefinition(14), Kind.Singleton)))
         indexPrimaryType(FactoryInstanceFactory(BeanDefinition(QualifierValues.rootScopeQualifier, LostConnectivityViewModel::class, null, LoadingScreenDefinition(13), Kind.Factory)))
     }

@@ -20,8 +20,8 @@ class ModuleSetup(private val kind: Int, private val app: App) : Function1<KoinC
                 ConfigAssetProviderModuleKt.getConfigAssetProviderModule(),
                 WorkerModuleKt.getWorkerModule(),
                 StartupConfigModule.module,
+                DefaultRegistry.`default$delegate`,
                 FunnelSessionModule.INSTANCE,
-                UiModule.MODULE,
                 UpdateModules.module,
             )
         )

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.example.general.data.PreGameUriValidatorImpl
-
 /** The main screen's definitions: WebViewModel and what it is built from. */
 object WebScreenModule {
     @JvmStatic
@@ -15,34 +13,15 @@ object WebScreenModule {
         )
         fun factory(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = tagged(type, Definition(build))
 
-        // The startup steps' parts that the held root module (DispatchLambda 18) registers once it is in.
-        tagged(TokenDomainUpdater::class, BlockFactory_4(14))
-        tagged(AllDomainsFailedReporter::class, BlockFactory_4(25))
-        tagged(FetchAndUpdateAppConfigUseCase::class, BlockFactory(8))
-        tagged(InitializeAppConfigUseCase::class, BlockFactory(5))
-        factory(PreferencesProvider::class) {
-            PreferencesProvider(ScopeKt.androidContext(it), it.get(DataFetcher::class, Qualifier("koin-notification-preferences"), null) as DataFetcher)
-        }
-        tagged(NotificationChecker::class, BlockFactory_4(10))
-        tagged(PushStatusReporter::class, BlockFactory_4(17))
-        factory(PushSender::class) { PushSender(it.get()) }
         factory(BannedDomainRepository::class) {
             BannedDomainRepository(it.get(), ScopeAppInfoProvider(it, Qualifier("legacy_data_source")), Logger2(it.get()), it.get())
         }
-        factory(FlagSender::class) { FlagSender(it.get()) }
         single(MessageBus::class) { MessageBus() }
         single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
         factory(SessionManager::class) { SessionManager(it.get()) }
         factory(FileSource::class) { FileSource(ScopeKt.androidContext(it), it.get()) }
-        factory(IntentLinkHandler::class) { IntentLinkHandler(LinkRepositoryProvider(PreGameUriValidatorImpl(), it.get(), it.get()), it.get(), it.get()) }
-        factory(AppConfigLinkResolver::class) { AppConfigLinkResolver(it.get(), AppConfigUrlNormalizer) }
         factory(NotificationFlowManager::class) {
             NotificationFlowManager(UseNewNotificationFlowEnabledUseCase(PermissionSupport(it.get()), FeatureFlags(it.get())), it.get())
-        }
-        factory(PdfFileManager::class) {
-            val loader: FileLoader = it.get()
-            val storage = PdfStorage(PdfQueryService(loader), loader)
-            PdfFileManager(storage, PdfSource(loader), PdfCleaner(storage))
         }
         factory(ToastPresenter::class) { ToastPresenter(ScopeKt.androidContext(it), CookieProvider(it.get()), it.get()) }
         factory(WebViewModel::class) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * One Function2 per kind: kind picks the switch branch on every call. Kinds 0 to 10 and 14 to 26
  * build objects from a ResolutionScope and a ParamsHolder. Kinds 11 to 13 fold coroutine context
@@ -32,6 +34,7 @@ public final class ComponentFactory implements Function2 {
                 // Dependencies are looked up by class alone, with no parameters and no qualifier.
                 // Each is resolved before the constructor runs.
                 return new LaunchConfigChecker((AppCheckRepository) resolutionScope.resolve(Reflection.getOrCreateKotlinClass(AppCheckRepository.class), null, null));
+            /* Held until the types it names are in:
             case 1:
                 ResolutionScope resolutionScope2 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder2 = (ParamsHolder) obj2;
@@ -153,12 +156,13 @@ public final class ComponentFactory implements Function2 {
                 resolutionScope12.getClass();
                 paramsHolder12.getClass();
                 return new WebViewStartupReporter();
+            */
             case 15:
                 ResolutionScope resolutionScope13 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder13 = (ParamsHolder) obj2;
                 resolutionScope13.getClass();
                 paramsHolder13.getClass();
-                return new RuleEvaluator((RuleSet) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(RuleSet.class), null, null), (ConfigProviderSource) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(ConfigProviderSource.class), null, null), (DeviceSettings) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(DeviceSettings.class), null, null));
+                return new RuleEvaluator((RuleSet) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(RuleSet.class), null, null), (BuildConfigProvider) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), null, null), (DeviceInfoSource) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(DeviceInfoSource.class), null, null));
             case 16:
                 ResolutionScope resolutionScope14 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder14 = (ParamsHolder) obj2;
@@ -168,8 +172,8 @@ public final class ComponentFactory implements Function2 {
                 // in step with wherever the sources are declared.
                 Qualifier qualifier = new Qualifier("legacy_data_source");
                 Qualifier qualifier2 = new Qualifier("group_data_source");
-                AppInfoProvider appInfoProvider = new AppInfoProvider(resolutionScope14, qualifier, qualifier2, 4);
-                return new UpdateChecker(appInfoProvider, (UpdateLauncher) resolutionScope14.resolve(Reflection.getOrCreateKotlinClass(UpdateLauncher.class), null, null));
+                AppInfoProvider appInfoProvider = new ScopeAppInfoProvider((Scope) resolutionScope14, qualifier);
+                return new UpdateChecker(appInfoProvider, (FileLoader) resolutionScope14.resolve(Reflection.getOrCreateKotlinClass(FileLoader.class), null, null));
             case 17:
                 ResolutionScope resolutionScope15 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder15 = (ParamsHolder) obj2;
@@ -199,19 +203,21 @@ public final class ComponentFactory implements Function2 {
                 ParamsHolder paramsHolder19 = (ParamsHolder) obj2;
                 resolutionScope19.getClass();
                 paramsHolder19.getClass();
-                return new PreferenceStore((SessionCookieReader) resolutionScope19.resolve(Reflection.getOrCreateKotlinClass(SessionCookieReader.class), null, null), (PreferenceCache) resolutionScope19.resolve(Reflection.getOrCreateKotlinClass(PreferenceCache.class), null, null));
+                return new PreferenceStore((SessionCookieReader) resolutionScope19.resolve(Reflection.getOrCreateKotlinClass(SessionCookieReader.class), null, null));
             case 22:
                 ResolutionScope resolutionScope20 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder20 = (ParamsHolder) obj2;
                 resolutionScope20.getClass();
                 paramsHolder20.getClass();
                 return new SessionCookieReader((SessionCookiesProvider) resolutionScope20.resolve(Reflection.getOrCreateKotlinClass(SessionCookiesProvider.class), null, null));
+            /* Held until the types it names are in:
             case 23:
                 ResolutionScope resolutionScope21 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder21 = (ParamsHolder) obj2;
                 resolutionScope21.getClass();
                 paramsHolder21.getClass();
                 return new PreferenceCache();
+            */
             case 24:
                 ResolutionScope resolutionScope22 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder22 = (ParamsHolder) obj2;
@@ -223,6 +229,7 @@ public final class ComponentFactory implements Function2 {
                 // Resolved under the "koin-user-preferences" qualifier, not the unqualified
                 // DataFetcher binding.
                 return new SessionCookiesProvider((DataFetcher) resolutionScope22.resolve(Reflection.getOrCreateKotlinClass(DataFetcher.class), null, qualifier3));
+            /* Held until the types it names are in:
             case 25:
                 ResolutionScope resolutionScope23 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder23 = (ParamsHolder) obj2;
@@ -244,6 +251,9 @@ public final class ComponentFactory implements Function2 {
             // Every kind not matched above, including negative values, ends here.
             default:
                 return ((Dispatcher) obj).process((Request) obj2);
+            */
+            default:
+                throw new IllegalStateException("ComponentFactory kind " + kind);
         }
     }
 }

@@ -4,15 +4,19 @@ package unnamed;
  * REGISTRY is assigned only after the builder has been filled by iv2.
  */
 public abstract class ConfigHolder {
-    public static final ix1 REGISTRY;
+    public static final ModuleBuilder REGISTRY;
 
     static {
+        /* Held until iv2, the module body that fills it (not in the first commit), is in:
         iv2 initializer = new iv2(20);
+        */
 
-        ix1 moduleBuilder = new ix1();
+        ModuleBuilder moduleBuilder = new ModuleBuilder();
         // The builder is filled before it is published, so readers of REGISTRY never see it half
         // built.
+        /* Held until iv2 is in:
         initializer.invoke(moduleBuilder);
+        */
         REGISTRY = moduleBuilder;
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public abstract class FunctionHolder {
-    public static final ix1 REGISTRY;
+    public static final ModuleBuilder REGISTRY;
 
     static {
-        q12 viewGenerator = new q12(6);
+        ModuleDispatcher viewGenerator = new ModuleDispatcher(6);
 
         // REGISTRY is assigned only after the builder has been filled by q12.
-        ix1 moduleBuilder = new ix1();
+        ModuleBuilder moduleBuilder = new ModuleBuilder();
         viewGenerator.invoke(moduleBuilder);
         REGISTRY = moduleBuilder;
     }

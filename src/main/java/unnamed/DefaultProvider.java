@@ -7,7 +7,7 @@ public final class DefaultProvider implements u70 {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override
-    public final l70 x() {
-        return in0.a;
+    public final kotlin.coroutines.CoroutineContext x() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 }

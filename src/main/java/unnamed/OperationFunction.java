@@ -18,6 +18,7 @@ implements UnaryFunction {
             int zero = 0;
             UnitValue unit = UnitValue.INSTANCE;
             switch (variant) {
+                /* Held until the types it names are in:
                 case 0: {
                     Statement statement = (Statement) object;
                     statement.getClass();
@@ -31,6 +32,7 @@ implements UnaryFunction {
                     ((Marker) object).getClass();
                     return unit;
                 }
+                */
                 case 2: {
                     ModuleBuilder module = (ModuleBuilder) object;
                     module.getClass();
@@ -43,13 +45,13 @@ implements UnaryFunction {
                     BeanDefinition recoveryDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdateCheckRecovery.class), null, recoveryFactory, kind);
                     module.add(new FactoryHolder(recoveryDefinition));
                     ComponentFactory reporterFactory = new ComponentFactory(18);
-                    BeanDefinition reporterDefinition = new BeanDefinition(qualifier, ClassReference.of(ErrorReporter.class), null, reporterFactory, kind);
+                    BeanDefinition reporterDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdateRetryPolicy.class), null, reporterFactory, kind);
                     module.add(new FactoryHolder(reporterDefinition));
                     ComponentFactory settingsFactory = new ComponentFactory(19);
-                    BeanDefinition settingsDefinition = new BeanDefinition(qualifier, ClassReference.of(SettingsStore.class), null, settingsFactory, kind);
+                    BeanDefinition settingsDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdateInstaller.class), null, settingsFactory, kind);
                     module.add(new FactoryHolder(settingsDefinition));
                     ComponentFactory trackerFactory = new ComponentFactory(20);
-                    BeanDefinition trackerDefinition = new BeanDefinition(qualifier, ClassReference.of(AnalyticsTracker.class), null, trackerFactory, kind);
+                    BeanDefinition trackerDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdateStatusTracker.class), null, trackerFactory, kind);
                     module.add(new FactoryHolder(trackerDefinition));
                     return unit;
                 }
@@ -61,12 +63,12 @@ implements UnaryFunction {
                     DefinitionKind kind;
                     BeanDefinition checkerDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdateChecker.class), null, checkerFactory, kind = DefinitionKind.Singleton);
                     module.add(new SingleInstanceHolder(checkerDefinition));
-                    DefinitionLambda policyFactory = new DefinitionLambda(5);
+                    UpdateDefinition policyFactory = new UpdateDefinition(21);
                     BeanDefinition policyDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdatePolicy.class), null, policyFactory, kind);
                     SingleInstanceHolder policyHolder = new SingleInstanceHolder(policyDefinition);
                     module.add(policyHolder);
                     Modules.load(new ModuleBinding(module, policyHolder), null);
-                    DefinitionLambda repositoryFactory = new DefinitionLambda(6);
+                    UpdateDefinition repositoryFactory = new UpdateDefinition(6);
                     BeanDefinition repositoryDefinition = new BeanDefinition(qualifier, ClassReference.of(UpdateRestrictionRepositoryImpl.class), null, repositoryFactory, kind);
                     SingleInstanceHolder repositoryHolder = new SingleInstanceHolder(repositoryDefinition);
                     module.add(repositoryHolder);
@@ -91,15 +93,18 @@ implements UnaryFunction {
                     BeanDefinition storeDefinition = new BeanDefinition(qualifier, ClassReference.of(PreferenceStore.class), null, storeFactory, kind = DefinitionKind.Singleton);
                     module.add(new SingleInstanceHolder(storeDefinition));
                     ComponentFactory readerFactory = new ComponentFactory(22);
-                    BeanDefinition readerDefinition = new BeanDefinition(qualifier, ClassReference.of(PreferenceReader.class), null, readerFactory, kind);
+                    BeanDefinition readerDefinition = new BeanDefinition(qualifier, ClassReference.of(SessionCookieReader.class), null, readerFactory, kind);
                     module.add(new SingleInstanceHolder(readerDefinition));
+                    /* Held until the types it names are in:
                     ComponentFactory writerFactory = new ComponentFactory(23);
                     BeanDefinition writerDefinition = new BeanDefinition(qualifier, ClassReference.of(PreferenceWriter.class), null, writerFactory, kind);
                     module.add(new SingleInstanceHolder(writerDefinition));
+                    */
                     ComponentFactory cookiesFactory = new ComponentFactory(24);
                     ModuleDefinitions.single(new BeanDefinition(qualifier, ClassReference.of(SessionCookiesProvider.class), null, cookiesFactory, kind), module);
                     return unit;
                 }
+                /* Held until the types it names are in:
                 case 6: {
                     float floatValue = (Float) object;
                     return new Scalar(floatValue);
@@ -253,6 +258,9 @@ implements UnaryFunction {
                     }
                     return count;
                 }
+                */
+                default:
+                    throw new IllegalStateException("OperationFunction variant " + variant);
             }
         }
         catch (Throwable throwable) {
