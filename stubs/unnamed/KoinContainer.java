@@ -31,4 +31,13 @@ public final class KoinContainer {
 
     public void start() {
     }
+
+    /** Koin's close: the modules stay, and their singletons are built anew by the next container. */
+    public void close() {
+        for (InstanceFactory factory : rootScope.instances.values()) {
+            if (factory instanceof SingleInstanceFactory) {
+                ((SingleInstanceFactory) factory).drop();
+            }
+        }
+    }
 }

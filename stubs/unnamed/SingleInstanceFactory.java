@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for Koin's SingleInstanceFactory: builds the instance on the first lookup and hands
- * out that same instance afterwards.
+ * out that same instance afterwards, until the container is closed (drop).
  */
 public class SingleInstanceFactory extends InstanceFactory {
     private Object value;
@@ -17,5 +17,9 @@ public class SingleInstanceFactory extends InstanceFactory {
             value = create(scope, parameters);
         }
         return value;
+    }
+
+    public synchronized void drop() {
+        value = null;
     }
 }

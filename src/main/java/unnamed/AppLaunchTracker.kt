@@ -1,6 +1,12 @@
 package unnamed
 
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import com.example.data.models.FunnelActionDTO
+import com.example.general.data.worker.SendAppUpdateFunnelEventWorker
 import com.example.domain.models.AppConfig
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -25,6 +31,7 @@ class AppLaunchTracker(
     private val permissionProvider: PermissionProvider,
     private val sessionManager: FunnelSessionManager,
     private val cookies: CookiesLocalDataSource,
+    private val context: Context,
     private val scope: CoroutineScope,
 ) {
     private var sendJob: Job? = null
@@ -34,6 +41,14 @@ class AppLaunchTracker(
         for (type in listOf(FunnelActionType.INSTALL_APP_AMPLITUDE, FunnelActionType.INSTALL_APP_FIREBASE, FunnelActionType.APP_OPEN)) {
             eventTracker.logFunnelAction(FunnelActionDTO(actionType = type))
         }
+        // The app-update event also has its worker, which skips a version already processed.
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "SendAppUpdateFunnelEventWorker",
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequestBuilder<SendAppUpdateFunnelEventWorker>()
+                .setInputData(workDataOf("WORKER_DATA_UPDATE_TIMESTAMP" to System.currentTimeMillis()))
+                .build(),
+        )
         val actions = funnel.actionRepository
         val stored = actions.getLatestFunnelWebParams()
         sendJob?.cancel()

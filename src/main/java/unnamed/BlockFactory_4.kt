@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
@@ -52,6 +53,7 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(PermissionProvider::class, null, null) as PermissionProvider,
             scope.get(FunnelSessionManager::class, null, null) as FunnelSessionManager,
             scope.get(CookiesLocalDataSource::class, null, null) as CookiesLocalDataSource,
+            scope.get(Context::class, null, null) as Context,
             CoroutineScope((scope.get(ScopeHolder::class, null, null) as ScopeHolder).context + SupervisorJob()),
         )
         21 -> PdfStorage(scope.get(PdfQueryService::class, null, null) as PdfQueryService, scope.get(FileLoader::class, null, null) as FileLoader)

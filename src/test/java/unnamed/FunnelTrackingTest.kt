@@ -2,28 +2,16 @@ package unnamed
 
 import android.content.Context
 import android.webkit.CookieManager
-import androidx.room.Room
 import backend.LocalBackend
 import com.example.data.models.FunnelActionDTO
 import com.example.data.models.FunnelWebParamsDTO
-import com.example.data.provider.parser.GsonParser
 import com.example.domain.models.AppConfig
 import com.example.domain.models.Params
-import com.example.general.data.BuildConfigProviderImpl
-import com.example.general.data.CookiesLocalDataSourceImpl
-import com.example.general.data.DataStoreFactoryImpl
-import com.example.general.data.FirebaseAnalyticsProviderImpl
-import com.example.general.data.local.funnel.FunnelDataBase
-import com.example.general.data.local.funnel.FunnelLocalDataSourceImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.net.URLDecoder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -38,34 +26,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 
 /** The funnel as the main screen runs it, sending to the stand-in backend's tracking host. */
 @RunWith(RobolectricTestRunner::class)
 class FunnelTrackingTest {
     private val context = RuntimeEnvironment.getApplication() as Context
-    private val buildConfig = BuildConfigProviderImpl()
-    private val actions = FunnelLocalDataSourceImpl(
-        Room.inMemoryDatabaseBuilder(context, FunnelDataBase::class.java).build().funnelActionDao(),
-        FunnelPreferencesDataStore(DataStoreFactoryImpl(context).create("funnel-settings", emptyList())),
-    )
-    private val fonts = Retrofit.Builder().baseUrl("https://localhost/").build().create(FontService::class.java)
-    private val paramsFlow = FunnelParamsFlow()
-    private val funnel = FunnelTrackingUseCase(
-        FontRetryRunner(fonts), actions, paramsFlow, FunnelTracker(buildConfig, GsonParser()), buildConfig, ConfigStore(FirebaseAnalyticsProviderImpl()),
-    )
-    private val eventTracker = AppEventTracker(funnel, buildConfig)
-    private val remover = FunnelActionRemover(funnel, buildConfig)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val sessionManager = FunnelSessionManager(
-        funnel,
-        NetworkHolder(NetworkStatusSource(ConnectivityDataSource { flowOf(NetworkStatus.CONNECTED) })),
-        PreferenceStore(SessionCookieReader(SessionCookiesProvider(DataStoreFactoryImpl(context).create("user-settings", emptyList())))),
-    )
-    private val launchTracker = AppLaunchTracker(eventTracker, funnel, remover, paramsFlow, object : PermissionProvider {
-        override fun areNotificationsEnabled() = true
-        override fun notificationsPermissionSupported() = true
-    }, sessionManager, CookiesLocalDataSourceImpl(), scope)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> get(type: KClass<T>): T = Core.koin.rootScope.get(type, null, null) as T
+
+    // The funnel as the app's modules build it.
+    private val funnel = get(AppRepositoryHolder::class)
+    private val actions = funnel.actionRepository
+    private val eventTracker = get(AppEventTracker::class)
+    private val remover = get(FunnelActionRemover::class)
+    private val launchTracker = get(AppLaunchTracker::class)
     private val config = AppConfig(
         null, null, listOf("api1.index98.test:18443"), null, null, Params(null, null, null), "ref-local", "u-1",
         mapOf("src" to "ads"), null, null, null, null, appToken = "tok", applicationId = "app.id",
@@ -73,13 +48,14 @@ class FunnelTrackingTest {
     )
 
     @Before
-    fun startBackend() = LocalBackend.start()
+    fun startBackend() {
+        LocalBackend.start()
+        // The start's config step has processed this version, so the update worker skips it.
+        runBlocking { actions.saveLastUpdateEventProcessedVersion(276) }
+    }
 
     @After
-    fun stopBackend() {
-        scope.cancel()
-        LocalBackend.stop()
-    }
+    fun stopBackend() = LocalBackend.stop()
 
     /** The query of each tracking hit, decoded. */
     private fun hits(): List<Map<String, String>> = LocalBackend.received().filter { it.path() == "font.png" }.map { hit ->
@@ -157,7 +133,7 @@ class FunnelTrackingTest {
     @Test
     fun updateEventIsStoredOnceAfterAVersionChange() = runBlocking {
         actions.saveLastUpdateEventProcessedVersion(275)
-        val checker = UpdateVersionChecker(actions, eventTracker, buildConfig)
+        val checker = get(UpdateVersionChecker::class)
         checker.checkLastUpdateVersion()
         checker.checkLastUpdateVersion()
         val stored = actions.getActionsStream().take(1).toList()

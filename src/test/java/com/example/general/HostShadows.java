@@ -9,14 +9,19 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+
+import java.lang.reflect.Field;
 import java.security.SecureRandom;
 
 import unnamed.Core;
 
 /**
  * What the host gives every Robolectric run (robolectric.properties): a device with an Android ID,
- * as a real device has, and the DI container stopped when the test's Application terminates, so
- * the next test's App can start it again.
+ * as a real device has, and the DI container stopped (its singletons dropped) when the test's
+ * Application terminates, so the next test's App can start it again, and WorkManager closed, so the
+ * next test's App starts its own on demand.
  */
 public final class HostShadows {
     private HostShadows() {
@@ -38,7 +43,24 @@ public final class HostShadows {
         @Implementation
         protected void onTerminate() {
             synchronized (Core.lock) {
+                if (Core.koin != null) {
+                    Core.koin.close();
+                }
                 Core.koin = null;
+            }
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+            if (workManager == null) {
+                return;
+            }
+            WorkManagerImplExtKt.close(workManager);
+            try {
+                for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                    Field field = WorkManagerImpl.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

@@ -77,14 +77,12 @@ public final class WorkerModuleKt {
         // The factory kind is assigned inline here and reused for the second worker.
         BeanDefinition beanDefinition = new BeanDefinition(rootScope, ClassReference.toKClass(SendAppUpdateFunnelEventWorker.class), sendAppUpdateQualifier, sendAppUpdateFactory, factory = Kind.Factory);
         FactoryInstanceFactory instanceFactory = new FactoryInstanceFactory(beanDefinition);
-        /* Held until ConfigRepository (and AppRepositoryHolder) are registered:
         module.indexPrimaryType(instanceFactory);
         // Indexing, binding to BaseWorker and registering are repeated below for the second
         // worker; a new worker needs the same steps.
         WorkerBinding binding = new WorkerBinding(module, instanceFactory);
         WorkerBinder.bind(binding, ClassReference.toKClass(ListenableWorker.class));
         WorkerRegistration.register(binding, null);
-        */
         Function2 updateDomainListsFactory = new Function2() {
             public final ListenableWorker invoke(Scope scope, ParametersHolder parametersHolder) {
                 Object obj = scope.get(ClassReference.toKClass(Context.class), null, null);
