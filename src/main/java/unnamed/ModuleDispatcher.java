@@ -171,14 +171,10 @@ public final class ModuleDispatcher implements BooleanListener {
             BeanDefinition beanDefinition16 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(LegacyDataSource.class), qualifier, new ProviderLambda(8), Scope.Singleton);
             SingletonWrapper singletonWrapper = new SingletonWrapper(beanDefinition16);
             $this$module5.register(singletonWrapper);
-            /* Held until the types it names are in:
-            KotlinClass[] classes = {ClassReference.getOrCreateKotlinClass(AnalyticsClient.class), ClassReference.getOrCreateKotlinClass(CrashReporter.class), ClassReference.getOrCreateKotlinClass(RemoteConfigService.class), ClassReference.getOrCreateKotlinClass(Logger.class), ClassReference.getOrCreateKotlinClass(ReportSender.class)};
-            */
+            kotlin.reflect.KClass[] classes = {ClassReference.getOrCreateKotlinClass(ApiService.class), ClassReference.getOrCreateKotlinClass(UpdateApi.class), ClassReference.getOrCreateKotlinClass(RemoteConfigService.class), ClassReference.getOrCreateKotlinClass(BannedDomainService.class), ClassReference.getOrCreateKotlinClass(ReportSender.class)};
             // The same wrapper instance registered above is handed to registerAll together with
             // the five classes.
-            /* Held until the types it names are in:
             Registrar.registerAll(new RegistrationCallback($this$module5, singletonWrapper), classes);
-            */
             return UnitValue.INSTANCE;
         case 13:
             CheckResponseDTO it7 = (CheckResponseDTO) obj;

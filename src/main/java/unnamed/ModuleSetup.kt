@@ -21,6 +21,7 @@ class ModuleSetup(private val kind: Int, private val app: App) : Function1<KoinC
                 WorkerModuleKt.getWorkerModule(),
                 StartupConfigModule.module,
                 DefaultRegistry.`default$delegate`,
+                DataSourceModule.MODULE,
                 FunnelSessionModule.INSTANCE,
                 UpdateModules.module,
             )
