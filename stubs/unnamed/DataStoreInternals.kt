@@ -11,9 +11,11 @@ class ValueHolder<T> {
     @JvmField var value: T? = null
 }
 
-/** Whether the store's initialization has finished. */
+/** Whether the store's initialization has finished; InitCustomerFlow reads it as its launch calls' first setup. */
 class InitState {
     @JvmField var initialized = false
+
+    val isInited: Boolean get() = initialized
 }
 
 /** Data(value, hashCode, version): a snapshot of the store. */

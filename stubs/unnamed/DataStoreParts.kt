@@ -36,3 +36,9 @@ class ScopeTask(private val scope: ClosableScope, private val completion: Any?, 
 interface StateStore {
     fun onFlowEnded()
 }
+
+/** DataStore's booleanPreferencesKey under the name FirstSetupChecker uses. */
+fun PreferenceKey(name: String) = androidx.datastore.preferences.core.booleanPreferencesKey(name)
+
+/** DataStore's `data` flow in the getter form the decompiled readers call. */
+fun DataFetcher.getData() = data

@@ -3,16 +3,20 @@ package unnamed
 import com.example.domain.models.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEmpty
 
 class AppConfigLinkResolver(
     val errorReporter: IntentLinkHandler, val scopeProvider: AppConfigUrlNormalizer,
+    val defaultSource: ConfigSource,
 ) {
     fun resolveLink(config: AppConfig, link: String?, pushLink: String?, scope: CoroutineScope): Flow<AppConfig> {
-        // A deep link or push link sets config.link; with neither, the config's own url is opened.
+        // A deep link or push link sets config.link; with neither, a config without a link of its
+        // own gets its url from the launch calls (defaultSource).
         return errorReporter.resolveLink(config, link, pushLink)
-            .onEmpty { emit(config) }
+            .onEmpty { emitAll(if (config.link.isNullOrEmpty()) defaultSource.load(config) else flowOf(config)) }
             .map { scopeProvider.upgradeToHttps(it) }
     }
 }

@@ -1,8 +1,18 @@
 package unnamed
 
-/** Definitions of the launch-calls module (DispatchLambda 12 and 13): [tag] picks the class built. */
-class BlockFactory_2(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
+/**
+ * Definitions of the launch-calls module (DispatchLambda 12 and 13): [tag] picks the class built.
+ * Tag 1 is the calls that run the launch check for a config without a link.
+ */
+class BlockFactory_2(private val tag: Int) : Function3<Scope, ParametersHolder, Any?, Any> {
+    private inline fun <reified T : Any> Scope.of(): T = get(T::class, null, null) as T
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder, unused: Any?): Any = when (tag) {
+        1 -> ConfigSource(scope.of(), scope.of(), scope.of(), scope.of())
+        18 -> CustomerInitializer(scope.of(), scope.of())
+        19 -> FirstSetupChecker(scope.get(DataFetcher::class, Qualifier("koin-communication-preferences"), null) as DataFetcher)
+        20 -> LaunchInstalledConfigUseCase(scope.of(), scope.of())
+        22 -> RefUrlResolver()
         23 -> AppCheckRepository(
             ScopeAppInfoProvider(scope, Qualifier("legacy_data_source")),
             scope.get(DataSourceSet::class, null, null) as DataSourceSet,

@@ -12,7 +12,7 @@ class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, 
             scope.get(CrashRecorder::class, null, null) as CrashRecorder,
         )
         10 -> NotificationChecker(NotificationManagerHolder(ScopeKt.androidContext(scope)))
-        11 -> AppConfigLinkResolver(scope.get(IntentLinkHandler::class, null, null) as IntentLinkHandler, AppConfigUrlNormalizer)
+        11 -> AppConfigLinkResolver(scope.get(IntentLinkHandler::class, null, null) as IntentLinkHandler, AppConfigUrlNormalizer, scope.get(ConfigSource::class, null, null) as ConfigSource)
         13 -> IntentLinkHandler(
             scope.get(LinkRepositoryProvider::class, null, null) as LinkRepositoryProvider,
             scope.get(BuildConfigProvider::class, null, null) as BuildConfigProvider,

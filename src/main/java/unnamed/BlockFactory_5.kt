@@ -10,7 +10,7 @@ class BlockFactory_5(private val tag: Int) : Function3<Scope, ParametersHolder, 
         10 -> FlagSender(scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider)
         12 -> {
             val assets = scope.get(AssetConfigSource::class, null, null) as AssetConfigSource
-            ErrorStore({ ConfigDefaults(assets.configFromAssets.link.orEmpty()) }, scope.get(ConfigRepository::class, null, null) as ConfigRepository)
+            ErrorStore({ ConfigDefaults(assets.configFromAssets.run { link ?: params.smenUrl }.orEmpty()) }, scope.get(ConfigRepository::class, null, null) as ConfigRepository)
         }
         15 -> ProviderHolder(
             ReportProcessor(

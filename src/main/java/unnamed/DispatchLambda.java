@@ -179,7 +179,6 @@ public final class DispatchLambda implements Function1 {
                 */
                 // Six Factory bindings under the default qualifier, each built from a
                 // BlockFactory_2 with its own number.
-                /* Held until the types it names are in:
                 case 12: {
                     ModuleBuilder builder_4 = (ModuleBuilder)outer;
                     Function3 origBinding_15 = new BlockFactory_2(18);
@@ -195,6 +194,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_21 = new BeanDefinition(qualifier_5, ClassReference.of(RefUrlResolver.class), null, origBinding_17, BeanKind.Factory);
                     builder_4.addDefinition(new FactoryDefinition(beanDefinition_21));
 
+                    /* Held until the types it names are in:
                     Function3 origBinding_18 = new BlockFactory_2(24);
                     BeanDefinition beanDefinition_22 = new BeanDefinition(qualifier_5, ClassReference.of(TimeProvider.class), null, origBinding_18, BeanKind.Factory);
                     builder_4.addDefinition(new FactoryDefinition(beanDefinition_22));
@@ -206,12 +206,11 @@ public final class DispatchLambda implements Function1 {
                     Function3 origBinding_20 = new BlockFactory_2(26);
                     BeanDefinition beanDefinition_24 = new BeanDefinition(qualifier_5, ClassReference.of(LaunchCommunicationRequestsUseCase.class), null, origBinding_20, BeanKind.Factory);
                     builder_4.addDefinition(new FactoryDefinition(beanDefinition_24));
+                    */
                     return kotlin_UnitVal;
                 }
-                */
                 // Three Singleton bindings. The last goes through Formatter.addSingle, after the
                 // two direct addDefinition calls.
-                /* Held until the types it names are in:
                 case 13: {
                     ModuleBuilder builder_5 = (ModuleBuilder)outer;
                     Function3 singleBinding_2 = new BlockFactory_2(19);
@@ -219,16 +218,17 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_25 = new BeanDefinition(qualifier_6, ClassReference.of(FirstSetupChecker.class), null, singleBinding_2, BeanKind.Singleton);
                     builder_5.addDefinition(new SingleDefinition(beanDefinition_25));
 
+                    /* Held until the types it names are in:
                     Function3 origBinding_21 = new BlockFactory_2(21);
                     BeanDefinition beanDefinition_26 = new BeanDefinition(qualifier_6, ClassReference.of(ConfigValidator.class), null, origBinding_21, BeanKind.Singleton);
                     builder_5.addDefinition(new SingleDefinition(beanDefinition_26));
+                    */
 
                     Function3 origBinding_22 = new BlockFactory_2(23);
                     BeanDefinition beanDefinition_27 = new BeanDefinition(qualifier_6, ClassReference.of(AppCheckRepository.class), null, origBinding_22, BeanKind.Singleton);
                     Formatter.addSingle(beanDefinition_27, builder_5);
                     return kotlin_UnitVal;
                 }
-                */
                 // Narrows an Outcome to SuccessOutcome. Any other outcome, and a null argument,
                 // yields null because instanceof is false.
                 /* Held until the types it names are in:

@@ -16,7 +16,7 @@ fun interface ConfigProvider {
     fun getConfig(): ConfigDefaults
 }
 
-/** The URL the retry opens when the config names none (the bundled config's link). */
+/** The URL the retry opens when the config names none (the bundled config's link, else its smen URL). */
 class ConfigDefaults(@JvmField val defaultUrl: String)
 
 /** A URL worked out for the WebView (the retry URL). */

@@ -51,7 +51,7 @@ class ErrorScreenTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
     private val report = AppErrorDTO("2026-12-13 00:00:00", "token", "100.39", "java.lang.IllegalStateException: boom\n\tat Test.run")
-    private val handlerPage = "https://link.example/?pm=1&uri=" + Uri.encode("https://index98.test:18443/")
+    private val handlerPage = "https://link.example/?pm=1&uri=" + Uri.encode("https://index98.test:18443/smen")
 
     private val parser = GsonParser()
     private val build = BuildConfigProviderImpl()
@@ -134,10 +134,10 @@ class ErrorScreenTest {
         val root = activity.findViewById<View>(android.R.id.content)!!
         val webView = { views(root).filterIsInstance<ErrorWebView>().single() }
         waitFor("the error page") { shadowOf(webView() as WebView).lastLoadedUrl == handlerPage }
-        assertTrue(webView().settings.userAgentString.endsWith(" AffAppClient/Android/com.productwv.index98.app/v100.39/error"))
+        assertTrue(webView().settings.userAgentString.endsWith(" MobileAppClient/Android/com.productwv.index98.app/v100.39/error"))
 
         views(root).filterIsInstance<Button>().single { it.text == "Retry" }.performClick()
-        waitFor("the retry URL") { shadowOf(webView() as WebView).lastLoadedUrl == "https://index98.test:18443/?ref_code=ref-local" }
+        waitFor("the retry URL") { shadowOf(webView() as WebView).lastLoadedUrl == "https://index98.test:18443/smen?ref_code=ref-local" }
         assertEquals(1, sentReports().size)
     }
 

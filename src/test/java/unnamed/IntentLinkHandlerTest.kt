@@ -28,6 +28,7 @@ class IntentLinkHandlerTest {
     private val resolver = AppConfigLinkResolver(
         IntentLinkHandler(LinkRepositoryProvider(PreGameUriValidatorImpl(), buildConfig, device), buildConfig, NavigatorImpl()),
         AppConfigUrlNormalizer,
+        koinGet(ConfigSource::class) as ConfigSource,
     )
     private val config = AppConfig(
         null, null, emptyList(), null, null, Params(null, null, null), "ref1", null, null, null, null, null,
@@ -71,7 +72,8 @@ class IntentLinkHandlerTest {
     }
 
     @Test
-    fun withoutLinksTheConfigUrlOpens() {
-        assertEquals(null, open(null, null))
+    fun withoutLinksTheConfigsOwnLinkOpens() {
+        val own = config.copy(link = "https://aff.example/")
+        assertEquals(own.link, runBlocking { resolver.resolveLink(own, null, null, GlobalScope).first().link })
     }
 }

@@ -74,6 +74,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun withoutALinkTheLaunchCallsRunAndTheCheckGivesTheUrl() {
+        assertEquals("https://index98.test:18443/launch", start().webView.url)
+        val paths = LocalBackend.received().map { it.path }
+        assertTrue(paths.toString(), paths.containsAll(listOf("api/init-customer", "api/get-installed", "api/check")))
+    }
+
+    @Test
     fun linksOpenTheUrlTheirRulesGive() {
         assertEquals("https://site.example/?refCode=abc_stp", open("https://site.example/?refCode=abc"))
         assertEquals("https://site.example/promo", open("vp://site.example/promo"))

@@ -9,6 +9,9 @@ class LaunchInstalledConfigUseCase(
     private val installedStore: AppCheckRepository,
     private val installer: RefUrlResolver,
 ) {
+    /** The getInstalled launch call as ConfigSource runs it. */
+    suspend fun execute(appConfig: AppConfig) = launchInstalled(appConfig)
+
     /**
      * Always returns the given config unchanged; appending the ref is a side effect tried only for
      * a valid installed store.
