@@ -13,6 +13,7 @@ class FallbackFetcher {
         return LongResult(value)
     }
 
+    @JvmName("fetchSingle") // the name its compiled frame (TimedContinuation) calls
     suspend fun fetchSingleWithDelay(delayMs: Long): LongResult {
         val result = fetchWithTimeout?.primary()?.fetchOnce(delayMs)?.value
         return LongResult(result ?: 0L)
