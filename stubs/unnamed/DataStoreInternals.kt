@@ -29,6 +29,9 @@ class VersionCounter {
     @Volatile private var version = 0
     fun currentVersion(): Any = version
     fun increment() = ++version
+
+    /** The coordinator's incrementAndGetVersion as a compiled frame calls it. */
+    fun nextCount(continuation: kotlin.coroutines.Continuation<*>): Any = increment()
 }
 
 /** DataStoreImpl's reading and writing: one value in memory, its version bumped on each write. */
@@ -44,4 +47,16 @@ open class DataStore(initial: Any?) {
     }
 
     fun versionCounter() = counter
+
+    /** The version counter the write frame (ScopedCacheWriter) bumps. */
+    fun counterStore() = counter
+
+    /** The in-memory cache the write frame updates with the written data. */
+    val events = InMemoryCache()
+
+    inner class InMemoryCache {
+        fun emitEvent(written: SyncResult) {
+            data = written.value
+        }
+    }
 }

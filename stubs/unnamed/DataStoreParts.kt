@@ -25,6 +25,27 @@ class MutableStateMap(@JvmField val map: MutableMap<Any?, Any?>, startFrozen: Bo
 /** DataStore's okio read scope: closed once, run in its context. */
 class ClosableScope(@JvmField val context: CoroutineContext) {
     @JvmField val closed = AtomicBoolean(false)
+    /** What was last written through the scope (no file stands behind it here). */
+    @JvmField var written: Any? = null
+}
+
+/** DataStore's Data(value, hashCode, version) as the write frame names it. */
+typealias DataStoreEvent = SyncResult
+
+/** The write run in a scope's context: it writes the value through the scope. */
+class ScopedCacheWriterBlock(private val scope: ClosableScope, private val value: Any?, completion: Any?) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Any? {
+        scope.written = value
+        return kotlin.Unit
+    }
+}
+
+/** withContext(context, block) as the write frame calls it. */
+object ScopeExecutor {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun execute(context: CoroutineContext, block: Any, continuation: Continuation): Any? =
+        Coroutines.withContext(context, block as kotlin.jvm.functions.Function2<*, *, *>, continuation)
 }
 
 /** The block CloseScopeCoroutine runs in a scope's context, by kind; nothing of its body is had here. */

@@ -2,7 +2,8 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import unnamed.ClosableScope as Scope
+import unnamed.DataStore as DataSource2
 import kotlin.jvm.internal.Ref
 
 class ScopedCacheWriter(
@@ -24,15 +25,19 @@ class ScopedCacheWriter(
     /**
      * The scope receiver is kept in result, which invokeSuspend reads at label 0.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
         val instance = ScopedCacheWriter(this.counter, this.owner, this.key, this.notifyOnDone, completion)
         instance.result = value
-        return instance
+        return instance as Continuation<kotlin.Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>?) as ScopedCacheWriter).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as ScopedCacheWriter).invokeSuspend(Unit)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(result: Any?): Any? {
         val target = this.owner
         val coroutineSuspended = COROUTINE_SUSPENDED
         val p1 = this.key
