@@ -16,6 +16,13 @@ import androidx.work.impl.model.Dependency
 object RoomSuspendKt {
     @JvmStatic fun execute(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> Any?): Any? =
         performBlocking(db, isReadOnly, inTransaction, block)
+
+    /** Room's runBlockingUninterruptible with a compiled block. */
+    @JvmStatic fun runBlocking(block: suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit) = kotlinx.coroutines.runBlocking { block(this) }
+
+    /** Room's performSuspending: the query's compute function run on the copy's database. */
+    @JvmStatic fun performQuery(db: unnamed.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, compute: Function1<Any?, Any?>): Any? =
+        db.performQuery(isReadOnly, inTransaction, compute)
 }
 
 /** WorkManager's dependency queries by kind: 1 dependents, 2 has dependents, 3 all prerequisites done, 4 prerequisites. */

@@ -5,5 +5,5 @@ package unnamed;
  * kotlin.jvm.functions.Function1.
  */
 @SuppressWarnings("rawtypes")
-public interface UnaryFunction extends Function1 {
+public interface UnaryFunction extends BooleanListener {
 }

@@ -26,8 +26,10 @@ abstract class HostView(context: Context) : FrameLayout(context)
 /** The host view's attach-state listener. */
 interface AttachListener : View.OnAttachStateChangeListener
 
-/** A PoolingContainerListener. */
-open class Observer
+/** A PoolingContainerListener; also Room's InvalidationTracker.Observer, with the tables it observes. */
+open class Observer(@JvmField val tables: Array<String> = emptyArray()) {
+    open fun onInvalidated(tables: Set<String>) {}
+}
 
 /** PoolingContainer's listener holder, kept in the view's tag. */
 class ViewTags {

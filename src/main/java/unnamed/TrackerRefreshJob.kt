@@ -7,6 +7,9 @@ class TrackerRefreshJob(
     private val tracker: TableInvalidationTracker,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The copy of Room's tracker (InvalidationTracker), as its callers hand it in; the completion they pass is unused. */
+    constructor(tracker: InvalidationTracker, variant: Int) : this(TrackerOf(tracker), variant)
+    constructor(tracker: InvalidationTracker, completion: Any?, variant: Int) : this(tracker, variant)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Variants 0 and 1 refresh the inner tracker. Any other value calls sync.

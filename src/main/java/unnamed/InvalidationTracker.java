@@ -20,6 +20,14 @@ public final class InvalidationTracker {
    public final String[] tableNames;
    public final LiveDataContainer liveDataContainer;
    public final Object syncLock;
+   /** Room's hooks around a scheduled refresh (multi-instance invalidation); none here. */
+   public final kotlin.jvm.functions.Function0 onRefreshScheduled = () -> UnitValue.INSTANCE;
+   public final kotlin.jvm.functions.Function0 onRefreshCompleted = () -> UnitValue.INSTANCE;
+
+   /** The trigger-based tracker, as Room's transaction body reaches it. */
+   public final TableChangeTracker getDelegate() {
+      return this.tracker;
+   }
 
    public InvalidationTracker(RoomDatabase database, LinkedHashMap shadowTablesMap, LinkedHashMap viewTables, String... tableNames) {
       this.database = database;
@@ -85,7 +93,7 @@ public final class InvalidationTracker {
       }
    }
 
-   public final Object sync(SuspendContinuation continuation) {
+   public final Object sync(Continuation continuation) {
       Object result = this.tracker.syncTables(continuation);
       return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }

@@ -9,9 +9,9 @@ package unnamed
 class InvalidationWatcher(
     val database: RoomDatabase,
     completion: Continuation?,
-    val block: Function1,
+    val block: Function1<Any?, Any?>,
     val variant: Int,
-) : SuspendLambda(2, completion), Function2 {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var transactionType: TransactionType? = null
     var label: Int = 0
@@ -31,7 +31,10 @@ class InvalidationWatcher(
         return (create(target, completion) as InvalidationWatcher).invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
+
+    @JvmName("resume")
+    fun invokeSuspend(result: Any?): Any? {
         // The transaction opens as IMMEDIATE unless resumed at label 1 or 2, where the saved type
         // is restored instead.
         var type: TransactionType? = TransactionType.IMMEDIATE
