@@ -136,6 +136,32 @@ class MainActivityTest {
         assertTrue(pdf.contentEquals(written.toByteArray()))
     }
 
+    @Test
+    fun downloadFromThePageIsHandedToTheDownloadManager() {
+        val activity = start()
+        shadowOf(activity.webView).downloadListener
+            .onDownloadStart("https://index98.test:18443/files/app.apk", "ua", "attachment; filename=app.apk", "application/octet-stream", 10L)
+        settle()
+        val downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)!!
+        downloads.query(DownloadManager.Query()).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("https://index98.test:18443/files/app.apk", it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)))
+        }
+    }
+
+    @Test
+    fun backGoesBackInThePageThenHandsBack() {
+        val activity = start()
+        val launchUrl = activity.webView.url
+        activity.webView.loadUrl("https://index98.test:18443/second")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(launchUrl, awaitUrl(activity) { it == launchUrl })
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(activity.isFinishing)
+    }
+
     /** The device's media store for the PDF save: it numbers the rows inserted. */
     class MediaStoreStandIn : ContentProvider() {
         private var rows = 0

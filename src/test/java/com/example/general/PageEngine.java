@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * The host's page engine for every Robolectric run (robolectric.properties): a WebView has no
  * renderer here, so each page it is asked to load is reported loaded (onPageStarted/onPageFinished
- * on the main looper), and a visual-state request is answered once the looper runs, as a drawn page
+ * on the main looper) and kept in the history, and a visual-state request is answered once the looper runs, as a drawn page
  * would answer it.
  */
 @Implements(WebView.class)
@@ -23,6 +23,20 @@ public class PageEngine extends ShadowWebView {
     @Override
     protected void loadUrl(String url) {
         super.loadUrl(url);
+        pushEntryToHistory(url);
+        reportLoaded(url);
+    }
+
+    /** Going back shows the previous page of the history, loaded again. */
+    @Implementation
+    @Override
+    protected void goBack() {
+        boolean back = canGoBack();
+        super.goBack();
+        if (back) reportLoaded(getUrl());
+    }
+
+    private void reportLoaded(String url) {
         new Handler(Looper.getMainLooper()).post(() -> {
             getWebViewClient().onPageStarted(page, url, null);
             getWebViewClient().onPageFinished(page, url);
