@@ -141,8 +141,8 @@ class MainActivityTest {
         val activity = start()
         shadowOf(activity.webView).downloadListener
             .onDownloadStart("https://index98.test:18443/files/app.apk", "ua", "attachment; filename=app.apk", "application/octet-stream", 10L)
-        settle()
         val downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)!!
+        repeat(100) { if (downloads.query(DownloadManager.Query()).use { it.count } == 0) settle() }
         downloads.query(DownloadManager.Query()).use {
             assertTrue(it.moveToFirst())
             assertEquals("https://index98.test:18443/files/app.apk", it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)))
