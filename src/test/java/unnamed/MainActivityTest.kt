@@ -71,6 +71,8 @@ class MainActivityTest {
         val activity = start()
         assertTrue(activity.webView.url!!.startsWith("https://index98.test:18443"))
         assertTrue(activity.webView.settings.userAgentString.endsWith("/Android/com.productwv.index98.app/v100.39"))
+        // The config was refreshed from the backend the DI's data-source module serves.
+        assertTrue(LocalBackend.received().any { it.path.endsWith("get-config") })
     }
 
     @Test
