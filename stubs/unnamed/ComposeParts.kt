@@ -52,8 +52,20 @@ interface DraggableState {
     fun dispatchRawDelta(delta: Float)
 }
 
-/** A state the decompiled Compose copies hand around under this name. */
-open class FilterState
+/** A state the decompiled Compose copies hand around under this name: a selection and a query. */
+open class FilterState {
+    @JvmField val selection = Selection()
+    @JvmField val query = MutableValue()
+}
+
+/** A selected value. */
+class Selection {
+    @JvmField var value: Any? = null
+    fun currentValue(): Any? = value
+}
+
+/** Compose's MutableState: one value. */
+open class MutableValue(@JvmField var value: Any? = null)
 
 /** Compose foundation's drag block: run in its own scope, it drags the state by the distance. */
 class SuspendBlockRunnerBlock(

@@ -14,6 +14,8 @@ class ValueHolder<T> {
 /** Whether the store's initialization has finished; InitCustomerFlow reads it as its launch calls' first setup. */
 class InitState {
     @JvmField var initialized = false
+    /** dropWhile's flag: the predicate has failed once, so every value passes. */
+    @JvmField var passing = false
 
     val isInited: Boolean get() = initialized
 }

@@ -44,3 +44,27 @@ object ControlFlow {
     @JvmStatic
     fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
 }
+
+/** kotlinx.coroutines' emit reference of a context-switching collector: emits into the downstream collector. */
+class CoroutineTask2(private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>, completion: Any?, private val kind: Int) :
+    suspend (Any?) -> kotlin.Unit {
+    override suspend fun invoke(value: Any?) = downstream.emit(value)
+}
+
+/** kotlinx.coroutines' threadContextElements: the count of the context's elements. */
+object StateFlowFactory {
+    @JvmStatic fun elementsOf(context: CoroutineContext): Any = context.fold(0) { count, _ -> count + 1 }
+}
+
+/** kotlinx.coroutines' withContextUndispatched: emits the value in the collector's context. */
+object CollectorHelper {
+    suspend fun collect(context: QueryContext, value: Any?, countOrElement: Any?, emit: CoroutineTask2) = withContext(context) { emit(value) }
+}
+
+/** A channel that events' payloads are sent to. */
+class EventChannel(private val channel: kotlinx.coroutines.channels.SendChannel<Any?>) {
+    suspend fun send(value: Any?) = channel.send(value)
+}
+
+/** A change event and what it carries. */
+class ChangeEvent(@JvmField val payload: Any?)

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.MutableValue
+import unnamed.MutableValue as ValueHolder
 
 /**
  * The meaning of flag, downstream and upstream depends on stage, and emit casts them to the types
