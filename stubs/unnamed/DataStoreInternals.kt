@@ -62,3 +62,26 @@ open class DataStore(initial: Any?) {
         }
     }
 }
+
+/** DataStoreImpl's read outcome (State): a failed read (ReadException) or the data read (Data, [SyncResult]). */
+sealed class StoreState
+
+/** ReadException(error, version). */
+class FailedState(val error: Throwable, val version: Int) : StoreState()
+
+/** Data(value, hashCode, version) under the name HealthCheckRoutine gives it. */
+typealias LoadedState = SyncResult
+
+/** The store as its read routine sees it: its state, its file's value and its version counter. */
+interface ValueStore {
+    suspend fun loadState(refreshVersion: Boolean): StoreState
+
+    suspend fun readValue(): Any?
+
+    fun versionSource(): VersionSource
+}
+
+/** The store's version counter as an Int. */
+fun interface VersionSource {
+    fun currentVersion(): Int
+}
