@@ -72,8 +72,11 @@ open class InsetsAnimationImpl(
 /** A cached curve of the insets animation. */
 class CurveSpec(@JvmField val kind: Int)
 
-/** An operation run under a lock. */
-interface LockedOperation
+/** An operation run under a lock: the lock ([SyncLock]) and the [Updater] it changes. */
+interface LockedOperation {
+    val mutex: Any
+    val updater: Any
+}
 
 /** A sampling-rate source: its current rate (or null) and a refresh. */
 interface Sampler {
