@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.productwv.index98.app.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
@@ -41,6 +43,9 @@ class MainActivity : HostActivity() {
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     private var shownUrl: String? = null
+
+    /** The update download's latest step; null while the prompt waits for an answer. */
+    private val updateDownload = MutableStateFlow<DownloadState?>(null)
 
     private val fileChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel.onEvent(FileChooserResult(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)))
@@ -113,7 +118,9 @@ class MainActivity : HostActivity() {
     private fun render(state: WebUiState) {
         when (state) {
             is WebConfigLoadedState -> viewModel.onEvent(StartupStepFinished(StartupStepDecision.Continue))
+            is WebUpdateState -> showUpdate(state)
             is WebContentState -> if (state.loadingStage == WebLoadingStage.InitializingWebView) {
+                if (webView.parent == null) setContentView(webView)
                 if (state.webViewConfig.url != shownUrl) {
                     shownUrl = state.webViewConfig.url
                     webView.applyConfig(state.webViewConfig)
@@ -142,10 +149,51 @@ class MainActivity : HostActivity() {
     private fun onScreenEffect(effect: EventEffect) {
         when (effect) {
             is NotificationFlowResolved -> notificationPermissionState = effect.state
+            is UpdateDownloadEffect -> downloadUpdate(effect.state)
             is ShareEffect -> startActivity(
                 Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, effect.text), null),
             )
             else -> Unit
+        }
+    }
+
+    /**
+     * The update prompt (ShowDownloadProgress), which shows the download's progress once confirmed;
+     * a failed download shows the error through the dialog host, and the prompt again.
+     */
+    private fun showUpdate(state: WebUpdateState) = ContentSetter.setContent(this, object : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+        override fun invoke(composer: Any?, changed: Any?): Any? = updatePrompt(state, composer as UiComposer)
+    })
+
+    private fun updatePrompt(state: WebUpdateState, composer: UiComposer) {
+        val download = composer.collectAsState(updateDownload)
+        val percent = when (download) {
+            is DownloadState.Progress -> download.percent
+            is DownloadState.Success -> 100
+            else -> 0
+        }
+        AppUtils.ShowDownloadProgress(
+            EmptyModifier.instance, state.title.orEmpty(), getString(R.string.update_downloading), state.message.orEmpty(),
+            getString(R.string.update_install), getString(R.string.update_later),
+            Bootstrap { viewModel.onEvent(UpdateSkipped) }, Bootstrap { viewModel.onEvent(UpdateConfirmed) },
+            state.isUpdating || download?.inProgress == true || download is DownloadState.Success, percent, state.isRequired, false, composer, 0, 0,
+        )
+        if (download is DownloadState.Failed) {
+            FlowHelpers.permissionRationale(download, null, null, ResultCallback { }, SimpleAction { }, composer, 0)
+        }
+    }
+
+    /** Downloads the confirmed update with the stored config's tracking parameters, then installs it. */
+    private fun downloadUpdate(state: WebUpdateState) {
+        val link = state.link ?: return
+        lifecycleScope.launch {
+            val config = (koinGet(ConfigRepository::class) as ConfigRepository).getAppConfig()
+            (koinGet(UpdateChecker::class) as UpdateChecker).downloadUpdate(link, config).collect { step ->
+                updateDownload.value = step
+                if (step is DownloadState.Success) {
+                    (koinGet(Navigator::class) as Navigator).effects.emit(InstallApkEffect(Uri.parse(step.uri)))
+                }
+            }
         }
     }
 

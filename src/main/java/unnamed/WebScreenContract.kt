@@ -114,5 +114,8 @@ data class NotificationFlowResolved(val state: NotificationPermissionState) : Ev
 
 class ShareEffect(val text: String) : EventEffect()
 
+/** The update prompt was confirmed: the screen downloads the update and installs it. */
+class UpdateDownloadEffect(val state: WebUpdateState) : EventEffect()
+
 /** A PDF kept until the storage permission is answered. */
 object PdfDone : EventEffect()

@@ -33,9 +33,7 @@ class NavigatorImpl : Navigator {
 
     override suspend fun back() = effects.emit(CloseEffect)
 
-    override suspend fun openUpdate(state: WebUpdateState) {
-        state.link?.let { effects.emit(OpenLinkEffect(it)) }
-    }
+    override suspend fun openUpdate(state: WebUpdateState) = effects.emit(UpdateDownloadEffect(state))
 
     override suspend fun openLink(url: String) = effects.emit(OpenLinkEffect(url))
 

@@ -8,6 +8,8 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.util.Base64
+import android.view.View
+import android.widget.Button
 import android.webkit.CookieManager
 import backend.LocalBackend
 import com.example.general.AppLauncher
@@ -80,6 +82,23 @@ class MainActivityTest {
         assertEquals("https://index98.test:18443/launch", start().webView.url)
         val paths = LocalBackend.received().map { it.path }
         assertTrue(paths.toString(), paths.containsAll(listOf("api/init-customer", "api/get-installed", "api/check")))
+    }
+
+    @Test
+    fun olderVersionShowsTheUpdatePromptAndConfirmingDownloadsToFullAndInstalls() {
+        LocalBackend.data().getAsJsonObject("update").addProperty("current_version", "100.40")
+        val activity = AppLauncher.launch(Intent(Intent.ACTION_MAIN)) as MainActivity
+        val root = activity.findViewById<View>(android.R.id.content)
+        repeat(100) { if (!AppScreensTest.texts(root).contains("Update")) settle() }
+        assertEquals(listOf("update available", "Fixes and improvements", "Update"), AppScreensTest.texts(root))
+
+        AppScreensTest.find(root, Button::class.java, 0).performClick()
+        repeat(400) { if (shadowOf(activity).peekNextStartedActivity() == null) settle() }
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.productwv.index98.app.fileProvider", install.data!!.authority)
+        assertEquals(listOf("Downloading the update", "100%"), AppScreensTest.texts(root))
+        assertTrue(LocalBackend.received().any { it.path.endsWith("app.apk") && it.query?.contains("ref=") == true })
     }
 
     @Test
