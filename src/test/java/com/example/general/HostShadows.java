@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
@@ -14,14 +16,15 @@ import androidx.work.impl.WorkManagerImplExtKt;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
+import java.util.Map;
 
 import unnamed.Core;
 
 /**
  * What the host gives every Robolectric run (robolectric.properties): a device with an Android ID,
  * as a real device has, and the DI container stopped (its singletons dropped) when the test's
- * Application terminates, so the next test's App can start it again, and WorkManager closed, so the
- * next test's App starts its own on demand.
+ * Application terminates, so the next test's App can start it again, FileProvider's roots
+ * forgotten, and WorkManager closed, so the next test's App starts its own on demand.
  */
 public final class HostShadows {
     private HostShadows() {
@@ -47,6 +50,14 @@ public final class HostShadows {
                     Core.koin.close();
                 }
                 Core.koin = null;
+            }
+            // FileProvider keeps each authority's roots in a static cache: the next test's data directory is another.
+            try {
+                Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((Map<?, ?>) roots.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
             WorkManagerImpl workManager = WorkManagerImpl.getInstance();
             if (workManager == null) {
