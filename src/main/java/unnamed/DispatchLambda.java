@@ -277,11 +277,11 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_31 = new BeanDefinition(qualifier_7, ClassReference.of(ScreenTracker.class), null, lazyDef_4, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_31));
 
+                    */
                     Function3 lazyDef_5 = new BlockFactory_3(17);
                     BeanDefinition beanDefinition_32 = new BeanDefinition(qualifier_7, ClassReference.of(Logger2.class), null, lazyDef_5, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_32));
 
-                    */
                     Function3 lazyDef_6 = new BlockFactory_3(18);
                     BeanDefinition beanDefinition_33 = new BeanDefinition(qualifier_7, ClassReference.of(PreferencesProvider.class), null, lazyDef_6, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_33));

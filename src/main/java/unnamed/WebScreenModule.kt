@@ -14,7 +14,7 @@ object WebScreenModule {
         fun factory(type: kotlin.reflect.KClass<*>, build: (Scope) -> Any) = tagged(type, Definition(build))
 
         factory(BannedDomainRepository::class) {
-            BannedDomainRepository(it.get(), ScopeAppInfoProvider(it, Qualifier("legacy_data_source")), Logger2(it.get()), it.get())
+            BannedDomainRepository(it.get(), ScopeAppInfoProvider(it, Qualifier("legacy_data_source")), it.get(), it.get())
         }
         single(MessageBus::class) { MessageBus() }
         single(WebRepository::class) { WebRepository(ScopeKt.androidContext(it)) }
