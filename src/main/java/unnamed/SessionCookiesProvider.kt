@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 /**
  * The WebView's session cookies (PHPSESSID, remember_me) kept in the "user-settings" store.
  */
-class SessionCookiesProvider(private val dataStore: DataFetcher) {
+class SessionCookiesProvider(val dataStore: DataFetcher) {
     companion object {
         @JvmField
         val SESSION_ID_KEY = stringPreferencesKey("PHPSESSID")
@@ -33,7 +33,9 @@ class SessionCookiesProvider(private val dataStore: DataFetcher) {
 /** Reads the saved session cookies. */
 class SessionCookieReader(val dataSource: SessionCookiesProvider)
 
-/** The saved session cookies, read through [cookieStore] and written here. */
-class PreferenceStore(val cookieStore: SessionCookieReader) {
+/** The saved session cookies, read through [cookieStore] and written here; [cachedData] holds the store's last preferences. */
+class PreferenceStore @JvmOverloads constructor(val cookieStore: SessionCookieReader, val cachedData: PreferenceCache = PreferenceCache()) {
+    val dataStore: DataFetcher get() = cookieStore.dataSource.dataStore
+
     suspend fun saveCookies(cookies: Map<String, String>) = cookieStore.dataSource.saveCookies(cookies)
 }
