@@ -16,6 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.productwv.index98.app.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
@@ -39,6 +41,10 @@ class MainActivity : HostActivity() {
     /** What the notification flow resolved to, for the prompt. */
     var notificationPermissionState: NotificationPermissionState? = null
         private set
+
+    /** NotificationPermissionFlow's states, set when it opens the notification settings. */
+    private val notificationEnabledState = MutableState(false)
+    private val notificationDisabledState = MutableState(true)
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
@@ -97,6 +103,10 @@ class MainActivity : HostActivity() {
             this,
         )
         lifecycleScope.launch { effects() }
+        lifecycleScope.launch {
+            viewModel.startupState.first { it == StartupState.Completed }
+            promptForNotifications()
+        }
     }
 
     override fun onResume() {
@@ -195,6 +205,20 @@ class MainActivity : HostActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * The notification prompt once the startup is done, unless [NotificationPromptPolicy] holds it back:
+     * the request goes through the view model (its result resolves the notification flow); the new
+     * flow opens the notification settings when the system would not ask again.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun promptForNotifications() {
+        if (!NotificationPromptPolicy(koinGet(PreferencesProvider::class) as PreferencesProvider).shouldShowPrompt()) return
+        val flow = NotificationPermissionFlow(NotificationManagerHolder(this), BooleanListener { viewModel.onEvent(PermissionResult(it as Boolean)) },
+            this, viewModel.useNewNotificationFlow, PermissionHelper { viewModel.onEvent(NotificationPermissionRequested) },
+            notificationEnabledState, notificationDisabledState, null)
+        lifecycleScope.launch(block = flow as suspend CoroutineScope.() -> kotlin.Unit)
     }
 
     @Suppress("UNCHECKED_CAST")

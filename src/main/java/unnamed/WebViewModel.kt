@@ -42,6 +42,9 @@ class WebViewModel(
     // Startup steps: ConfigLoading → StartupStepWaiting → UpdateChecking → LaunchUrlResolving → Completed
     val startupState = MutableStateFlow(StartupState.ConfigLoading)
 
+    /** Whether the notification step chose the new flow, for the screen's prompt. */
+    val useNewNotificationFlow: Boolean get() = notificationFlowManager.useNewNotificationFlow
+
     @Volatile
     private var visible: Boolean = false
 

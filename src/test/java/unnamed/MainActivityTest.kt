@@ -1,6 +1,8 @@
 package unnamed
 
+import android.Manifest
 import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -11,9 +13,11 @@ import android.util.Base64
 import android.view.View
 import android.widget.Button
 import android.webkit.CookieManager
+import androidx.datastore.preferences.core.edit
 import backend.LocalBackend
 import com.example.general.AppLauncher
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,6 +116,16 @@ class MainActivityTest {
     fun pregameLinkOpensTheConfigUrlWithTheAppParams() {
         val url = open("app://host.example/game?b=2") { it.contains("x-app-name") }!!
         assertTrue(url, url.contains("b=2") && url.contains("x-app-name%3Dcom.productwv.index98.app"))
+    }
+
+    @Test
+    fun notificationsOffAreAskedForOnceTheStartupIsDone() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val settings = Core.koin.rootScope.get(DataFetcher::class, Qualifier("koin-notification-preferences"), null) as DataFetcher
+        runBlocking { settings.edit { it.clear() } } // no earlier prompt
+        val activity = start()
+        repeat(100) { if (shadowOf(activity).lastRequestedPermission == null) settle() }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test
