@@ -3,12 +3,10 @@ package com.example.general.data.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.net.Uri
-import com.example.general.AppLauncher
 import com.example.general.ui.StartupActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,9 +46,10 @@ class PushProcessorImplTest {
         assertEquals("com.example.general.OPEN_PUSH", tap.action)
         assertEquals(StartupActivity::class.java.name, tap.component!!.className)
 
-        val shown = AppLauncher.launch(tap)
-        assertTrue(shown is MainActivity)
-        assertEquals("https://site.example/promo", shown.intent.getStringExtra("url"))
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, tap).setup().get()
+        val next = shadowOf(startup).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("https://site.example/promo", next.getStringExtra("url"))
     }
 
     @Test
