@@ -56,6 +56,16 @@ interface DraggableState {
 open class FilterState {
     @JvmField val selection = Selection()
     @JvmField val query = MutableValue()
+    @JvmField var playTimeNanos = 0L
+
+    /** As a Transition (SeekableTransitionState's): its target state and play time. */
+    fun set(target: Any?) {
+        selection.value = target
+    }
+
+    fun setPlayTime(nanos: Long) {
+        playTimeNanos = nanos
+    }
 }
 
 /** A selected value. */

@@ -7,8 +7,9 @@ package unnamed
  */
 
 /** Ref.ObjectRef: a mutable cell. */
+@Suppress("UNCHECKED_CAST")
 class ValueHolder<T> {
-    @JvmField var value: T? = null
+    @JvmField var value: T = null as T
 }
 
 /** Whether the store's initialization has finished; InitCustomerFlow reads it as its launch calls' first setup. */

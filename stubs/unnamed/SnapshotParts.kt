@@ -40,7 +40,7 @@ class ApplyObserverLambda(private val tag: Int, private val changes: Channel<Set
 }
 
 /** The handle of a registered apply observer (tag 12): dispose unregisters it. */
-class ObserverHandleLambda(private val tag: Int, private val observer: ApplyObserverLambda) {
+class ObserverHandleLambda(private val tag: Int, private val observer: (Set<Any?>) -> kotlin.Unit) {
     fun dispose() = synchronized(SnapshotRegistry.lock) {
         SnapshotRegistry.applyObservers = SnapshotRegistry.applyObservers - observer
     }
@@ -49,7 +49,7 @@ class ObserverHandleLambda(private val tag: Int, private val observer: ApplyObse
 /** The global snapshot registry: its lock, the apply observers and the thread's current snapshot. */
 object SnapshotRegistry {
     @JvmField val lock = Any()
-    @JvmField var applyObservers: List<ApplyObserverLambda> = emptyList()
+    @JvmField var applyObservers: List<(Set<Any?>) -> kotlin.Unit> = emptyList()
     @JvmField val noOpObserver: (Any?) -> kotlin.Unit = {}
     internal val currentSnapshot = ThreadLocal<ObservedSnapshot?>()
     private val global = ObservedSnapshot(null)

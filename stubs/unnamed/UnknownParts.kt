@@ -83,8 +83,10 @@ interface QueryContext : kotlin.coroutines.CoroutineContext
 /** kotlinx.coroutines' BufferOverflow, as the fusing options. */
 interface Options
 
-/** What MappingFunction maps from and to: a request, and its dispatch or chain once the first registration is undone. */
-class Request
+/** What MappingFunction maps from and to: a request, and its dispatch or chain once the first registration is undone; as an upload, its priority. */
+class Request(@JvmField val priority: UploadPriority? = null) {
+    fun withPriority(priority: UploadPriority) = Request(priority)
+}
 
 class Dispatch(@JvmField val request: Request, @JvmField val registration: Disposable, @JvmField val kind: Int)
 

@@ -76,6 +76,8 @@ class CurveSpec(@JvmField val kind: Int)
 interface LockedOperation {
     val mutex: Any
     val updater: Any
+
+    fun execute(entry: TaskEntry?, mode: Int)
 }
 
 /** A sampling-rate source: its current rate (or null) and a refresh. */
