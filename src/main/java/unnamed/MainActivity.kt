@@ -50,6 +50,9 @@ class MainActivity : HostActivity() {
 
     private var shownUrl: String? = null
 
+    /** Set while the lost-network screen shows; the screens the state asks for wait behind it. */
+    private var networkLost = false
+
     /** The update download's latest step; null while the prompt waits for an answer. */
     private val updateDownload = MutableStateFlow<DownloadState?>(null)
 
@@ -86,11 +89,15 @@ class MainActivity : HostActivity() {
             fileChooser.launch(params.createIntent())
             true
         })
-        setContentView(webView)
+        showLoadingScreen()
         onBackPressedDispatcher.addCallback(this, backCallback)
         // The startup steps begin once a first page has finished.
         webView.loadUrl(BLANK_PAGE)
         lifecycleScope.launch { viewModel.state.collect(::render) }
+        lifecycleScope.launch {
+            (koinGet(NetworkHolder::class) as NetworkHolder).source.monitor.getNetworkStatusFlow()
+                .collect { if (it == NetworkStatus.LOST && !networkLost) showLostNetwork() }
+        }
         val effects = CacheFlowCollector(
             merge(viewModel.effect, (koinGet(Navigator::class) as Navigator).effects),
             Bootstrap { webView },
@@ -128,9 +135,9 @@ class MainActivity : HostActivity() {
     private fun render(state: WebUiState) {
         when (state) {
             is WebConfigLoadedState -> viewModel.onEvent(StartupStepFinished(StartupStepDecision.Continue))
-            is WebUpdateState -> showUpdate(state)
+            is WebUpdateState -> if (!networkLost) showUpdate(state)
             is WebContentState -> if (state.loadingStage == WebLoadingStage.InitializingWebView) {
-                if (webView.parent == null) setContentView(webView)
+                if (webView.parent == null && !networkLost) setContentView(webView)
                 if (state.webViewConfig.url != shownUrl) {
                     shownUrl = state.webViewConfig.url
                     webView.applyConfig(state.webViewConfig)
@@ -139,6 +146,19 @@ class MainActivity : HostActivity() {
             }
             else -> Unit
         }
+    }
+
+    /** The DI's lost-network screen; once its view model sees the network back, the screen that the state asks for. */
+    private fun showLostNetwork() {
+        networkLost = true
+        val screen = koinGet(LostNetworkScreen::class) as LostNetworkScreen
+        ContentSetter.setContent(this, object : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+            override fun invoke(composer: Any?, changed: Any?): Any? = screen.Content(Bootstrap {
+                networkLost = false
+                showLoadingScreen()
+                render(viewModel.currentState())
+            }, composer as UiComposer, 0)
+        })
     }
 
     /** The intent's deep link and push link go to the view model once, when content is shown. */
@@ -240,3 +260,8 @@ class MainActivity : HostActivity() {
 
 /** An instance from the app's DI container. */
 fun koinGet(type: kotlin.reflect.KClass<*>): Any = Core.koin.rootScope.get(type, null, null)
+
+/** The DI's loading screen as the activity's content, while the config and the launch URL load. */
+fun androidx.activity.ComponentActivity.showLoadingScreen() = ContentSetter.setContent(this, object : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = (koinGet(LoadingScreen::class) as LoadingScreen).Content(composer as UiComposer, 0)
+})

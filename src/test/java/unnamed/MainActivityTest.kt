@@ -12,6 +12,7 @@ import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.widget.Button
+import android.widget.ProgressBar
 import android.webkit.CookieManager
 import androidx.datastore.preferences.core.edit
 import backend.LocalBackend
@@ -20,6 +21,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +81,32 @@ class MainActivityTest {
         assertTrue(activity.webView.settings.userAgentString.endsWith("/Android/com.productwv.index98.app/v100.39"))
         // The config was refreshed from the backend the DI's data-source module serves.
         assertTrue(LocalBackend.received().any { it.path.endsWith("get-config") })
+    }
+
+    @Test
+    fun loadingScreenShowsUntilTheLaunchUrlIsResolved() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val root = controller.get().findViewById<View>(android.R.id.content)
+        assertTrue(AppScreensTest.find(root, ProgressBar::class.java, 0).isIndeterminate)
+        val activity = controller.start().resume().visible().get()
+        repeat(600) { if (activity.webView.parent == null) settle() }
+        assertSame(root, activity.webView.parent)
+        assertEquals("https://index98.test:18443/launch", activity.webView.url)
+    }
+
+    @Test
+    fun networkCutShowsTheLostNetworkScreenAndRetryWithItBackReturnsToTheWebView() {
+        val activity = start()
+        val root = activity.findViewById<View>(android.R.id.content)
+        AppLauncher.setNetwork(false)
+        repeat(100) { if (activity.webView.parent != null) settle() }
+        assertEquals(listOf("No internet connection", "Check your connection and try again.", "Retry"), AppScreensTest.texts(root))
+
+        AppLauncher.setNetwork(true)
+        AppScreensTest.find(root, Button::class.java, 0).performClick()
+        repeat(100) { if (activity.webView.parent == null) settle() }
+        assertSame(root, activity.webView.parent)
+        assertEquals("https://index98.test:18443/launch", activity.webView.url)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.example.general;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +31,8 @@ import java.util.List;
 /**
  * The start command's host: starts the app as the launcher does (Application, then StartupActivity
  * with the launcher intent), runs the main looper, and prints what the screen shows; the stand-in
- * backend serves meanwhile, and what it received is printed at the end.
+ * backend serves meanwhile, and what it received is printed at the end. With -Dlauncher.network=off it
+ * starts with the network cut and prints the screen shown, then brings the network back and clicks Retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -34,16 +41,46 @@ public class AppLauncher {
     public void launch() {
         LocalBackend.start();
         try {
+            boolean cut = "off".equals(System.getProperty("launcher.network"));
+            if (cut) setNetwork(false);
             Activity shown = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-            // The startup steps run on background threads: the looper runs until a page is shown, 20 s at most.
-            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !describe(shown).contains("webview: http"); ) {
-                ShadowLooper.idleMainLooper();
-                SystemClock.sleep(100);
+            if (cut) {
+                await(shown, "text: Retry");
+                System.out.println(describe(shown));
+                setNetwork(true);
+                click(shown.getWindow().getDecorView(), "Retry");
             }
+            await(shown, "webview: http");
             System.out.println(describe(shown));
         } finally {
             LocalBackend.stop();
             for (LocalBackend.Request request : LocalBackend.received()) System.out.println("backend: " + request);
+        }
+    }
+
+    /** The startup steps run on background threads: the looper runs until the screen shows [text], 20 s at most. */
+    private static void await(Activity shown, String text) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !describe(shown).contains(text); ) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(100);
+        }
+    }
+
+    /** Cuts the network (no active network; the callbacks hear it is lost) or brings it back (connected, available). */
+    public static void setNetwork(boolean connected) {
+        ShadowConnectivityManager connectivity = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        connectivity.setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(connectivity.getNetworkCallbacks())) {
+            if (connected) callback.onAvailable(ShadowNetwork.newInstance(1)); else callback.onLost(ShadowNetwork.newInstance(1));
+        }
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) view.performClick();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) click(group.getChildAt(i), text);
         }
     }
 
