@@ -139,94 +139,11 @@ object ScatterConstants {
     @JvmField val EMPTY_GROUP = longArrayOf(-0x7f7f7f7f7f7f7f01L, -1L)
 }
 
-/**
- * androidx.collection's MutableScatterMap with the fields and slot operations ScopeMap code uses:
- * open addressing over [keys]/[values], with one control byte per slot in [metadata] (0x80 empty,
- * 0xFE deleted, below 0x80 full), eight per long; the last group holds seven slots and the
- * sentinel 0xFF.
- */
-class ScatterTable(initialCapacity: Int = 7) {
-    @JvmField var metadata: LongArray = LongArray(0)
-    @JvmField var keys: Array<Any?> = arrayOfNulls(0)
-    @JvmField var values: Array<Any?> = arrayOfNulls(0)
-    private var used = 0
+/** androidx.collection's MutableScatterMap under the name FlowHelpers uses (yz1 in ScatterParts.kt). */
+class ScatterTable : yz1()
 
-    init {
-        allocate(initialCapacity)
-    }
-
-    private fun capacity() = keys.size
-
-    private fun allocate(atLeast: Int) {
-        var capacity = 7
-        while (capacity < atLeast) capacity = capacity * 2 + 1
-        keys = arrayOfNulls(capacity)
-        values = arrayOfNulls(capacity)
-        metadata = LongArray((capacity + 1) / 8 + 1) { EMPTY_BYTES }
-        write(capacity, 0xFF)
-        used = 0
-    }
-
-    private fun control(slot: Int) = (metadata[slot shr 3] ushr ((slot and 7) shl 3)).toInt() and 0xFF
-
-    private fun write(slot: Int, value: Int) {
-        val shift = (slot and 7) shl 3
-        metadata[slot shr 3] = metadata[slot shr 3] and (0xFFL shl shift).inv() or (value.toLong() shl shift)
-    }
-
-    private fun start(key: Any?) = ((key?.hashCode() ?: 0) and Int.MAX_VALUE) % capacity()
-
-    private fun find(key: Any?): Int {
-        var slot = start(key)
-        repeat(capacity()) {
-            val c = control(slot)
-            if (c == EMPTY) return -1
-            if (c < 0x80 && keys[slot] == key) return slot
-            slot = (slot + 1) % capacity()
-        }
-        return -1
-    }
-
-    /** The slot holding [key], or the complement of a newly reserved slot for it. */
-    fun findInsertIndex(key: Any?): Int {
-        find(key).let { if (it >= 0) return it }
-        if ((used + 1) * 8 > capacity() * 7) rehash()
-        var slot = start(key)
-        while (control(slot) < 0x80) slot = (slot + 1) % capacity()
-        if (control(slot) == EMPTY) used++
-        write(slot, (key?.hashCode() ?: 0) and 0x7F)
-        keys[slot] = key
-        return slot.inv()
-    }
-
-    private fun rehash() {
-        val oldKeys = keys
-        val oldValues = values
-        val full = oldKeys.indices.filter { control(it) < 0x80 }
-        allocate(if (full.size * 2 > capacity()) capacity() * 2 + 1 else capacity())
-        for (i in full) values[findInsertIndex(oldKeys[i]).inv()] = oldValues[i]
-    }
-
-    operator fun get(key: Any?): Any? = find(key).let { if (it >= 0) values[it] else null }
-
-    fun remove(key: Any?): Any? = find(key).let { if (it >= 0) removeValueAt(it) else null }
-
-    fun removeValueAt(index: Int): Any? {
-        val old = values[index]
-        write(index, 0xFE)
-        keys[index] = null
-        values[index] = null
-        return old
-    }
-
-    private companion object {
-        const val EMPTY = 0x80
-        const val EMPTY_BYTES = -0x7f7f7f7f7f7f7f80L
-    }
-}
-
-/** androidx.collection's MutableScatterSet. */
-class ScatterBag : java.util.HashSet<Any?>()
+/** androidx.collection's MutableScatterSet under the name FlowHelpers uses (zz1 in ScatterParts.kt). */
+class ScatterBag : zz1()
 
 /** kotlinx.serialization's SerialDescriptor and SerialKind, under the names hashCodeOfTree reads. */
 interface TypeDescriptor {

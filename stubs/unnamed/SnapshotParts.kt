@@ -69,7 +69,14 @@ class ObservedSnapshot(val readObserver: ((Any) -> kotlin.Unit)?) {
 
     fun dispose() = kotlin.Unit
 
+    /** The snapshot's id (Compose's Snapshot.snapshotId). */
+    fun g(): Long = id
+
+    private val id = ids.incrementAndGet()
+
     companion object {
+        private val ids = java.util.concurrent.atomic.AtomicLong()
+
         @JvmStatic fun restore(previous: ObservedSnapshot?) = SnapshotRegistry.currentSnapshot.set(previous)
     }
 }
