@@ -77,6 +77,11 @@ class Selection {
 /** Compose's MutableState: one value. */
 open class MutableValue(@JvmField var value: Any? = null)
 
+/** Compose's mutableStateOf. */
+object MutableValues {
+    @JvmStatic fun of(value: Any?) = MutableValue(value)
+}
+
 /** Compose foundation's drag block: run in its own scope, it drags the state by the distance. */
 class SuspendBlockRunnerBlock(
     private val first: Any?, private val second: Any?, private val owner: DraggableState,

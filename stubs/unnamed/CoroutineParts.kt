@@ -1,7 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.yield
 
@@ -79,3 +83,46 @@ interface CoroutineScope2 {
 enum class SubscribeKeys { TOPIC }
 
 enum class SwitchKeys { TOPIC }
+
+/**
+ * Kotlin's SuspendLambda and RestrictedSuspendLambda in the form the Kotlin copies declare them
+ * (create with a nullable completion, invokeSuspend over the raw result), which Kotlin can't give
+ * them on the real ones: resumed, it runs invokeSuspend and hands a finished result to its completion.
+ */
+abstract class CompiledSuspendLambda(arity: Int, private val completion: kotlin.coroutines.Continuation<*>?) : Continuation {
+    override val context: CoroutineContext get() = completion!!.context
+
+    open fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>?): kotlin.coroutines.Continuation<*> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    open fun create(value: Any?, completion: Continuation?): Continuation =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    @Suppress("UNCHECKED_CAST")
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = runCatching { invokeSuspend(rawResult(result)) }
+        if (outcome.getOrNull() !== COROUTINE_SUSPENDED) (completion as kotlin.coroutines.Continuation<Any?>).resumeWith(outcome)
+    }
+}
+
+/** Kotlin's FunctionN as the Kotlin copies name them raw. */
+typealias RawFunction1 = kotlin.Function1<Any?, Any?>
+typealias RawFunction2 = kotlin.Function2<Any?, Any?, Any?>
+typealias RawFunction3 = kotlin.Function3<Any?, Any?, Any?, Any?>
+
+/** A value to wait for, over a real Deferred. */
+class AwaitedValue(private val deferred: Deferred<*>) {
+    fun await(frame: Continuation): Any? = suspend { deferred.await() }.startCoroutineUninterceptedOrReturn(frame)
+}
+
+/** kotlinx.coroutines' CoroutineContext.isActive. */
+object ContextChecks {
+    @JvmStatic fun isActive(context: CoroutineContext) = context.isActive
+}
+
+/** A compiled collector that hands each value to its function (the merged lambdas' kind 4). */
+class FlowTransformer(private val handler: (Any?) -> Any?, kind: Int) : FlowCollector {
+    override fun emit(value: Any?, continuation: Continuation): Any? = handler.invoke(value)
+}

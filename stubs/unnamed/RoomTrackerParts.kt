@@ -24,7 +24,24 @@ abstract class RoomDatabase {
 
     /** Runs a query's compute function on a connection of this database. */
     abstract fun performQuery(isReadOnly: Boolean, inTransaction: Boolean, compute: Function1<Any?, Any?>): Any?
+
+    abstract val connectionManager: ConnectionManager
 }
+
+/** Room's connection manager: the pool its database's connections come from. */
+interface ConnectionManager {
+    val connectionPool: ConnectionPool
+}
+
+/** Room's ConnectionPool: useConnection(isReadOnly, block) in compiled form. */
+interface ConnectionPool {
+    fun useConnection(isReadOnly: Boolean, block: ConnectionTask, frame: Continuation): Any?
+}
+
+/** The block ActionsCollector runs on a pooled connection: its database, flag and tables. */
+class ConnectionTask(
+    @JvmField val database: RoomDatabase, @JvmField val isActive: Boolean, @JvmField val tables: Array<String>, completion: Continuation?,
+)
 
 /** The name DatabaseLiveData gives RoomDatabase. */
 typealias RoomDb = RoomDatabase

@@ -108,3 +108,29 @@ class CharArrayAccumulator {
 object ArrayBuilderBase {
     @JvmStatic fun ensureRoom(builder: CharArrayAccumulator) = builder.ensureCapacity(builder.position + 1)
 }
+
+/** kotlinx.serialization's JsonTreeReader (JsonValueContinuation's JsonParser): its lexer and the element reads. */
+abstract class JsonTreeReader(@JvmField val lexer: JsonLexer) {
+    /** A primitive, quoted (string token) or not. */
+    abstract fun readBoolean(isString: Boolean): Any?
+
+    /** An array. */
+    abstract fun readNull(): Any?
+
+    /** An object, read in the recursion scope. */
+    abstract fun readObject(scope: RecursionScope?, frame: Continuation): Any?
+
+    companion object {
+        @JvmStatic fun readValue(reader: JsonTreeReader, scope: RecursionScope?, frame: Continuation) = reader.readObject(scope, frame)
+    }
+}
+
+/** kotlinx.serialization's JSON lexer: the next token's kind, and a failure at the current place. */
+interface JsonLexer {
+    fun nextToken(): Byte
+
+    fun fail(message: String)
+}
+
+/** Kotlin's DeepRecursiveScope, the scope an element read recurses in. */
+typealias RecursionScope = DeepRecursiveScope<kotlin.Unit, Any?>

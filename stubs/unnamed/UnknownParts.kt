@@ -110,3 +110,42 @@ interface InstanceSupplier {
 
 /** Keeps the instance a supplier hands out. */
 class SupplierHolder(@JvmField val instance: Any?)
+
+/** The repository whose suspend load RepositoryContinuation re-enters: load(key, frame). */
+interface DataRepository {
+    fun load(key: Any?, frame: Continuation): Any?
+}
+
+/** The cache a repository load keeps in its frame. */
+interface RepositoryCache
+
+/** What ScopedAwaiter waits on: its controller's persistence and sync. */
+class ConfigProviderSource(@JvmField val controller: ConfigController)
+
+class ConfigController(@JvmField val persistence: AwaitedValue, @JvmField val sync: AwaitedValue)
+
+/** How ItemsStateCollector combines a delivered value into its state: the operation and its two arguments. */
+class UpdateSpec(
+    @JvmField val operation: (Any?, Any?, Any?, Any?) -> Any?, @JvmField val primaryArg: Any?, @JvmField val secondaryArg: Any?,
+)
+
+object Updates {
+    @JvmStatic fun combine(operation: (Any?, Any?, Any?, Any?) -> Any?, value: Any?, item: Any?, primaryArg: Any?, secondaryArg: Any?) =
+        operation(value, item, primaryArg, secondaryArg)
+}
+
+/** ItemsStateCollector's source settings and scope, which it takes and does not read. */
+interface SourceConfig
+
+interface CollectorScope
+
+/** A source of one current value. */
+interface ValueSource {
+    val value: Any?
+}
+
+/** An item of ItemsStateCollector's list. */
+interface StateItem
+
+/** The state ItemsStateCollector reports when its collect ends, with whether its context was still active. */
+data class StateSnapshot(val value: Any?, val isActive: Boolean)

@@ -8,6 +8,7 @@ import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.model.WorkTag
 
 import com.example.common.logger.Logger
+import com.example.domain.models.AppConfig
 
 /**
  * Stage selects the branch; flag and flow hold that stage's objects and are cast accordingly.
@@ -26,6 +27,13 @@ class ActionHandler : Function1<Any?, Any?> {
         this.stage = stage
         this.flag = flow
         this.flow = downstream
+    }
+
+    private var isActive = false
+
+    /** ActionsCollector's handler: each collected action goes to the manager with the config. */
+    constructor(actionManager: ActionManager, config: AppConfig, isActive: Boolean) : this(8, actionManager, config) {
+        this.isActive = isActive
     }
 
     override fun invoke(value: Any?): Any? {
@@ -137,6 +145,8 @@ class ActionHandler : Function1<Any?, Any?> {
                     statement.close()
                 }
             }
+
+            8 -> (flag as ActionManager).onAction(value, flow as AppConfig, isActive)
 
             else -> {
                 val key = flag as TagInserter

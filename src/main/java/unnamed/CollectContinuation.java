@@ -16,6 +16,11 @@ public final class CollectContinuation extends Continuation2 {
         this.this$0 = collectingFlow;
     }
 
+    /** ItemsStateCollector's frame: a resume re-enters its collect. */
+    public CollectContinuation(ItemsStateCollector owner, Continuation continuation) {
+        this((collector, frame) -> owner.collect((Continuation2) frame), continuation);
+    }
+
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;

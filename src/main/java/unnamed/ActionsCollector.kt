@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import unnamed.CompiledSuspendLambda as SuspendLambda
+import unnamed.RawFunction2 as Function2
 import com.example.domain.models.AppConfig
 
 /**

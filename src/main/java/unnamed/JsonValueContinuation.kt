@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.CompiledSuspendLambda as RestrictedSuspendLambda
+import unnamed.JsonTreeReader as JsonParser
+import unnamed.RawFunction3 as Function3
+
 /**
  * Reads one JSON element from the next token. Token 1 gives true, 0 gives false and 8 gives null.
  * Token 6 recurses through readValue with the saved scope.

@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.Continuation2 as ContinuationImpl
+import unnamed.RawFunction1 as Function1
+import unnamed.YieldSupport as Yields
+
 /**
  * Holds a value that starts as `placeholder`. When collect ends, normally or by exception, it
  * reports that value through onChange together with the context's active flag. isActive is false
