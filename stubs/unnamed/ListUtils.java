@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Stand-in for kotlin.collections addAll(Array) and plus(element) under the name the module files
+ * Stand-in for kotlin.collections addAll(Array), plus(element) and indexOf(element) under the name the module files
  * use.
  */
 public final class ListUtils {
@@ -19,5 +19,9 @@ public final class ListUtils {
 
     public static <T> List<T> plus(Collection<? extends T> collection, T element) {
         return CollectionsKt.plus(collection, element);
+    }
+
+    public static <T> int indexOf(Iterable<? extends T> iterable, T element) {
+        return CollectionsKt.indexOf(iterable, element);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 @NavigatorName("dialog")
 public final class DialogNavigator
-extends Navigator {
+extends NavigatorBase {
     @Override
     public final NavDestination createDestination() {
         // Reads the shared defaults before the destination is built.
