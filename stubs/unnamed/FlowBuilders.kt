@@ -16,3 +16,13 @@ class BlockFlow<T>(kind: Int, block: suspend (FlowCollector<T>) -> kotlin.Unit) 
 /** upstream.catch(action); defaults is the compiled call's mask. */
 class HandledFlow<T>(upstream: Flow<T>, action: suspend (FlowCollector<T>, Throwable) -> kotlin.Unit, defaults: Int) :
     Flow<T> by upstream.catch({ action(this, it) })
+
+/** kotlinx.coroutines' catchImpl: collects into collector and returns the upstream's failure, or null; a downstream failure is rethrown. */
+suspend fun <T> Flow<T>.collectCatching(collector: FlowCollector<T>): Throwable? {
+    var failure: Throwable? = null
+    catch { failure = it }.collect(collector)
+    return failure
+}
+
+/** The flow type RetryingCollector's config modes cast their upstream to: a plain Flow. */
+typealias hs0<T> = Flow<T>

@@ -12,3 +12,6 @@ interface AnalyticsProvider {
 enum class AnalyticsEventType {
     ALL_DOMAINS_FAILED,
 }
+
+/** The analytics LaunchSetupUseCase is given. */
+typealias AnalyticsTracker = AnalyticsProvider

@@ -19,4 +19,14 @@ class AppConfigLinkResolver(
             .onEmpty { emitAll(if (config.link.isNullOrEmpty()) defaultSource.load(config) else flowOf(config)) }
             .map { scopeProvider.upgradeToHttps(it) }
     }
+
+    companion object {
+        /**
+         * The compiled entry ResumeContinuation re-enters once the call it awaited has answered:
+         * that answer is the result (a failure is thrown).
+         */
+        @JvmStatic
+        fun resolveLink(owner: AppConfigLinkResolver, link: String?, frame: ResumeContinuation): Any? =
+            frame.result.also { ResultChecks.throwOnFailure(it) }
+    }
 }

@@ -21,3 +21,9 @@ interface AppRepositoryHolder {
 
     suspend fun syncUserProperties(ids: FunnelWebParamsDTO, config: AppConfig)
 }
+
+// CheckContinuation's path to the funnel's stored web params (eventSender.connection.service.storage.load()): null until some are stored.
+val AppRepositoryHolder.connection: AppRepositoryHolder get() = this
+val AppRepositoryHolder.service: FunnelActionRepository get() = actionRepository
+val FunnelActionRepository.storage: FunnelActionRepository get() = this
+suspend fun FunnelActionRepository.load(): FunnelWebParamsDTO? = getLatestFunnelWebParams()

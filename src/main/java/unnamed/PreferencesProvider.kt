@@ -39,3 +39,6 @@ class NotificationPreferences(private val dataStore: DataFetcher) {
     fun loadLastPromptTime(frame: Continuation): Any? =
         suspend { dataStore.data.first()[PreferencesProvider.LAST_PROMPT_TIME] }.startCoroutineUninterceptedOrReturn(frame)
 }
+
+/** The settings store LaunchSetupUseCase and PushStatusReporter are given. */
+typealias SettingsStore = PreferencesProvider

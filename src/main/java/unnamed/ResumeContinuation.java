@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumeContinuation extends SuspendContinuation {
+public final class ResumeContinuation extends SuspendFrame {
    public Object result;
    public int label;
    public final AppConfigLinkResolver owner;
 
-   public ResumeContinuation(AppConfigLinkResolver owner, SuspendContinuation completion) {
+   public ResumeContinuation(AppConfigLinkResolver owner, SuspendFrame completion) {
       super(completion);
       this.owner = owner;
    }
