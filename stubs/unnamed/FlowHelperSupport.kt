@@ -151,6 +151,15 @@ interface TypeDescriptor {
     fun elementCount(): Int
     fun elementAt(index: Int): TypeDescriptor
     fun kind(): DescriptorKind?
+
+    fun getElementsCount(): Int = elementCount()
+
+    fun getKind(): DescriptorKind? = kind()
+
+    /** Elements here are unnamed: each goes by its index. */
+    fun getElementName(index: Int): String = index.toString()
+
+    fun getElementAnnotations(index: Int): List<Annotation> = emptyList()
 }
 
 open class DescriptorKind

@@ -17,6 +17,10 @@ public final class ListUtils {
         return CollectionsKt.addAll(collection, elements);
     }
 
+    public static <T> List<T> plus(Collection<? extends T> collection, Iterable<? extends T> elements) {
+        return CollectionsKt.plus(collection, elements);
+    }
+
     public static <T> List<T> plus(Collection<? extends T> collection, T element) {
         return CollectionsKt.plus(collection, element);
     }

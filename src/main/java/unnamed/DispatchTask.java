@@ -146,10 +146,10 @@ public final class DispatchTask implements Producer {
                 return new TraceResult(observers);
             }
             case 5:
-                return DataStoreFactoryImpl.createDataStore((DataStoreFactoryImpl) this.first, (String) this.second);
+                return DataStoreFactoryImpl.resolvePreferencesFile((DataStoreFactoryImpl) this.first, (String) this.second);
             case 6: {
                 SubscriptionManager loadedAndCancellable = (SubscriptionManager) this.first;
-                loadedAndCancellable.remove((Subscription) this.second, false);
+                loadedAndCancellable.removeEntry((Subscription) this.second, false);
                 return UnitValue.INSTANCE;
             }
             case 7: {
@@ -331,7 +331,7 @@ public final class DispatchTask implements Producer {
                 ListenerRegistry trackers = (ListenerRegistry) this.first;
                 Subscription constraints = (Subscription) this.second;
                 synchronized (trackers.lock) {
-                    StateHolder state = trackers.listeners;
+                    ListenerState state = trackers.listeners;
                     Iterable sourceList = (Iterable) state.getValue();
                     ArrayList newList = new ArrayList();
                     // keeps the entries ahead of the first matching subscription
