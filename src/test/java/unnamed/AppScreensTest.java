@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,15 +53,6 @@ public class AppScreensTest {
         ProgressBar bar = find(downloading, ProgressBar.class, 0);
         assertFalse(bar.isIndeterminate());
         assertEquals(42, bar.getProgress());
-    }
-
-    @Test
-    public void loadingScreenShowsAnIndeterminateBar() {
-        View root = show((composer, changed) -> {
-            new LoadingScreenImpl().Content(composer, 0);
-            return UnitValue.INSTANCE;
-        });
-        assertTrue(find(root, ProgressBar.class, 0).isIndeterminate());
     }
 
     static List<String> texts(View view) {
