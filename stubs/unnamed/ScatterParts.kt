@@ -23,6 +23,7 @@ abstract class ScatterSlots {
     private var used = 0
     var size = 0
         private set
+    val elements: Array<Any?> get() = keys
 
     protected abstract fun allocateValues(capacity: Int)
 
@@ -45,6 +46,8 @@ abstract class ScatterSlots {
         size = 0
         allocateValues(capacity)
     }
+
+    fun clear() = allocate(7)
 
     private fun capacity() = keys.size
 

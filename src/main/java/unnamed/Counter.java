@@ -17,4 +17,8 @@ public final class Counter
                 return;
         }
     }
+
+    public final void set(final int value) {
+        this.counter.set(value);
+    }
 }

@@ -1,0 +1,142 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import kotlinx.coroutines.CancellableContinuation
+
+/*
+ * Stand-ins for the Compose Recomposer parts that CacheFlushCoroutine (its recomposition loop) names.
+ * No composer runs here: a frame applies the compositions whose changes wait in the Recomposer, and
+ * the collections are androidx.collection's (ScatterParts.kt) under the names the loop uses.
+ */
+
+/** Compose's ControlledComposition as the loop reaches it: [detach] abandons its changes, [flush] marks them applied. */
+interface CacheEntry {
+    fun detach()
+
+    fun flush()
+}
+
+/** Compose's MovableContentStateReference. */
+class CacheEvent
+
+/** Compose's MovableContentState. */
+class EventState
+
+/** MutableScatterSet. */
+typealias SlotSet = zz1
+
+/** MutableScatterMap. */
+typealias IndexMap = yz1
+
+/** ScatterSetWrapper: the set seen as a Set. */
+typealias SlotSetView = sv2
+
+typealias EventPair = Pair<Any?, Any?>
+
+/** The empty metadata group that new scatter sets start from. */
+object SlotSetConfig {
+    @JvmField val value = ScatterConstants.EMPTY_GROUP
+}
+
+/** androidx.collection's MutableObjectList: [content] holds [size] items. */
+class EventList(capacity: Int) {
+    @JvmField var content = arrayOfNulls<Any?>(capacity)
+    @JvmField var size = 0
+
+    fun add(element: Any?): Boolean {
+        if (size == content.size) content = content.copyOf(maxOf(4, size * 2))
+        content[size++] = element
+        return true
+    }
+}
+
+object EventLists {
+    @JvmField val EMPTY = EventList(0)
+}
+
+/** Flattens the removed references into one list. */
+object EventSnapshots {
+    @JvmStatic fun of(items: List<Any?>) = EventList(items.size).apply { items.forEach { add(it) } }
+}
+
+/** The movable content states available, by content and by container. */
+class EventIndex {
+    @JvmField val byKey = IndexMap()
+    @JvmField val byValue = IndexMap()
+}
+
+/** Posts callbacks to the main thread. */
+class Notifier {
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    fun post(callback: Runnable) = handler.post(callback)
+}
+
+/** The frame-end queue: its count of waiters and where its callbacks run. */
+class FlushSignal {
+    @JvmField val counter = Counter(0)
+    @JvmField val notifier = Notifier()
+}
+
+/** Kind 5 of a merged-lambda class: the frame-end callback; nothing waits on a frame's end here. */
+class FlushCallback(private val kind: Int) : Runnable {
+    override fun run() {}
+}
+
+/** Compose's Recomposer as its loop reaches it: compositions with changes to apply wait in [pending] for a frame. */
+class CacheManager {
+    @JvmField val lock = Any()
+    @JvmField var workContinuation: CancellableContinuation<kotlin.Unit>? = null
+    @JvmField val pending = ArrayList<CacheEntry>()
+    @JvmField val failed = ArrayList<CacheEntry>()
+    @JvmField val trackedEvents = ArrayList<Any?>()
+    @JvmField val eventIndex = EventIndex()
+    @JvmField val pendingReferences = IndexMap()
+    @JvmField val eventStates = IndexMap()
+    @JvmField val flushSignal = FlushSignal()
+    @JvmField val pendingEvents = ArrayList<Any?>()
+
+    fun hasPendingWork() = synchronized(lock) { pending.isNotEmpty() }
+
+    /** A composition whose changes failed is left out of later frames. */
+    fun discard(entry: CacheEntry) {
+        pending.remove(entry)
+        failed.add(entry)
+    }
+
+    companion object {
+        /** Whether a frame has work. */
+        @JvmStatic fun collectChanges(cache: CacheManager) = cache.hasPendingWork()
+    }
+}
+
+/**
+ * The loop's frame: the waiting compositions are applied; when one fails, all are abandoned and the
+ * frame's collections released (CacheFlushCoroutine.releaseAll).
+ */
+class FlushFrameTask(
+    private val cache: CacheManager,
+    private val modified: SlotSet,
+    private val composed: SlotSet,
+    private val toRecompose: MutableList<Any?>,
+    private val toInsert: MutableList<Any?>,
+    private val toLateApply: SlotSet,
+    private val toApply: MutableList<Any?>,
+    private val toComplete: SlotSet,
+    private val modifiedView: SlotSetView,
+) : (Long) -> kotlin.Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        synchronized(cache.lock) {
+            toApply.addAll(cache.pending)
+            cache.pending.clear()
+        }
+        try {
+            for (entry in toApply) (entry as CacheEntry).flush()
+            toApply.clear()
+        } catch (e: Exception) {
+            CacheFlushCoroutine.releaseAll(cache, toRecompose, toInsert, toApply, toLateApply, toComplete, modified, composed)
+            throw e
+        }
+    }
+}
