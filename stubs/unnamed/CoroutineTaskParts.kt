@@ -1,12 +1,14 @@
 package unnamed
 
 import androidx.activity.BackEventCompat
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
 
 /*
  * Stand-ins for the library internals CoroutineTask's bodies name, only the members it calls:
@@ -43,16 +45,15 @@ class Channel(@JvmField var floatValue: Float = 0f)
 enum class RunState { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
 
 /** A composition the recomposer knows, invalidated when a runner starts. */
-fun interface KnownComposition {
-    fun invalidate()
-}
+typealias KnownComposition = CacheEntry
 
-/** The recomposer's body on its runner: (scope, frame clock). */
-fun interface CacheFlush {
-    suspend fun invoke(scope: CoroutineScope, frameClock: FrameClock)
-}
+/** The recomposer's body on its runner: (scope, frame clock), CacheFlushCoroutine's loop. */
+typealias CacheFlush = suspend (CoroutineScope, FrameClock) -> kotlin.Unit
 
-/** Compose's Recomposer: its state under [stateLock], the changes applied since, and the set of running recomposers. */
+/**
+ * Compose's Recomposer (CacheManager in CacheFlushCoroutine): its state under [stateLock], the changes
+ * applied since, the compositions with changes to apply ([pending]) and the set of running recomposers.
+ */
 open class RecomposeEngine {
     @JvmField val stateLock = Any()
     @JvmField var closeCause: Throwable? = null
@@ -61,6 +62,24 @@ open class RecomposeEngine {
     @JvmField val runningInfo = Any()
     @JvmField val compositions = ArrayList<KnownComposition>()
     @JvmField val changes = LinkedHashSet<Any?>()
+    val lock get() = stateLock
+    @JvmField var workContinuation: CancellableContinuation<kotlin.Unit>? = null
+    @JvmField val pending = ArrayList<CacheEntry>()
+    @JvmField val failed = ArrayList<CacheEntry>()
+    @JvmField val trackedEvents = ArrayList<Any?>()
+    @JvmField val eventIndex = EventIndex()
+    @JvmField val pendingReferences = IndexMap()
+    @JvmField val eventStates = IndexMap()
+    @JvmField val flushSignal = FlushSignal()
+    @JvmField val pendingEvents = ArrayList<Any?>()
+
+    fun hasPendingWork() = synchronized(stateLock) { changes.isNotEmpty() || pending.isNotEmpty() }
+
+    /** A composition whose changes failed is left out of later frames. */
+    fun discard(entry: CacheEntry) {
+        pending.remove(entry)
+        failed.add(entry)
+    }
 
     fun knownCompositions(): List<KnownComposition> = ArrayList(compositions)
 
@@ -76,16 +95,32 @@ open class RecomposeEngine {
 
     companion object {
         @JvmField val runningEngines = MutableStateFlow(OrderedSet.EMPTY)
+
+        /** Whether a frame has work: no reads are tracked here, so applied changes make every known composition pending. */
+        @JvmStatic fun collectChanges(engine: RecomposeEngine) = synchronized(engine.stateLock) {
+            if (engine.changes.isNotEmpty()) {
+                engine.compositions.filterNot { it in engine.pending }.forEach { engine.pending.add(it) }
+                engine.changes.clear()
+                engine.updateStateLocked()
+            }
+            engine.pending.isNotEmpty()
+        }
     }
 }
 
 /** The recomposer's apply observer: applied changes are pending work while it runs. */
 class EngineObserver(private val kind: Int, private val engine: RecomposeEngine) : (Set<Any?>) -> kotlin.Unit {
-    override fun invoke(changed: Set<Any?>) = synchronized(engine.stateLock) {
-        if (engine.runState.value >= RunState.Idle) {
-            engine.changes.addAll(changed)
-            engine.updateStateLocked()
-        }
+    override fun invoke(changed: Set<Any?>) {
+        // The loop waiting for work is woken outside the lock.
+        synchronized(engine.stateLock) {
+            if (engine.runState.value >= RunState.Idle) {
+                engine.changes.addAll(changed)
+                engine.updateStateLocked()
+                engine.workContinuation.also { engine.workContinuation = null }
+            } else {
+                null
+            }
+        }?.resume(kotlin.Unit)
     }
 }
 

@@ -2,16 +2,21 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
-import kotlinx.coroutines.CancellableContinuation
 
 /*
  * Stand-ins for the Compose Recomposer parts that CacheFlushCoroutine (its recomposition loop) names.
- * No composer runs here: a frame applies the compositions whose changes wait in the Recomposer, and
- * the collections are androidx.collection's (ScatterParts.kt) under the names the loop uses.
+ * No composer runs here: a frame applies the compositions whose changes wait in the Recomposer
+ * (RecomposeEngine in CoroutineTaskParts.kt, whose runner CoroutineTask 2 runs this loop on), and the
+ * collections are androidx.collection's (ScatterParts.kt) under the names the loop uses.
  */
 
-/** Compose's ControlledComposition as the loop reaches it: [detach] abandons its changes, [flush] marks them applied. */
+/**
+ * Compose's ControlledComposition as the recomposer reaches it: [invalidate] asks for a recomposition,
+ * [detach] abandons its changes, [flush] marks them applied.
+ */
 interface CacheEntry {
+    fun invalidate()
+
     fun detach()
 
     fun flush()
@@ -84,32 +89,8 @@ class FlushCallback(private val kind: Int) : Runnable {
     override fun run() {}
 }
 
-/** Compose's Recomposer as its loop reaches it: compositions with changes to apply wait in [pending] for a frame. */
-class CacheManager {
-    @JvmField val lock = Any()
-    @JvmField var workContinuation: CancellableContinuation<kotlin.Unit>? = null
-    @JvmField val pending = ArrayList<CacheEntry>()
-    @JvmField val failed = ArrayList<CacheEntry>()
-    @JvmField val trackedEvents = ArrayList<Any?>()
-    @JvmField val eventIndex = EventIndex()
-    @JvmField val pendingReferences = IndexMap()
-    @JvmField val eventStates = IndexMap()
-    @JvmField val flushSignal = FlushSignal()
-    @JvmField val pendingEvents = ArrayList<Any?>()
-
-    fun hasPendingWork() = synchronized(lock) { pending.isNotEmpty() }
-
-    /** A composition whose changes failed is left out of later frames. */
-    fun discard(entry: CacheEntry) {
-        pending.remove(entry)
-        failed.add(entry)
-    }
-
-    companion object {
-        /** Whether a frame has work. */
-        @JvmStatic fun collectChanges(cache: CacheManager) = cache.hasPendingWork()
-    }
-}
+/** Compose's Recomposer (CoroutineTaskParts.kt). */
+typealias CacheManager = RecomposeEngine
 
 /**
  * The loop's frame: the waiting compositions are applied; when one fails, all are abandoned and the
