@@ -18,24 +18,14 @@ import kotlinx.coroutines.channels.Channel
  * readable record and is applied at once.
  */
 
-/** androidx.collection's MutableScatterSet over a ScatterTable: the states read by a snapshot. */
-class ReadSet {
-    private var table = ScatterTable()
-    val elements: Array<Any?> get() = table.keys
-    val metadata: LongArray get() = table.metadata
-
-    fun add(element: Any?) {
-        table.findInsertIndex(element)
-    }
-
-    fun clear() {
-        table = ScatterTable()
-    }
-}
+/** androidx.collection's MutableScatterSet (zz1 in ScatterParts.kt): the states read by a snapshot. */
+typealias ReadSet = zz1
 
 /** The read observer (tag 26): each state read goes into the read set. */
 class ReadObserverLambda(private val tag: Int, private val readSet: ReadSet) : (Any) -> kotlin.Unit {
-    override fun invoke(state: Any) = readSet.add(state)
+    override fun invoke(state: Any) {
+        readSet.add(state)
+    }
 }
 
 /** The apply observer (tag 10): each applied change set goes to the channel. */
