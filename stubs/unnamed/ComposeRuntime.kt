@@ -134,6 +134,11 @@ object ContentSetter {
         val root = FrameLayout(activity)
         val composition = Composition(root, content)
         activity.setContentView(root)
+        // As a ComposeView's default strategy does, the composition ends once its view leaves the window.
+        root.addOnAttachStateChangeListener(object : android.view.View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: android.view.View) {}
+            override fun onViewDetachedFromWindow(v: android.view.View) = composition.dispose()
+        })
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) = composition.dispose()
         })
