@@ -10,21 +10,15 @@ import backend.LocalBackend
 import com.example.data.models.AppErrorDTO
 import com.example.data.models.BannedDomainDTO
 import com.example.error.ui.ErrorActivity
-import androidx.room.Room
 import com.example.data.provider.parser.GsonParser
 import com.example.general.App
-import com.example.general.data.ApiEndpointsConfigImpl
 import com.example.general.data.BuildConfigProviderImpl
 import com.example.general.data.ConfigAssetLocalDataSourceImpl
-import com.example.general.data.CrashlyticsProviderImpl
 import com.example.general.data.DataStoreFactoryImpl
 import com.example.general.data.DeviceInfoProviderImpl
 import com.example.general.data.NativeDataDecryptor
 import com.example.general.data.RemoteConfigDataSourceImpl
 import com.example.general.data.ReservedDomainProviderImpl
-import com.example.general.data.local.bannedDomains.BannedDomainsDataBase
-import com.example.general.data.local.bannedDomains.BannedDomainsLocalDataSourceImpl
-import com.example.general.data.local.bannedDomains.BannedDomainsPreferencesDataStore
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProviderImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -56,18 +50,8 @@ class ErrorScreenTest {
     private val parser = GsonParser()
     private val build = BuildConfigProviderImpl()
     private val stores = DataStoreFactoryImpl(app)
-    private val banned = BannedDomainsLocalDataSourceImpl(
-        Room.databaseBuilder(app, BannedDomainsDataBase::class.java, "BannedDomainsDataBase.db").build().bannedDomainDao(),
-        BannedDomainsPreferencesDataStore(stores.create("banned-domains-settings", emptyList())),
-    )
-    private val backend = LegacyDataSource(
-        AnalyticsApi(
-            ApiClientFactory.create(build.buildConfigData.appToken, build.buildConfigData.realAppId, "device-1", "test", false),
-            DomainBanChecker(banned, CrashlyticsProviderImpl()),
-            ApiEndpointsConfigImpl(),
-            parser,
-        ),
-    )
+    private val banned = bannedDomains(app, stores)
+    private val backend = legacyBackend(banned, build, parser)
 
     /**
      * The config and backend definitions whose modules the app does not load yet, as their

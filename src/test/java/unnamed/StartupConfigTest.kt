@@ -1,13 +1,11 @@
 package unnamed
 
 import android.content.Context
-import androidx.room.Room
 import backend.LocalBackend
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.example.data.models.config.AssetAppConfig
 import com.example.data.provider.parser.GsonParser
-import com.example.general.data.ApiEndpointsConfigImpl
 import com.example.general.data.BuildConfigProviderImpl
 import com.example.general.data.ConfigAssetLocalDataSourceImpl
 import com.example.general.data.CrashlyticsProviderImpl
@@ -17,9 +15,6 @@ import com.example.general.data.FirebaseAnalyticsProviderImpl
 import com.example.general.data.NativeDataDecryptor
 import com.example.general.data.RemoteConfigDataSourceImpl
 import com.example.general.data.ReservedDomainProviderImpl
-import com.example.general.data.local.bannedDomains.BannedDomainsDataBase
-import com.example.general.data.local.bannedDomains.BannedDomainsLocalDataSourceImpl
-import com.example.general.data.local.bannedDomains.BannedDomainsPreferencesDataStore
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProviderImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,18 +40,8 @@ class StartupConfigTest {
     private val stores = DataStoreFactoryImpl(context)
     private val dataSources = DataSourceSet(stores.create("app-config-settings", emptyList()), parser, build)
     private val reserved = ReservedDomainProviderImpl(RemoteConfigDataSourceImpl(FirebaseRemoteConfigProviderImpl()), NativeDataDecryptor())
-    private val banned = BannedDomainsLocalDataSourceImpl(
-        Room.databaseBuilder(context, BannedDomainsDataBase::class.java, "BannedDomainsDataBase.db").build().bannedDomainDao(),
-        BannedDomainsPreferencesDataStore(stores.create("banned-domains-settings", emptyList())),
-    )
-    private val backend = LegacyDataSource(
-        AnalyticsApi(
-            ApiClientFactory.create(build.buildConfigData.appToken, build.buildConfigData.realAppId, "device-1", "test", false),
-            DomainBanChecker(banned, CrashlyticsProviderImpl()),
-            ApiEndpointsConfigImpl(),
-            parser,
-        ),
-    )
+    private val banned = bannedDomains(context, stores)
+    private val backend = legacyBackend(banned, build, parser)
     private val services = object : AppInfoProvider {
         @Suppress("UNCHECKED_CAST")
         override fun <T : Any> get(type: KClass<T>): T = backend as T

@@ -8,17 +8,12 @@ import backend.LocalBackend
 import com.example.data.provider.parser.GsonParser
 import com.example.domain.models.AppConfig
 import com.example.domain.models.Params
-import com.example.general.data.ApiEndpointsConfigImpl
 import com.example.general.data.BuildConfigProviderImpl
-import com.example.general.data.CrashlyticsProviderImpl
 import com.example.general.data.DataStoreFactoryImpl
 import com.example.general.data.DeviceInfoProviderImpl
 import com.example.general.data.FileLoaderImpl
 import com.example.general.data.FirebaseAnalyticsProviderImpl
 import com.example.general.data.RemoteConfigDataSourceImpl
-import com.example.general.data.local.bannedDomains.BannedDomainsDataBase
-import com.example.general.data.local.bannedDomains.BannedDomainsLocalDataSourceImpl
-import com.example.general.data.local.bannedDomains.BannedDomainsPreferencesDataStore
 import com.example.general.data.local.funnel.FunnelDataBase
 import com.example.general.data.local.funnel.FunnelLocalDataSourceImpl
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProviderImpl
@@ -47,20 +42,7 @@ class UpdateCheckTest {
     private val build = BuildConfigProviderImpl()
     private val stores = DataStoreFactoryImpl(context)
     private val parser = GsonParser()
-    private val backend = LegacyDataSource(
-        AnalyticsApi(
-            ApiClientFactory.create(build.buildConfigData.appToken, build.buildConfigData.realAppId, "device-1", "test", false),
-            DomainBanChecker(
-                BannedDomainsLocalDataSourceImpl(
-                    Room.inMemoryDatabaseBuilder(context, BannedDomainsDataBase::class.java).build().bannedDomainDao(),
-                    BannedDomainsPreferencesDataStore(stores.create("banned-domains-settings", emptyList())),
-                ),
-                CrashlyticsProviderImpl(),
-            ),
-            ApiEndpointsConfigImpl(),
-            parser,
-        ),
-    )
+    private val backend = legacyBackend(bannedDomains(context, stores), build, parser)
     private val actions = FunnelLocalDataSourceImpl(
         Room.inMemoryDatabaseBuilder(context, FunnelDataBase::class.java).build().funnelActionDao(),
         FunnelPreferencesDataStore(stores.create("funnel-settings", emptyList())),
