@@ -12,7 +12,8 @@ interface LostNetworkScreen {
 
 /**
  * ShowLostNetwork driven by LostConnectivityViewModel (kept in the activity's view model store, as
- * koin's viewModel does): the retry button is off while a retry shows, and the view model's
+ * koin's viewModel does, and watching the connection from its creation, so one watcher serves every
+ * time the screen shows): the retry button is off while a retry shows, and the view model's
  * ConnectivityEffect calls onNetworkBack.
  */
 class LostNetworkScreenImpl : LostNetworkScreen {
@@ -22,11 +23,11 @@ class LostNetworkScreenImpl : LostNetworkScreen {
         val viewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                DiScopes.current(composer).get(LostConnectivityViewModel::class, null, null) as T
+                (DiScopes.current(composer).get(LostConnectivityViewModel::class, null, null) as LostConnectivityViewModel)
+                    .also { it.onEvent(ObserveConnectivityIntent) } as T
         })[LostConnectivityViewModel::class.java]
         val state = composer.collectAsState(viewModel.stateFlow)
         composer.launchedEffect(viewModel) {
-            viewModel.onEvent(ObserveConnectivityIntent)
             for (effect in viewModel.effects) onNetworkBack.invoke()
         }
         val resources = activity.resources

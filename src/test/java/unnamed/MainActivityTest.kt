@@ -98,15 +98,18 @@ class MainActivityTest {
     fun networkCutShowsTheLostNetworkScreenAndRetryWithItBackReturnsToTheWebView() {
         val activity = start()
         val root = activity.findViewById<View>(android.R.id.content)
-        AppLauncher.setNetwork(false)
-        repeat(100) { if (activity.webView.parent != null) settle() }
-        assertEquals(listOf("No internet connection", "Check your connection and try again.", "Retry"), AppScreensTest.texts(root))
+        // Each cut shows the screen again, however many came before.
+        repeat(3) {
+            AppLauncher.setNetwork(false)
+            repeat(100) { if (activity.webView.parent != null) settle() }
+            assertEquals(listOf("No internet connection", "Check your connection and try again.", "Retry"), AppScreensTest.texts(root))
 
-        AppLauncher.setNetwork(true)
-        AppScreensTest.find(root, Button::class.java, 0).performClick()
-        repeat(100) { if (activity.webView.parent == null) settle() }
-        assertSame(root, activity.webView.parent)
-        assertEquals("https://index98.test:18443/launch", activity.webView.url)
+            AppLauncher.setNetwork(true)
+            AppScreensTest.find(root, Button::class.java, 0).performClick()
+            repeat(100) { if (activity.webView.parent == null) settle() }
+            assertSame(root, activity.webView.parent)
+            assertEquals("https://index98.test:18443/launch", activity.webView.url)
+        }
     }
 
     @Test
