@@ -6,10 +6,10 @@ import androidx.compose.ui.unit.Dp
 
 /*
  * Stand-ins for Compose material's elevation defaults under the names ElevationAnimationJob uses:
- * the hovered elevation and the specs for entering and leaving an interaction.
+ * the pressed, hovered and focused elevations and the specs for entering and leaving an interaction.
  */
 
-class ElevationValues(val hoveredElevation: Dp)
+class ElevationValues(val pressedElevation: Dp, val hoveredElevation: Dp, val focusedElevation: Dp)
 
 object ElevationSpecs {
     val incomingSpec: AnimationSpec<Dp> = TweenSpec(120)

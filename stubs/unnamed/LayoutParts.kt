@@ -26,11 +26,11 @@ interface MeasuredNode {
     fun getAlignmentPosition(line: AlignmentKey): Int
 }
 
-/** Compose's NodeCoordinator: measure result, lookahead, layer, position and the coordinator it wraps. */
+/** Compose's NodeCoordinator: measure result, lookahead, layer, position and the coordinator that wraps it. */
 abstract class Coordinator : MeasuredNode {
     @JvmField var layer: LayerHandle? = null
     @JvmField var position = 0L
-    @JvmField var wrapped: Coordinator? = null
+    @JvmField var wrappedBy: Coordinator? = null
 
     abstract fun getMeasureResult(): MeasureResultLines
     abstract fun getLookahead(): LookaheadNode?

@@ -24,8 +24,6 @@ typealias WorkState = WorkInfo.State
 
 fun Database.compileStatement(sql: String): SQLiteStatement = prepare(sql)
 
-fun SQLiteStatement.bindBlob(value: ByteArray, index: Int) = bindBlob(index, value)
-
 fun SQLiteStatement.executeUpdateDelete() = step()
 
 /** WorkNameDao_Impl's insert adapter. */

@@ -118,7 +118,7 @@ class ActionHandler : Function1<Any?, Any?> {
                 try {
                     val mapper = OutputWriter.EMPTY
                     val outputData = WorkRequestMapper.toBytes(configuration)
-                    statement.bindBlob(outputData, 1)
+                    statement.bindBlob(1, outputData)
                     statement.bindText(2, known)
                     statement.executeUpdateDelete()
                 } finally {

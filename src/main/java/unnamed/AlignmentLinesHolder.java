@@ -167,7 +167,7 @@ public final class AlignmentLinesHolder {
                     alignmentValue = OffsetMath.plus(Float.floatToRawIntBits((int) (lookaheadPosition & 0xffffffffL)) & 0xffffffffL | x << 32, alignmentValue);
                 }
             }
-            coordinatorToRoot = coordinatorToRoot.wrapped;
+            coordinatorToRoot = coordinatorToRoot.wrappedBy;
             coordinatorToRoot.getClass();
             if (coordinatorToRoot.equals(alignmentLood.owner.getInnerCoordinator())) {
                 break;

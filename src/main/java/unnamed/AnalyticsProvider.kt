@@ -9,8 +9,9 @@ interface AnalyticsProvider {
     fun setUserId(userId: String?)
 }
 
-enum class AnalyticsEventType {
-    ALL_DOMAINS_FAILED,
+/** Each event with the name Firebase records it under. */
+enum class AnalyticsEventType(val eventName: String) {
+    ALL_DOMAINS_FAILED("brionis_all_domains_failed"),
 }
 
 /** The analytics LaunchSetupUseCase is given. */

@@ -2,6 +2,7 @@ package unnamed
 
 import com.example.domain.models.AppConfig
 import java.net.URI
+import java.net.URLEncoder
 
 class AppCheckRepository(
     private val localStore: AppInfoProvider,
@@ -53,11 +54,12 @@ class AppCheckRepository(
     companion object {
         fun buildUrlWithQuery(params: LinkedHashMap<String, String>, baseUrl: String): String {
             val uri = URI(baseUrl)
-            // Pairs are joined as key=value with &, in insertion order.
-            val queryString = params.entries.joinToString("&") { "${it.key}=${it.value}" }
-            val existingQuery = uri.query
+            // Pairs are joined as key=value with &, in insertion order, each part URL-encoded.
+            val queryString = params.entries.joinToString("&") { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }
+            val existingQuery = uri.rawQuery
             val finalQuery = if (existingQuery.isNullOrEmpty()) queryString else "$existingQuery&$queryString"
-            return URI(uri.scheme, uri.authority, uri.path, finalQuery, uri.fragment).toString()
+            // The encoded query is appended as it is: URI's constructor would encode its "%" again.
+            return URI(uri.scheme, uri.authority, uri.path, null, null).toString() + "?" + finalQuery + (uri.rawFragment?.let { "#$it" } ?: "")
         }
     }
 

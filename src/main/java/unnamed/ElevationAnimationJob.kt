@@ -24,9 +24,9 @@ class ElevationAnimationJob(
             else {
                 // Interaction that the current target elevation belongs to
                 val lastInteraction: Interaction? = when (state.targetValue) {
-                    Dp(0f) -> PressInteraction.Press(Offset.Zero)
+                    elevation.pressedElevation -> PressInteraction.Press(Offset.Zero)
                     elevation.hoveredElevation -> HoverInteraction.Enter()
-                    Dp(0f) -> FocusInteraction.Focus()
+                    elevation.focusedElevation -> FocusInteraction.Focus()
                     else -> null
                 }
                 val spec: AnimationSpec<Dp>? = when {

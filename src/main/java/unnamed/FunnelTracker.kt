@@ -88,7 +88,7 @@ suspend fun buildEventParams(
         val tz = java.util.TimeZone.getTimeZone("UTC")
         val isoFormat = java.text.SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss",
-            java.util.Locale.getDefault()
+            java.util.Locale.US
         )
         isoFormat.timeZone = tz
         isoFormat.format(java.util.Date(event.time))

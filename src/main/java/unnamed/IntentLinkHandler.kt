@@ -119,7 +119,8 @@ class IntentLinkHandler(
                     linkRepository.linkParser.isPregameLink(pushLink, linkRepository.preferences.buildConfigData.preGameHost) ->
                         flowOf(config.copy(link = linkRepository.linkParser.parsePregameDeepLink(config, pushLink, linkRepository.deviceInfoSource.deviceInfo.deviceId)))
 
-                    null != URI(pushLink).scheme ->
+                    // A link URI cannot parse opens as it is.
+                    runCatching { null != URI(pushLink).scheme }.getOrDefault(true) ->
                         flowOf(config.copy(link = pushLink))
 
                     pushLink.isNotEmpty() ->

@@ -214,7 +214,7 @@ public final class ModuleDispatcher implements BooleanListener {
             Bracketed bracketed = (Bracketed) obj;
             // The head is written first, followed by ", ", then the tail elements. The last
             // argument is the closing character.
-            return Formatter.joinWith(new StringBuilder("[").append(bracketed.head).append(", "), bracketed.tail, (char) ')');
+            return Formatter.joinWith(new StringBuilder("[").append(bracketed.head).append(", "), bracketed.tail, (char) ']');
         case 21:
             Map.Entry it12 = (Map.Entry) obj;
             it12.getClass();

@@ -298,15 +298,14 @@ class WebViewModel(
 
     /**
      * Starts the startup collector only once a page has finished and the screen is visible. A
-     * collector that is still active, or a step of UpdateAvailable or Completed, blocks a second
-     * start. Each step sets the next value of startupState, and that value drives the same
-     * collector on.
+     * collector that is still active, or a step of Completed, blocks a second start; at
+     * UpdateAvailable it starts, so that skipping the update drives it on. Each step sets the next
+     * value of startupState, and that value drives the same collector on.
      */
     private fun startStartupIfReady() {
         if (pageReady && visible) {
             val job = loadJob
             if ((job == null || !job.isActive) &&
-                startupState.value != StartupState.UpdateAvailable &&
                 startupState.value != StartupState.Completed
             ) {
                 val newJob = viewModelScope.launch(dispatchers.io) {

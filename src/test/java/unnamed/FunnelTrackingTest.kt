@@ -9,6 +9,7 @@ import com.example.domain.models.AppConfig
 import com.example.domain.models.Params
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.net.URLDecoder
+import java.util.Locale
 import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -93,13 +94,20 @@ class FunnelTrackingTest {
 
     @Test
     fun trackingHostReceivesQueryFromStoredWebParams() {
-        runBlocking {
-            actions.saveLatestFunnelWebParams(FunnelWebParamsDTO("index98.test", "42", "ref9"))
-            actions.saveInstallAppLogged(true)
-            actions.saveFirstOpenAppLogged(true)
-            launchTracker.trackLaunch(config)
+        // A device whose digits are not ASCII still sends action_at in the ISO form.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("fa-IR"))
+        try {
+            runBlocking {
+                actions.saveLatestFunnelWebParams(FunnelWebParamsDTO("index98.test", "42", "ref9"))
+                actions.saveInstallAppLogged(true)
+                actions.saveFirstOpenAppLogged(true)
+                launchTracker.trackLaunch(config)
+            }
+            awaitTags("app_open")
+        } finally {
+            Locale.setDefault(locale)
         }
-        awaitTags("app_open")
         val hit = LocalBackend.received().single { it.path() == "font.png" }
         assertEquals("a.index98.test", hit.host())
         val query = hits().single()

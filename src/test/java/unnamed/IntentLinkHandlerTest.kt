@@ -61,6 +61,8 @@ class IntentLinkHandlerTest {
     @Test
     fun pushUrlWithSchemeOpensAsItIs() {
         assertEquals("https://site.example/push", open(null, "https://site.example/push"))
+        // One that URI rejects opens as it is too.
+        assertEquals("https://site.example/a b", open(null, "https://site.example/a b"))
     }
 
     @Test
@@ -68,6 +70,14 @@ class IntentLinkHandlerTest {
         assertEquals(
             "https://track.example/c?target=https%3A%2F%2Fsite.example%2Fp%3FtrackCode%3Dt1_deeplink",
             open("https://track.example/c?target=https%3A%2F%2Fsite.example%2Fp%3FtrackCode%3Dt1", null),
+        )
+    }
+
+    @Test
+    fun installedUrlGetsTheRefEncoded() {
+        assertEquals(
+            "https://s.example/?q=a%26b&ref=r%261%3D2",
+            RefUrlResolver().appendRef("https://s.example/?q=a%26b", config.copy(ref = "r&1=2")),
         )
     }
 

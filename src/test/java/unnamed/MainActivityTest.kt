@@ -137,6 +137,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun updateSkippedAfterAPauseGoesOnToTheLaunchUrl() {
+        LocalBackend.data().getAsJsonObject("update").addProperty("current_version", "100.40")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        repeat(100) { if (activity.viewModel.startupState.value != StartupState.UpdateAvailable) settle() }
+        controller.pause().resume()
+        activity.viewModel.onEvent(UpdateSkipped)
+        repeat(100) { if (activity.viewModel.startupState.value != StartupState.Completed) settle() }
+        assertEquals(StartupState.Completed, activity.viewModel.startupState.value)
+    }
+
+    @Test
     fun linksOpenTheUrlTheirRulesGive() {
         assertEquals("https://site.example/?refCode=abc_stp", open("https://site.example/?refCode=abc"))
         assertEquals("https://site.example/promo", open("vp://site.example/promo"))

@@ -2,6 +2,7 @@ package com.example.general.data
 
 import android.content.Context
 import android.content.ContentValues
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -156,6 +157,7 @@ class FileLoaderImpl(private val context: Context) : FileLoader {
             return@withContext SaveFileResultDTO.Failed(Exception("Not supported"))
         }
 
+        var uri: Uri? = null
         try {
             val fileBytes = Base64.decode(fileBase64, Base64.DEFAULT)
             val resolver = context.contentResolver
@@ -165,7 +167,7 @@ class FileLoaderImpl(private val context: Context) : FileLoader {
                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
             }
 
-            val uri = resolver.insert(
+            uri = resolver.insert(
                 MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                 contentValues
             ) ?: throw Exception("Failed to insert file into MediaStore")
@@ -176,6 +178,8 @@ class FileLoaderImpl(private val context: Context) : FileLoader {
 
             return@withContext SaveFileResultDTO.SavedInDownloads(uri.toString())
         } catch (ex: Exception) {
+            // An entry inserted before the write failed is removed, so no partial file stays.
+            uri?.let { context.contentResolver.delete(it, null, null) }
             return@withContext SaveFileResultDTO.Failed(ex)
         }
     }
@@ -208,11 +212,15 @@ class FileLoaderImpl(private val context: Context) : FileLoader {
     ) {
         try {
             inputStream?.close()
-            outputStream?.close()
-            connection?.disconnect()
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        try {
+            outputStream?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        connection?.disconnect()
     }
 
     private fun deleteFileIfExists(file: File) {

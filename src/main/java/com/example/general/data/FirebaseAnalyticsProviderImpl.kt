@@ -19,8 +19,7 @@ class FirebaseAnalyticsProviderImpl : AnalyticsProvider {
         } else {
             null
         }
-        // Every event is reported under this single name
-        val eventName = "brionis_all_domains_failed"
+        val eventName = event.eventName
         Logger.log("FirebaseAnalyticsProviderImpl log event: $eventName with params: $params")
         Firebase.analytics.logEvent(eventName, firebaseParams)
     }

@@ -192,13 +192,14 @@ class PushProcessorImpl(
         notificationManager: NotificationManager,
         bitmap: Bitmap? = null
     ) {
-        // FLAG_IMMUTABLE is required from API 31, and FLAG_ONE_SHOT lets the intent fire only
-        // once.
+        // FLAG_IMMUTABLE is required from API 31, FLAG_ONE_SHOT lets the intent fire only once,
+        // and FLAG_UPDATE_CURRENT gives a pending intent still held for this request code the new
+        // url.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             context,
             requestCode++,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 

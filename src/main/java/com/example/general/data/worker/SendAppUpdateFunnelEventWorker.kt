@@ -41,7 +41,7 @@ class SendAppUpdateFunnelEventWorker(
 
         val lastAppVersion = funnelRepository.actionRepository.getLastUpdateEventProcessedVersion()
         // Version code of this build
-        val appVersion = 276
+        val appVersion = buildConfigRepository.buildConfigData.versionCode
 
         if (lastAppVersion == appVersion) {
             Logger.log("FunnelEventSenderWorker skip work - app has the same version")

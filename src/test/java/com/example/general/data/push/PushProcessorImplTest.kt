@@ -14,7 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.EmitNewPushTokenUseCase
+import unnamed.HandlePushMessageUseCase
 import unnamed.MainActivity
+import unnamed.ScopeHolder
+import unnamed.koinGet
 
 @RunWith(RobolectricTestRunner::class)
 class PushProcessorImplTest {
@@ -61,6 +65,19 @@ class PushProcessorImplTest {
         val second = awaitNotification().contentIntent
         assertEquals("https://site.example/first", shadowOf(first).savedIntent.getStringExtra("url"))
         assertEquals("https://site.example/second", shadowOf(second).savedIntent.getStringExtra("url"))
+    }
+
+    @Test
+    fun pushAfterARestartOpensItsOwnUrl() {
+        deliver(mapOf("url" to "https://site.example/first"))
+        awaitNotification()
+        notificationManager.cancelAll()
+        // A new process counts its request codes from 0 again while the first tap intent is still held.
+        PushProcessorImpl(
+            RuntimeEnvironment.getApplication(), koinGet(EmitNewPushTokenUseCase::class) as EmitNewPushTokenUseCase,
+            koinGet(HandlePushMessageUseCase::class) as HandlePushMessageUseCase, koinGet(ScopeHolder::class) as ScopeHolder,
+        ).onPushMessageReceived(mapOf("url" to "https://site.example/second"), null, "Body", null)
+        assertEquals("https://site.example/second", shadowOf(awaitNotification().contentIntent).savedIntent.getStringExtra("url"))
     }
 
     @Test
