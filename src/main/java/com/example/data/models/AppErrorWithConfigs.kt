@@ -2,18 +2,18 @@ package com.example.data.models
 
 import com.example.domain.models.AppConfig
 import unnamed.BannedDomain
-import com.google.gson.annotations.SerializedName as az2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same four fields as AppErrorDTO plus both configs. The config property names differ from their
  * keys, and bannedDomains may hold null entries.
  */
 data class AppErrorWithConfigs(
-    @az2("date") val date: String,
-    @az2("appToken") val appToken: String,
-    @az2("version") val version: String,
-    @az2("stackTrace") val stackTrace: String,
-    @az2("assetAppConfig") val assetSanitizedConfig: AppConfig,
-    @az2("localAppConfig") val localSanitizedConfig: AppConfig,
-    @az2("bannedDomains") val bannedDomains: List<BannedDomain?>
+    @SerializedName("date") val date: String,
+    @SerializedName("appToken") val appToken: String,
+    @SerializedName("version") val version: String,
+    @SerializedName("stackTrace") val stackTrace: String,
+    @SerializedName("assetAppConfig") val assetSanitizedConfig: AppConfig,
+    @SerializedName("localAppConfig") val localSanitizedConfig: AppConfig,
+    @SerializedName("bannedDomains") val bannedDomains: List<BannedDomain?>
 )

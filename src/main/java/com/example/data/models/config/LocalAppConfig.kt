@@ -1,6 +1,6 @@
 package com.example.data.models.config
 
-import com.google.gson.annotations.SerializedName as az2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only domains and params are non-null; every other field may be null and needs checking before
@@ -10,12 +10,12 @@ data class LocalAppConfig(
     val hash: String?,
     val image: String?,
     val domains: List<String>,
-    @az2("updater_domains") val updaterDomains: List<String>?,
-    @az2("download_code") val downloadCode: String?,
+    @SerializedName("updater_domains") val updaterDomains: List<String>?,
+    @SerializedName("download_code") val downloadCode: String?,
     val params: LocalParams,
     val ref: String?,
     val uuid: String?,
-    @az2("affdata") val affData: Map<String, String>?,
+    @SerializedName("affdata") val affData: Map<String, String>?,
     val salt: String?,
     val appInstallUuid: String?,
     val postfix: String?,

@@ -1,12 +1,12 @@
 package com.example.data.models.config
 
-import com.google.gson.annotations.SerializedName as az2
+import com.google.gson.annotations.SerializedName
 
 /**
- * All three fields are nullable; smenUrl gives az2 two keys.
+ * All three fields are nullable; smenUrl gives SerializedName two keys.
  */
 data class LocalParams(
-    @az2(value = "smen_url", alternate = ["smenUrl"]) val smenUrl: String?,
-    @az2(value = "ys_url") val ysUrl: String?,
-    @az2(value = "ys_domains") val ysDomains: List<String>?,
+    @SerializedName(value = "smen_url", alternate = ["smenUrl"]) val smenUrl: String?,
+    @SerializedName(value = "ys_url") val ysUrl: String?,
+    @SerializedName(value = "ys_domains") val ysDomains: List<String>?,
 )
