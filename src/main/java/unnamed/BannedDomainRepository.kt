@@ -6,9 +6,9 @@ import com.example.domain.models.AppConfig
 import java.io.Serializable
 
 class BannedDomainRepository(
-    val api: BannedDomainDao2,
+    val api: BannedDomainsLocalDataSource,
     val store: AppInfoProvider,
-    val deviceProvider: Logger2,
+    val deviceProvider: ReportDeviceProvider,
     val dispatchers: DispatcherProvider,
 ) {
 

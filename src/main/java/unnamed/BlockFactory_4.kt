@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 class BlockFactory_4(private val tag: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
         0 -> DomainBanChecker(
-            scope.get(BannedDomainDao2::class, null, null) as BannedDomainDao2,
+            scope.get(BannedDomainsLocalDataSource::class, null, null) as BannedDomainsLocalDataSource,
             scope.get(CrashRecorder::class, null, null) as CrashRecorder,
         )
         10 -> NotificationChecker(NotificationManagerHolder(ScopeKt.androidContext(scope)))

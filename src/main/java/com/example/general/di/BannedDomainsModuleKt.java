@@ -9,7 +9,7 @@ import com.example.general.data.local.bannedDomains.BannedDomainsLocalDataSource
 import com.example.general.data.local.bannedDomains.BannedDomainsPreferencesDataStore;
 
 import unnamed.RemoteConfigDataSource;
-import unnamed.BannedDomainDao2;
+import unnamed.BannedDomainsLocalDataSource;
 import unnamed.BannedDomainsDefinition;
 import unnamed.BeanDefinition;
 import unnamed.ClassReference;
@@ -47,7 +47,7 @@ public final class BannedDomainsModuleKt {
 
     /**
      * Registers five root-scope definitions. The database, its DAO, the preferences store and the
-     * reserved-domain provider are singletons. BannedDomainDao2 is a factory, so each lookup
+     * reserved-domain provider are singletons. BannedDomainsLocalDataSource is a factory, so each lookup
      * builds a new local data source around the shared DAO and preferences store.
      */
     private static final UnitValue defineBannedDomainsModule(ModuleBuilder module) {
@@ -68,7 +68,7 @@ public final class BannedDomainsModuleKt {
         module.indexPrimaryType(new SingleInstanceFactory(reservedDomainBean));
         BannedDomainsDefinition localDataSourceDefinition = new BannedDomainsDefinition(16);
         // Factory kind: every request gets a new instance rather than a cached one.
-        BeanDefinition localDataSourceBean = new BeanDefinition(rootScope, ClassReference.toKClass(BannedDomainDao2.class), null, localDataSourceDefinition, Kind.Factory);
+        BeanDefinition localDataSourceBean = new BeanDefinition(rootScope, ClassReference.toKClass(BannedDomainsLocalDataSource.class), null, localDataSourceDefinition, Kind.Factory);
         module.indexPrimaryType(new FactoryInstanceFactory(localDataSourceBean));
         return UnitValue.INSTANCE;
     }
@@ -99,7 +99,7 @@ public final class BannedDomainsModuleKt {
         return new ReservedDomainProviderImpl((RemoteConfigDataSource) $this$single.get(ClassReference.toKClass(RemoteConfigDataSource.class), null, null), (DataDecryptor) $this$single.get(ClassReference.toKClass(DataDecryptor.class), null, null));
     }
 
-    private static final BannedDomainDao2 localDataSourceDefinition(Scope $this$factory, ParametersHolder it) {
+    private static final BannedDomainsLocalDataSource localDataSourceDefinition(Scope $this$factory, ParametersHolder it) {
         // A new implementation object on each call, but the DAO and preferences store it receives
         // are the shared singletons.
         return new BannedDomainsLocalDataSourceImpl((BannedDomainDao) $this$factory.get(ClassReference.toKClass(BannedDomainDao.class), null, null), (BannedDomainsPreferencesDataStore) $this$factory.get(ClassReference.toKClass(BannedDomainsPreferencesDataStore.class), null, null));
@@ -126,7 +126,7 @@ public final class BannedDomainsModuleKt {
         return bannedDomainsDataBaseDefinition(scope, parameters);
     }
 
-    public static BannedDomainDao2 createBannedDomainsLocalDataSource(Scope scope, ParametersHolder parameters) {
+    public static BannedDomainsLocalDataSource createBannedDomainsLocalDataSource(Scope scope, ParametersHolder parameters) {
         return localDataSourceDefinition(scope, parameters);
     }
 

@@ -1,7 +1,6 @@
 package com.example.general.data.local.bannedDomains
 
 import com.example.data.models.BannedDomainDTO
-import unnamed.BannedDomainDao2
 import unnamed.BannedDomainsLocalDataSource
 
 /**
@@ -11,7 +10,7 @@ import unnamed.BannedDomainsLocalDataSource
 class BannedDomainsLocalDataSourceImpl(
     private val bannedDomainDao: BannedDomainDao,
     private val bannedDomainsPreferencesDataStore: BannedDomainsPreferencesDataStore
-) : BannedDomainDao2 {
+) : BannedDomainsLocalDataSource {
     override suspend fun getBannedDomainList(): List<BannedDomainDTO> =
         bannedDomainDao.getBannedDomainList().map { toBannedDomainDTO(it) }
 
