@@ -10,7 +10,7 @@ class BlockFactory_3(private val tag: Int) : Function3<Scope, ParametersHolder, 
     fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (tag) {
         13 -> ConfigStore(scope.get(AnalyticsProvider::class, null, null) as AnalyticsProvider)
         14 -> GsonParser()
-        17 -> Logger2(scope.get(DeviceInfoSource::class, null, null) as DeviceInfoSource)
+        17 -> ReportDeviceProvider(scope.get(DeviceInfoSource::class, null, null) as DeviceInfoSource)
         18 -> PreferencesProvider(
             ScopeKt.androidContext(scope),
             scope.get(DataFetcher::class, Qualifier("koin-notification-preferences"), null) as DataFetcher,

@@ -279,7 +279,7 @@ public final class DispatchLambda implements Function1 {
 
                     */
                     Function3 lazyDef_5 = new BlockFactory_3(17);
-                    BeanDefinition beanDefinition_32 = new BeanDefinition(qualifier_7, ClassReference.of(Logger2.class), null, lazyDef_5, BeanKind.Singleton);
+                    BeanDefinition beanDefinition_32 = new BeanDefinition(qualifier_7, ClassReference.of(ReportDeviceProvider.class), null, lazyDef_5, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_32));
 
                     Function3 lazyDef_6 = new BlockFactory_3(18);

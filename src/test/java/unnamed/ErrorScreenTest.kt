@@ -70,7 +70,7 @@ class ErrorScreenTest {
             ConfigRepository::class to repository,
             AssetConfigSource::class to ConfigAssetLocalDataSourceImpl(app),
             PushTokenRepository::class to PushTokenRepository(repository),
-            BannedDomainRepository::class to BannedDomainRepository(banned, services, Logger2(DeviceInfoProviderImpl(app)), DispatcherProvider()),
+            BannedDomainRepository::class to BannedDomainRepository(banned, services, ReportDeviceProvider(DeviceInfoProviderImpl(app)), DispatcherProvider()),
         )
         for ((type, value) in definitions) {
             ModuleUtils.registerSingle(BeanDefinition(QualifierValues.rootScopeQualifier, type, null, { _: Scope, _: ParametersHolder -> value }, Kind.Singleton), module)

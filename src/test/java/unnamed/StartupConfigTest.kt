@@ -137,7 +137,7 @@ class StartupConfigTest {
         LocalBackend.failDomain("api1.index98.test")
         val repository = repository()
         val config = repository.fetchRemoteConfig(repository.getAppConfig())
-        val bannedDomains = BannedDomainRepository(banned, services, Logger2(DeviceInfoProviderImpl(context)), DispatcherProvider())
+        val bannedDomains = BannedDomainRepository(banned, services, ReportDeviceProvider(DeviceInfoProviderImpl(context)), DispatcherProvider())
 
         @Suppress("UNCHECKED_CAST")
         val stored = bannedDomains.getBannedDomains() as List<BannedDomain>
