@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock as mutexWithLock
@@ -10,12 +11,9 @@ import kotlinx.coroutines.sync.withLock as mutexWithLock
  * Flow.
  */
 
-/** kotlinx.coroutines' Flow. */
-typealias xw0<T> = kotlinx.coroutines.flow.Flow<T>
-
 /** DataStore's InterProcessCoordinator: update notifications, a version counter and a lock. */
 interface CounterLock {
-    fun flow(): xw0<Int>
+    fun flow(): Flow<Int>
     suspend fun current(): Int
     suspend fun increment(): Int
     suspend fun <T> withLock(block: suspend () -> T): T
@@ -26,7 +24,7 @@ interface CounterLock {
  * The update-notification flow built from a block, by kind: in a single process no other writer
  * changes the file, so it emits nothing.
  */
-class FlowWrapper(private val kind: Int, private val block: Any?) : xw0<Int> {
+class FlowWrapper(private val kind: Int, private val block: Any?) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {}
 }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 /*
  * Stand-ins for kotlinx.coroutines.flow's SafeFlow (the flow { } builder) and the catch operator
- * under the names the decompiled files use; the real ones underneath.
+ * under the names the app's files call them by; the real ones underneath.
  */
 
 /** flow(block); kind is the compiled lambda's tag. */
@@ -23,6 +23,3 @@ suspend fun <T> Flow<T>.collectCatching(collector: FlowCollector<T>): Throwable?
     catch { failure = it }.collect(collector)
     return failure
 }
-
-/** The flow type RetryingCollector's config modes cast their upstream to: a plain Flow. */
-typealias hs0<T> = Flow<T>

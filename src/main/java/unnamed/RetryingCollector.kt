@@ -46,15 +46,15 @@ class RetryingCollector(
             }
             4 -> {
                 val callback = extra as ConfigSource
-                (source as hs0<Any?>).collect(ConfigRequestCollector(downstream, callback, 0))
+                source.collect(ConfigRequestCollector(downstream, callback, 0))
             }
             5 -> {
                 val callback = extra as ConfigSource
-                (source as hs0<Any?>).collect(ConfigRequestCollector(downstream, callback, 1))
+                source.collect(ConfigRequestCollector(downstream, callback, 1))
             }
             6 -> {
                 val callback = extra as ConfigUpdater
-                (source as hs0<Any?>).collect(TransformingCollector(downstream, callback, 7))
+                source.collect(TransformingCollector(downstream, callback, 7))
             }
             7 -> {
                 val callback = extra as ConfigValidator

@@ -1,10 +1,11 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 
 class SharedCounterLock(name: String) : CounterLock {
 
-    override fun flow(): xw0<Int> {
+    override fun flow(): Flow<Int> {
         return counterFlow
     }
 
@@ -38,7 +39,7 @@ class SharedCounterLock(name: String) : CounterLock {
 
     private val mutex = MutexFactory.create()
     private val counter = Counter(0)
-    private val counterFlow: xw0<Int> = FlowWrapper(7, SuspendBlock(2, null, 2))
+    private val counterFlow: Flow<Int> = FlowWrapper(7, SuspendBlock(2, null, 2))
 
     /** The entry SuspendContinuation re-enters: withLock run with that frame. */
     fun acquire(block: (suspend () -> Any?)?, frame: Continuation): Any? =
