@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 // Keeps the store's cached value up to date with every emission of its data flow.
 fun PreferenceStore.cacheUpdatesBlock(): suspend CoroutineScope.() -> Unit = {
@@ -10,5 +11,5 @@ fun PreferenceStore.cacheUpdatesBlock(): suspend CoroutineScope.() -> Unit = {
 
 // Reads the store's data flow once and returns the result.
 fun PreferenceStore.currentDataBlock(): suspend CoroutineScope.() -> Any? = {
-    m83.w(dataStore.data)
+    dataStore.data.first()
 }
