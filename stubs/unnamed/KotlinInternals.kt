@@ -1,9 +1,8 @@
 package unnamed
 
 /*
- * Stand-ins for Kotlin stdlib internals under the names the decompiled files use (enum base,
- * list bases and markers, null reports, function references), each handing on to the real one
- * where Kotlin has it.
+ * Stand-ins for Kotlin stdlib internals under the names the app's files call them by (enum base,
+ * list bases and markers, null reports), each handing on to the real one where Kotlin has it.
  */
 
 /** kotlin.Enum as a plain base: the name and ordinal it is built with. */
@@ -21,10 +20,3 @@ interface ListMarker
 object NullChecks {
     @JvmStatic fun reportNull(message: String) { throw NullPointerException(message) }
 }
-
-/** kotlin.jvm.internal.FunctionReferenceImpl. */
-abstract class v21(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags)
-
-/** The owner of kotlin.math's min that IntMinFunction refers to. */
-class hv1

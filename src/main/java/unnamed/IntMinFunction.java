@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class IntMinFunction extends v21 implements k21 {
+public final class IntMinFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
 
-    public static final IntMinFunction MIN = new IntMinFunction(2, hv1.class, "min", "min(II)I", 1);
+    public static final IntMinFunction MIN = new IntMinFunction(2, kotlin.math.MathKt.class, "min", "min(II)I", 1);
 
-    public IntMinFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public IntMinFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return Integer.valueOf(Math.min(((Number) obj).intValue(), ((Number) obj2).intValue()));
+    public final Object invoke(Object a, Object b) {
+        return Integer.valueOf(Math.min(((Number) a).intValue(), ((Number) b).intValue()));
     }
 }
