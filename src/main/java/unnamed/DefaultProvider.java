@@ -1,13 +1,14 @@
 package unnamed;
 
-public final class DefaultProvider implements u70 {
+public final class DefaultProvider implements kotlinx.coroutines.CoroutineScope {
     /**
-     * A single shared instance with no state; x() always returns in0.a.
+     * A single shared instance with no state; getCoroutineContext() always returns
+     * EmptyCoroutineContext.
      */
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override
-    public final kotlin.coroutines.CoroutineContext x() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 }

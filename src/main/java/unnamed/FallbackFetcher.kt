@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class FallbackFetcher {
 
     suspend fun fetch(timeoutMillis: Long, delayMs: Long): LongResult {
@@ -22,5 +24,5 @@ class FallbackFetcher {
     var fetchWithTimeout: DataSource? = null
     var fetchSingle: DataSource? = null
     var timeoutSource: Bootstrap? = null
-    var scope: u70? = null
+    var scope: CoroutineScope? = null
 }
