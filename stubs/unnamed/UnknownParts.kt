@@ -5,8 +5,8 @@ import java.util.concurrent.FutureTask
 import java.util.concurrent.ThreadFactory
 
 /*
- * Stand-ins for library types of unknown origin under the names the decompiled files use, with
- * only what those files use of them.
+ * Stand-ins for library types of unknown origin under the names the app's files call them by,
+ * with only what those files use of them.
  */
 
 interface PermissionHolder
@@ -31,17 +31,17 @@ class Sources private constructor() {
 }
 
 /** A class whose static field Defaults reads to initialize it. */
-object e24 {
-    @JvmField var a = 0
+object InitTarget {
+    @JvmField var value = 0
 }
 
-/** A value supplier: c() gives the value. */
-interface u52 {
-    fun c(): Any?
+/** A value supplier: get() gives the value. */
+interface Supplier {
+    fun get(): Any?
 }
 
 /** The error ErrorThrower raises, with its message and kind. */
-class cj1(message: String?, @JvmField val kind: Int) : RuntimeException(message)
+class KindedException(message: String?, @JvmField val kind: Int) : RuntimeException(message)
 
 /** A bound for LongConverter. */
 interface Limit
@@ -93,14 +93,14 @@ class Dispatch(@JvmField val request: Request, @JvmField val registration: Dispo
 class Chain(@JvmField val holder: StateHolder, @JvmField val registration: Disposable, @JvmField val kind: Int)
 
 /** A value built from a base and a number (DefaultHolder's). */
-class kl4(@JvmField val base: hq3, @JvmField val value: Int)
+class BasedValue(@JvmField val base: ValueBase, @JvmField val value: Int)
 
-/** The base kl4 is built from. */
-interface hq3
+/** The base a BasedValue is built from. */
+interface ValueBase
 
-/** Holds the default base, c. */
-object e54 {
-    @JvmField val c: hq3 = object : hq3 {}
+/** Holds the default base. */
+object ValueBases {
+    @JvmField val DEFAULT: ValueBase = object : ValueBase {}
 }
 
 /** Hands out one instance (SingletonSupplier). */

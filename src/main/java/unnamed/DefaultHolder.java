@@ -1,11 +1,10 @@
 package unnamed;
 
 public final class DefaultHolder {
-    public static final kl4 DEFAULT;
+    public static final BasedValue DEFAULT;
 
     static {
-        hq3 base = e54.c;
-        // DEFAULT is built once at class initialization from e54.c and the value 81.
-        DEFAULT = new kl4(base, 81);
+        // DEFAULT is built once at class initialization from ValueBases.DEFAULT and the value 81.
+        DEFAULT = new BasedValue(ValueBases.DEFAULT, 81);
     }
 }

@@ -9,7 +9,7 @@ public abstract class Defaults {
 
     static {
         ZERO = 0;
-        // reading the field makes sure e24 is initialized
-        int ignored = e24.a;
+        // reading the field makes sure InitTarget is initialized
+        int ignored = InitTarget.value;
     }
 }

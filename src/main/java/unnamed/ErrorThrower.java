@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorThrower implements u52 {
+public final class ErrorThrower implements Supplier {
     public final int kind;
     public final String message;
 
@@ -10,16 +10,16 @@ public final class ErrorThrower implements u52 {
     }
 
     @Override
-    public final Object c() {
+    public final Object get() {
         switch (kind) {
             case 0:
-                throw new cj1(this.message, 0);
+                throw new KindedException(this.message, 0);
             case 1:
-                throw new cj1(this.message, 0);
+                throw new KindedException(this.message, 0);
             case 2:
-                throw new cj1(this.message, 0);
+                throw new KindedException(this.message, 0);
             default:
-                throw new cj1(this.message, 0);
+                throw new KindedException(this.message, 0);
         }
     }
 }
