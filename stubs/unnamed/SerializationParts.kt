@@ -1,16 +1,16 @@
 package unnamed
 
 /*
- * Stand-ins for kotlinx.serialization internals under the names the decompiled serializers use:
- * serializer and descriptor shapes, inline and array descriptors, decoders, and the growable char
- * array builder.
+ * Stand-ins for kotlinx.serialization internals under the names the app's serializers call them
+ * by: serializer and descriptor shapes, inline and array descriptors, decoders, and the growable
+ * char array builder.
  */
 
 /** KSerializer. */
 interface TypeSerializer {
     fun deserialize(decoder: ValueDecoder): Any?
     fun getDescriptor(): TypeDescriptor
-    fun serialize(encoder: kotlinx.serialization.json.internal.b, value: Any?)
+    fun serialize(encoder: kotlinx.serialization.json.internal.StreamingJsonEncoder, value: Any?)
 }
 
 /** A primitive's descriptor (TypeDescriptor, the SerialDescriptor, is in FlowHelperSupport.kt). */
@@ -37,7 +37,7 @@ class ByteTypeSerializer private constructor() : TypeSerializer {
 
     override fun deserialize(decoder: ValueDecoder): Any? = decoder.decodeByte()
     override fun getDescriptor() = descriptor
-    override fun serialize(encoder: kotlinx.serialization.json.internal.b, value: Any?) = encoder.c(value as Byte)
+    override fun serialize(encoder: kotlinx.serialization.json.internal.StreamingJsonEncoder, value: Any?) = encoder.encodeByte(value as Byte)
 
     companion object {
         @JvmField val INSTANCE = ByteTypeSerializer()
@@ -87,7 +87,7 @@ abstract class ArraySerializerBase(elementSerializer: ElementSerializer) {
     abstract fun readElement(decoder: StructureDecoder, index: Int, builder: Any?)
     abstract fun toBuilder(array: Any?): Any?
     abstract fun emptyArray(): Any?
-    abstract fun writeContent(encoder: kotlinx.serialization.json.internal.b, array: Any?, size: Int)
+    abstract fun writeContent(encoder: kotlinx.serialization.json.internal.StreamingJsonEncoder, array: Any?, size: Int)
 }
 
 /** CompositeDecoder. */

@@ -53,7 +53,7 @@ public final class CharArraySerializer extends ArraySerializerBase
      * Writes only the first n chars, each preceded by its index in the descriptor.
      */
     @Override
-    public final void writeContent(final kotlinx.serialization.json.internal.b encoder, final Object o, final int n) {
+    public final void writeContent(final kotlinx.serialization.json.internal.StreamingJsonEncoder encoder, final Object o, final int n) {
         final char[] obj = (char[])o;
         encoder.getClass();
         obj.getClass();
@@ -62,8 +62,8 @@ public final class CharArraySerializer extends ArraySerializerBase
             final char c = obj[i];
             final ArrayDescriptor elementDescriptor = this.descriptor;
             elementDescriptor.getClass();
-            encoder.f(elementDescriptor, i);
-            encoder.d(c);
+            encoder.encodeElement(elementDescriptor, i);
+            encoder.encodeChar(c);
             ++i;
         }
     }

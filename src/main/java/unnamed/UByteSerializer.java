@@ -22,9 +22,9 @@ public final class UByteSerializer implements TypeSerializer {
    }
 
    @Override
-   public void serialize(kotlinx.serialization.json.internal.b encoder, Object value) {
+   public void serialize(kotlinx.serialization.json.internal.StreamingJsonEncoder encoder, Object value) {
       // Writes the stored byte as is, the mirror of deserialize.
       byte data = ((UByteValue)value).data;
-      encoder.h(descriptor).c(data);
+      encoder.encodeInline(descriptor).encodeByte(data);
    }
 }

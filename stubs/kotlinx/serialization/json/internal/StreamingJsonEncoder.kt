@@ -1,13 +1,13 @@
 package kotlinx.serialization.json.internal
 
 /**
- * Stand-in for kotlinx.serialization-json's streaming encoder under the short name the decompiled
- * serializers use (that library is not on the classpath): encodeInline (h), encodeByte (c),
- * encodeElement (f) and encodeChar (d).
+ * Stand-in for kotlinx.serialization-json's streaming encoder, the encoder the app's serializers
+ * write to (that library is not on the classpath): encodeInline, encodeByte, encodeElement (the
+ * step before each element of a structure) and encodeChar.
  */
-abstract class b {
-    abstract fun h(descriptor: Any?): b
-    abstract fun c(value: Byte)
-    abstract fun f(descriptor: Any?, index: Int): Boolean
-    abstract fun d(value: Char)
+abstract class StreamingJsonEncoder {
+    abstract fun encodeInline(descriptor: Any?): StreamingJsonEncoder
+    abstract fun encodeByte(value: Byte)
+    abstract fun encodeElement(descriptor: Any?, index: Int): Boolean
+    abstract fun encodeChar(value: Char)
 }
