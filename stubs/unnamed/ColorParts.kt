@@ -1,52 +1,57 @@
 package unnamed
 
 /*
- * Stand-ins for Compose ui-graphics' color space internals under the short names ColorTransform
- * uses: the connector base, RGB color spaces with their transfer functions, white points, the
- * Bradford adaptation, the 3x3 matrix math, and packed colors (sRGB 8-bit, or half floats with a
- * color space id).
+ * Stand-ins for Compose ui-graphics' color space internals that ColorTransform uses: the connector
+ * base, RGB color spaces with their transfer functions, white points, the Bradford adaptation, the
+ * 3x3 matrix math, and packed colors (sRGB 8-bit, or half floats with a color space id).
  */
 
 /** ColorSpace.Connector: converts packed colors from one space to another. */
-abstract class h50(@JvmField val destination: hr2?, @JvmField val source: hr2?, @JvmField val renderIntentDestination: hr2?, @JvmField val transform: FloatArray?) {
-    abstract fun a(color: Long): Long
+abstract class Connector(
+    @JvmField val destination: Rgb?, @JvmField val source: Rgb?, @JvmField val renderIntentDestination: Rgb?,
+    @JvmField val transform: FloatArray?,
+) {
+    abstract fun transformToColor(color: Long): Long
 }
 
 /** A transfer function. */
-fun interface dr2 {
-    fun b(x: Double): Double
+fun interface DoubleFunction {
+    fun invoke(x: Double): Double
 }
 
 /** WhitePoint: its chromaticity, and as XYZ. */
-class tt3(@JvmField val x: Float, @JvmField val y: Float) {
-    fun a() = floatArrayOf(x / y, 1f, (1f - x - y) / y)
+class WhitePoint(@JvmField val x: Float, @JvmField val y: Float) {
+    fun toXyz() = floatArrayOf(x / y, 1f, (1f - x - y) / y)
 
-    override fun equals(other: Any?) = other is tt3 && other.x == x && other.y == y
+    override fun equals(other: Any?) = other is WhitePoint && other.x == x && other.y == y
     override fun hashCode() = x.hashCode() * 31 + y.hashCode()
 }
 
-/** ColorSpace.Rgb: white point, RGB to XYZ matrix and back, EOTF (p) and OETF (m). */
-class hr2(@JvmField val d: tt3, @JvmField val i: FloatArray, @JvmField val p: dr2, @JvmField val m: dr2, @JvmField val id: Int) {
-    @JvmField val j: FloatArray = yy.F(i)
+/** ColorSpace.Rgb: white point, RGB to XYZ matrix and back, EOTF and OETF. */
+class Rgb(
+    @JvmField val whitePoint: WhitePoint, @JvmField val transform: FloatArray, @JvmField val eotf: DoubleFunction,
+    @JvmField val oetf: DoubleFunction, @JvmField val id: Int,
+) {
+    @JvmField val inverseTransform: FloatArray = ColorSpaceMath.inverse3x3(transform)
 }
 
 /** Illuminants. */
-object s51 {
-    @JvmField val f = tt3(0.34567f, 0.35850f)
+object Illuminant {
+    @JvmField val D50 = WhitePoint(0.34567f, 0.35850f)
 }
 
 /** Adaptation: Bradford's cone response matrix. */
-class c61(@JvmField val b: FloatArray) {
+class Adaptation(@JvmField val transform: FloatArray) {
     companion object {
-        @JvmField val d = c61(floatArrayOf(0.8951f, -0.7502f, 0.0389f, 0.2664f, 1.7135f, -0.0685f, -0.1614f, 0.0367f, 1.0296f))
+        @JvmField val Bradford = Adaptation(floatArrayOf(0.8951f, -0.7502f, 0.0389f, 0.2664f, 1.7135f, -0.0685f, -0.1614f, 0.0367f, 1.0296f))
     }
 }
 
 /** ColorSpaces' 3x3 matrix math (column-major). */
-object yy {
-    @JvmStatic fun p(a: tt3, b: tt3) = a == b
+object ColorSpaceMath {
+    @JvmStatic fun compare(a: WhitePoint, b: WhitePoint) = a == b
 
-    @JvmStatic fun M(l: FloatArray, r: FloatArray): FloatArray {
+    @JvmStatic fun mul3x3(l: FloatArray, r: FloatArray): FloatArray {
         val out = FloatArray(9)
         for (col in 0 until 3) for (row in 0 until 3) {
             out[col * 3 + row] = l[row] * r[col * 3] + l[3 + row] * r[col * 3 + 1] + l[6 + row] * r[col * 3 + 2]
@@ -54,7 +59,7 @@ object yy {
         return out
     }
 
-    @JvmStatic fun F(m: FloatArray): FloatArray {
+    @JvmStatic fun inverse3x3(m: FloatArray): FloatArray {
         val a = m[0]; val b = m[3]; val c = m[6]; val d = m[1]; val e = m[4]; val f = m[7]; val g = m[2]; val h = m[5]; val k = m[8]
         val ca = e * k - f * h
         val cd = c * h - b * k
@@ -64,11 +69,11 @@ object yy {
     }
 
     /** The chromatic adaptation matrix from one white (XYZ) to another through the cone matrix. */
-    @JvmStatic fun n(cone: FloatArray, srcWhite: FloatArray, dstWhite: FloatArray): FloatArray {
+    @JvmStatic fun chromaticAdaptation(cone: FloatArray, srcWhite: FloatArray, dstWhite: FloatArray): FloatArray {
         val src = mulVector(cone, srcWhite)
         val dst = mulVector(cone, dstWhite)
         val diag = floatArrayOf(dst[0] / src[0], 0f, 0f, 0f, dst[1] / src[1], 0f, 0f, 0f, dst[2] / src[2])
-        return M(F(cone), M(diag, cone))
+        return mul3x3(inverse3x3(cone), mul3x3(diag, cone))
     }
 
     private fun mulVector(m: FloatArray, v: FloatArray) = floatArrayOf(
@@ -77,11 +82,11 @@ object yy {
 }
 
 /** A packed color's channels: sRGB 8-bit when its space id is 0, else half floats. */
-object rx {
-    @JvmStatic fun h(color: Long) = if (color and 0x3f == 0L) ((color ushr 48) and 0xff) / 255f else half((color ushr 48) and 0xffff)
-    @JvmStatic fun g(color: Long) = if (color and 0x3f == 0L) ((color ushr 40) and 0xff) / 255f else half((color ushr 32) and 0xffff)
-    @JvmStatic fun e(color: Long) = if (color and 0x3f == 0L) ((color ushr 32) and 0xff) / 255f else half((color ushr 16) and 0xffff)
-    @JvmStatic fun d(color: Long) = if (color and 0x3f == 0L) ((color ushr 56) and 0xff) / 255f else ((color ushr 6) and 0x3ff) / 1023f
+object ColorChannels {
+    @JvmStatic fun red(color: Long) = if (color and 0x3f == 0L) ((color ushr 48) and 0xff) / 255f else half((color ushr 48) and 0xffff)
+    @JvmStatic fun green(color: Long) = if (color and 0x3f == 0L) ((color ushr 40) and 0xff) / 255f else half((color ushr 32) and 0xffff)
+    @JvmStatic fun blue(color: Long) = if (color and 0x3f == 0L) ((color ushr 32) and 0xff) / 255f else half((color ushr 16) and 0xffff)
+    @JvmStatic fun alpha(color: Long) = if (color and 0x3f == 0L) ((color ushr 56) and 0xff) / 255f else ((color ushr 6) and 0x3ff) / 1023f
 
     private fun half(bits: Long): Float {
         val h = bits.toInt()
@@ -97,8 +102,8 @@ object rx {
 }
 
 /** Packs a color in a space: sRGB (id 0) as 8-bit ARGB, others as half floats with the id. */
-object hh4 {
-    @JvmStatic fun a(r: Float, g: Float, b: Float, a: Float, space: hr2): Long {
+object ColorPacker {
+    @JvmStatic fun pack(r: Float, g: Float, b: Float, a: Float, space: Rgb): Long {
         if (space.id == 0) {
             fun byte(v: Float) = (v.coerceIn(0f, 1f) * 255f + 0.5f).toLong()
             return ((byte(a) shl 24) or (byte(r) shl 16) or (byte(g) shl 8) or byte(b)) shl 32

@@ -1,63 +1,64 @@
 package unnamed;
 
-public final class ColorTransform extends h50 {
+public final class ColorTransform extends Connector {
 
-    public final hr2 source;
-    public final hr2 destination;
+    public final Rgb source;
+    public final Rgb destination;
     public final float[] matrix;
 
     /**
-     * The 3x3 matrix is built once here, so a() needs only nine multiplies per color.
+     * The 3x3 matrix is built once here, so transformToColor() needs only nine multiplies per
+     * color.
      */
-    public ColorTransform(hr2 rgbSource, hr2 rgbDestination) {
+    public ColorTransform(Rgb rgbSource, Rgb rgbDestination) {
         super(rgbDestination, rgbSource, rgbDestination, null);
         this.source = rgbSource;
         this.destination = rgbDestination;
 
         float[] m1;
         {
-            float[] m = (float[]) c61.d.b;
-            tt3 ws = rgbSource.d;
-            float[] ms = rgbSource.i;
-            tt3 wd = rgbDestination.d;
-            float[] md = rgbDestination.j;
+            float[] m = Adaptation.Bradford.transform;
+            WhitePoint ws = rgbSource.whitePoint;
+            float[] ms = rgbSource.transform;
+            WhitePoint wd = rgbDestination.whitePoint;
+            float[] md = rgbDestination.inverseTransform;
             // With equal white points no adaptation is needed and the two matrices are combined
             // directly.
-            if (yy.p(ws, wd)) {
-                m1 = yy.M(md, ms);
+            if (ColorSpaceMath.compare(ws, wd)) {
+                m1 = ColorSpaceMath.mul3x3(md, ms);
             } else {
-                float[] ss = ws.a();
-                float[] sd = wd.a();
-                tt3 wi = s51.f;
+                float[] ss = ws.toXyz();
+                float[] sd = wd.toXyz();
+                WhitePoint wi = Illuminant.D50;
                 float[] srcAdapted = ms;
                 // Each side is adapted to the fixed white triple only when its own white differs
-                // from s51.f.
-                if (!yy.p(ws, wi)) {
-                    float[] adapt = yy.n(m, ss, new float[]{0.964212F, 1.0F, 0.825188F});
-                    srcAdapted = yy.M(adapt, ms);
+                // from Illuminant.D50.
+                if (!ColorSpaceMath.compare(ws, wi)) {
+                    float[] adapt = ColorSpaceMath.chromaticAdaptation(m, ss, new float[]{0.964212F, 1.0F, 0.825188F});
+                    srcAdapted = ColorSpaceMath.mul3x3(adapt, ms);
                 }
                 float[] dstMatrix = md;
-                if (!yy.p(wd, wi)) {
-                    float[] adapt = yy.n(m, sd, new float[]{0.964212F, 1.0F, 0.825188F});
-                    dstMatrix = yy.F(yy.M(adapt, rgbDestination.i));
+                if (!ColorSpaceMath.compare(wd, wi)) {
+                    float[] adapt = ColorSpaceMath.chromaticAdaptation(m, sd, new float[]{0.964212F, 1.0F, 0.825188F});
+                    dstMatrix = ColorSpaceMath.inverse3x3(ColorSpaceMath.mul3x3(adapt, rgbDestination.transform));
                 }
-                m1 = yy.M(dstMatrix, srcAdapted);
+                m1 = ColorSpaceMath.mul3x3(dstMatrix, srcAdapted);
             }
         }
         matrix = m1;
     }
 
     @Override
-    public final long a(long colorValue) {
-        float r = rx.h(colorValue);
-        float g = rx.g(colorValue);
-        float b = rx.e(colorValue);
-        float a = rx.d(colorValue);
+    public final long transformToColor(long colorValue) {
+        float r = ColorChannels.red(colorValue);
+        float g = ColorChannels.green(colorValue);
+        float b = ColorChannels.blue(colorValue);
+        float a = ColorChannels.alpha(colorValue);
 
-        dr2 rec709 = source.p;
-        float dr = (float) rec709.b(r);
-        float dg = (float) rec709.b(g);
-        float db = (float) rec709.b(b);
+        DoubleFunction eotf = source.eotf;
+        float dr = (float) eotf.invoke(r);
+        float dg = (float) eotf.invoke(g);
+        float db = (float) eotf.invoke(b);
         float[] xyz = matrix;
 
         // The matrix is column-major: entries 0, 3 and 6 weight r, g and b for the first output.
@@ -74,12 +75,12 @@ public final class ColorTransform extends h50 {
         float zsg = xyz[5] * dg + zs;
         float zsgb = xyz[8] * db + zsg;
 
-        hr2 rsrgb = this.destination;
-        float drl = (float) rsrgb.m.b(xsgb);
-        float dgl = (float) rsrgb.m.b(ysgb);
-        float dbl = (float) rsrgb.m.b(zsgb);
+        Rgb dst = this.destination;
+        float drl = (float) dst.oetf.invoke(xsgb);
+        float dgl = (float) dst.oetf.invoke(ysgb);
+        float dbl = (float) dst.oetf.invoke(zsgb);
 
         // Alpha skips both conversions and the matrix and passes through as is.
-        return hh4.a(drl, dgl, dbl, a, rsrgb);
+        return ColorPacker.pack(drl, dgl, dbl, a, dst);
     }
 }
