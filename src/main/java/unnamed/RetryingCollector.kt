@@ -36,13 +36,11 @@ class RetryingCollector(
             }
             2 -> {
                 val callback = extra as ValueMapper
-                val receiver: Flow<Any?> = source
-                receiver.collect(TransformingCollector(downstream, callback, 4))
+                source.collect(TransformingCollector(downstream, callback, 4))
             }
             3 -> {
                 val callback = extra as ValueFilter
-                val receiver: Flow<Any?> = source
-                receiver.collect(TransformingCollector(downstream, callback, 6))
+                source.collect(TransformingCollector(downstream, callback, 6))
             }
             4 -> {
                 val callback = extra as ConfigSource
@@ -58,23 +56,19 @@ class RetryingCollector(
             }
             7 -> {
                 val callback = extra as ConfigValidator
-                val receiver: Flow<Any?> = source
-                receiver.collect(TransformingCollector(downstream, callback, 8))
+                source.collect(TransformingCollector(downstream, callback, 8))
             }
             8 -> {
                 val callback = extra as ConfigReporter
-                val receiver: Flow<Any?> = source
-                receiver.collect(TransformingCollector(downstream, callback, 9))
+                source.collect(TransformingCollector(downstream, callback, 9))
             }
             9 -> {
                 val callback = extra as ConfigResolver
-                val receiver: Flow<Any?> = source
-                receiver.collect(TransformingCollector(downstream, callback, 10))
+                source.collect(TransformingCollector(downstream, callback, 10))
             }
             else -> {
                 val callback = extra as Array<String>
-                val receiver: Flow<Any?> = source
-                receiver.collect(TransformingCollector(downstream, callback, 11))
+                source.collect(TransformingCollector(downstream, callback, 11))
             }
         }
     }
