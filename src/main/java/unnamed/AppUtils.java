@@ -486,13 +486,13 @@ public abstract class AppUtils
 
     public static int checkSelfPermission(final Context context, final String permission) {
         if (permission != null) {
-            // Below API 33 notifications need no runtime grant. The result is 0 (granted) when
-            // notifications are enabled and −1 otherwise.
-            if (Build.VERSION.SDK_INT < 33 && TextUtils.equals((CharSequence)"android.permission.POST_NOTIFICATIONS", (CharSequence)permission)) {
+            // Below API 33 notifications need no runtime grant, so whether they are enabled
+            // decides.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                 if (new NotificationManagerHolder2(context).notificationManager.areNotificationsEnabled()) {
-                    return 0;
+                    return PackageManager.PERMISSION_GRANTED;
                 }
-                return -1;
+                return PackageManager.PERMISSION_DENIED;
             }
             else {
                 return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
@@ -502,7 +502,7 @@ public abstract class AppUtils
             // A null permission is reported. If nullFailure returns, the permission counts as
             // granted.
             Logger3.nullFailure("permission must be non-null");
-            return 0;
+            return PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -535,19 +535,19 @@ public abstract class AppUtils
         obtain.setIncludePad(includePad);
         obtain.setBreakStrategy(breakStrategy);
         obtain.setHyphenationFrequency(hyphenationFrequency);
-        obtain.setIndents((int[])null, (int[])null);
+        obtain.setIndents(null, null);
         final int sdkInt = Build.VERSION.SDK_INT;
         // justificationMode is ignored below API 26, and the line-break styles below 33.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             LayoutCompat26.setJustificationMode(obtain, justificationMode);
         }
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             LayoutCompat28.useFallbackLineSpacing(obtain);
         }
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             LayoutCompat33.setLineBreakConfig(obtain, LayoutCompat33.lineBreakConfigBuilder().setLineBreakStyle(lineBreakStyle).setLineBreakWordStyle(lineBreakWordStyle).build());
         }
-        if (sdkInt >= 35) {
+        if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             LayoutCompat35.applyApi35Options(obtain);
         }
         return obtain.build();
@@ -682,7 +682,7 @@ public abstract class AppUtils
 
     public static AutofillIdHolder wrapAutofillId(final View view) {
         // Below API 26 there is no autofill id and null is returned.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new AutofillIdHolder(ApiCompat.getAutofillId(view));
         }
         return null;
@@ -730,7 +730,7 @@ public abstract class AppUtils
     }
 
     public static boolean isOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isWatchOrCnDevice(final Context context) {
@@ -750,7 +750,7 @@ public abstract class AppUtils
         if (!isOreoOrLater()) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static int remainingPayloadLength(final int length, final int flags, final int padding) {
@@ -773,19 +773,17 @@ public abstract class AppUtils
         sb.append(context.getApplicationContext().getPackageName());
         sb.append(".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION");
         String s = sb.toString();
-        // checkPermission returns 0 when granted. Any other value means the permission is not
-        // held.
-        if (DelayUtils.checkPermission(context, s) != 0) {
+        if (DelayUtils.checkPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
             // From API 29 the op package name is tried as a second candidate. If neither name is
             // held, an exception is thrown.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 throw new RuntimeException(Formatter.concat("Permission ", s, " is required by your application to receive broadcasts, please add it to your manifest"));
             }
             final StringBuilder sb2 = new StringBuilder();
             sb2.append(context.getOpPackageName());
             sb2.append(".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION");
             s = sb2.toString();
-            if (DelayUtils.checkPermission(context, s) != 0) {
+            if (DelayUtils.checkPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
                 throw new RuntimeException(Formatter.concat("Permission ", s, " is required by your application to receive broadcasts, please add it to your manifest"));
             }
         }
@@ -845,27 +843,27 @@ public abstract class AppUtils
     }
 
     public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter, final int flags) {
-        // Exactly one of RECEIVER_EXPORTED (0x2) and RECEIVER_NOT_EXPORTED (0x4) must be set.
-        // Otherwise nothing is registered.
-        if ((flags & 0x2) == 0x0 && (flags & 0x4) == 0x0) {
+        // Exactly one of RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED must be set. Otherwise
+        // nothing is registered.
+        if ((flags & Context.RECEIVER_EXPORTED) == 0x0 && (flags & Context.RECEIVER_NOT_EXPORTED) == 0x0) {
             Logger3.argumentFailure("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
             return;
         }
-        if ((flags & 0x2) != 0x0 && (flags & 0x4) != 0x0) {
+        if ((flags & Context.RECEIVER_EXPORTED) != 0x0 && (flags & Context.RECEIVER_NOT_EXPORTED) != 0x0) {
             Logger3.argumentFailure("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ApiCompat.registerReceiverTiramisu(context, broadcastReceiver, intentFilter, flags);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiCompat.registerReceiverOreo(context, broadcastReceiver, intentFilter, flags);
             return;
         }
         // Before API 26 the flags cannot be passed. A not-exported receiver instead requires the
         // app-private permission, so other apps cannot deliver to it.
-        if ((flags & 0x4) != 0x0) {
+        if ((flags & Context.RECEIVER_NOT_EXPORTED) != 0x0) {
             context.registerReceiver(broadcastReceiver, intentFilter, dynamicReceiverPermission(context), null);
             return;
         }
@@ -893,13 +891,13 @@ public abstract class AppUtils
     public static boolean shouldShowRationale(final Activity activity, String s) {
         // Below API 33 no rationale is ever shown for notifications, since there is no runtime
         // prompt for them.
-        if (Build.VERSION.SDK_INT < 33 && TextUtils.equals((CharSequence)"android.permission.POST_NOTIFICATIONS", (CharSequence)s)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             return activity.shouldShowRequestPermissionRationale(s);
         }
-        if (Build.VERSION.SDK_INT != 31) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.S) {
             return activity.shouldShowRequestPermissionRationale(s);
         }
         // Only API 31 takes this reflective PackageManager path. Any reflection failure falls back

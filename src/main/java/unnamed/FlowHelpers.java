@@ -172,7 +172,7 @@ public abstract class FlowHelpers
                     else {
                         composer.startReplaceGroup(-1018551965);
                         composer.endGroup(false);
-                        Toast.makeText(context, R.string.default_error_file_download, 0).show();
+                        Toast.makeText(context, R.string.default_error_file_download, Toast.LENGTH_SHORT).show();
                     }
                     composer.endGroup(false);
                 }

@@ -67,7 +67,7 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
         disabledState.setValue(Boolean.FALSE);
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
             if (intent.resolveActivity(packageManager) != null) {

@@ -66,10 +66,8 @@ public final class SideEffectHandler implements FlowCollector {
          Intent intent = new Intent("android.intent.action.VIEW", apkUri);
          intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
          intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-         // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK; flag 1 grants read
-         // access to the APK URI.
-         intent.setFlags(268468224);
-         intent.addFlags(1);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          this.activity.startActivity(intent);
          // The activity finishes right after handing off to the installer.
          this.activity.finish();
@@ -86,14 +84,14 @@ public final class SideEffectHandler implements FlowCollector {
          Uri pdfUri = ((OpenPdfEffect)effect).pdfUri;
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(pdfUri, "application/pdf");
-         intent.addFlags(1);
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
          try {
             // When no PDF viewer exists, a short toast is shown instead of propagating the
             // exception.
             this.context.startActivity(intent);
          } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.context, "No app found to open PDF file.", 0).show();
+            Toast.makeText(this.context, "No app found to open PDF file.", Toast.LENGTH_SHORT).show();
          }
       } else if (effect instanceof WebViewActionEffect) {
          CoroutineDispatcher dispatcher = DispatcherProvider.dispatcher;
@@ -118,13 +116,13 @@ public final class SideEffectHandler implements FlowCollector {
 
          String url = ((OpenLinkEffect)effect).url;
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting from a non-activity context.
-         intent.addFlags(268435456);
+         // FLAG_ACTIVITY_NEW_TASK allows starting from a non-activity context.
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
          try {
             this.context.startActivity(intent);
          } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.context, "No browser found to open link.", 0).show();
+            Toast.makeText(this.context, "No browser found to open link.", Toast.LENGTH_SHORT).show();
          }
       }
 

@@ -30,7 +30,7 @@ class StartupRunnable(val type: Int) : Runnable {
                     val itemCount = holders.size
                     // Below API 30, only roots whose flag changed are invalidated; from API 30,
                     // every root is invalidated.
-                    if (sdkInt < 30) {
+                    if (sdkInt < Build.VERSION_CODES.R) {
                         for (i in 0 until itemCount) {
                             val view = items[i] as RootHolder
                             val showLayoutBounds = view.showLayoutBounds

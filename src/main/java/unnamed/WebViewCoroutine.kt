@@ -20,7 +20,7 @@ internal suspend fun WebViewModel.handleCookies(url: String) {
 
 internal suspend fun WebViewModel.savePdfFromBase64(pdfBase64: String) {
     // Legacy mode applies below API 29.
-    when (val result = pdfFileManager.findPdf(pdfBase64, Build.VERSION.SDK_INT < 29)) {
+    when (val result = pdfFileManager.findPdf(pdfBase64, Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
         is PdfFileFailure -> Logger.log("WebViewModel savePdfFileFromBase64: failure", result.error)
         is PdfFileUnknown -> uiEvents.emit(PdfDone)
         is SavedInDownloads -> uiEvents.emit(OpenPdfEvent(Uri.parse(result.uri)))

@@ -28,6 +28,6 @@ public final class PermissionProviderImpl implements PermissionProvider {
     @Override // unnamed.PermissionProvider
     public boolean notificationsPermissionSupported() {
         // API 33 introduced the runtime POST_NOTIFICATIONS permission.
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
