@@ -31,8 +31,8 @@ public final class DispatchLambda implements Function1 {
      * No range check is made here. A tag outside 0 to 28 is only noticed when invoke casts the
      * argument for the default case.
      */
-    public DispatchLambda(int i) {
-        this.tag = i;
+    public DispatchLambda(int tag) {
+        this.tag = tag;
     }
 
     /**
@@ -45,11 +45,8 @@ public final class DispatchLambda implements Function1 {
         // Every throwable, checked ones included, leaves unchanged through rethrow. An example is
         // the IOException that getCanonicalFile can raise in case 26.
         try {
-            int local = this.tag;
-            Object noResult = null;
-
             UnitValue kotlin_UnitVal = UnitValue.INSTANCE;
-            switch (local) {
+            switch (this.tag) {
                 // Only casts the argument to ScopeContext and returns Unit. A non-ScopeContext
                 // argument still fails the cast.
                 /* Held until the types it names are in:
@@ -66,7 +63,7 @@ public final class DispatchLambda implements Function1 {
                     if (innerContext instanceof ContextWrapper) {
                         innerContext = ((ContextWrapper)innerContext).getBaseContext();
                     }
-                    else innerContext = noResult;
+                    else innerContext = null;
                     return innerContext;
                 }
                 // Eight bindings under the default qualifier, all of kind Factory, unlike the
@@ -234,7 +231,7 @@ public final class DispatchLambda implements Function1 {
                 /* Held until the types it names are in:
                 case 14: {
                     Outcome outcome = (Outcome)outer;
-                    return outcome instanceof SuccessOutcome ? (SuccessOutcome)outcome : noResult;
+                    return outcome instanceof SuccessOutcome ? (SuccessOutcome)outcome : null;
                 }
                 */
                 // Formats a map entry as "key : value". For example, key "ids" with value new
@@ -549,15 +546,14 @@ public final class DispatchLambda implements Function1 {
                 // Answers true for any non-null argument. A null argument throws
                 // NullPointerException from getClass() instead.
                 case 20: {
-                    Object obj = (Object)outer;
-                    obj.getClass();
+                    outer.getClass();
                     return true;
                 }
                 // A null response throws NullPointerException rather than producing a null status.
                 case 21: {
-                    BaseCommunicationResponse obj2 = (BaseCommunicationResponse)outer;
-                    obj2.getClass();
-                    return obj2.getStatus();
+                    BaseCommunicationResponse response = (BaseCommunicationResponse)outer;
+                    response.getClass();
+                    return response.getStatus();
                 }
                 case 22: {
                     BannedDomainResponseDTO response = (BannedDomainResponseDTO)outer;
@@ -670,7 +666,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 */
                 default:
-                    throw new IllegalStateException("DispatchLambda tag " + local);
+                    throw new IllegalStateException("DispatchLambda tag " + this.tag);
             }
         } catch (Throwable t) {
             throw rethrow(t);
