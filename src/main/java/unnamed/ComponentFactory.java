@@ -24,16 +24,17 @@ public final class ComponentFactory implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
-            case 0:
-                ResolutionScope resolutionScope = (ResolutionScope) obj;
-                ParamsHolder paramsHolder = (ParamsHolder) obj2;
+            case 0: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
                 // These getClass() calls only force a NullPointerException when either argument is
                 // null. The same pair opens every factory branch.
-                resolutionScope.getClass();
-                paramsHolder.getClass();
+                scope.getClass();
+                params.getClass();
                 // Dependencies are looked up by class alone, with no parameters and no qualifier.
                 // Each is resolved before the constructor runs.
-                return new LaunchConfigChecker((AppCheckRepository) resolutionScope.resolve(Reflection.getOrCreateKotlinClass(AppCheckRepository.class), null, null));
+                return new LaunchConfigChecker((AppCheckRepository) scope.resolve(Reflection.getOrCreateKotlinClass(AppCheckRepository.class), null, null));
+            }
             /* Held until the types it names are in:
             case 1:
                 ResolutionScope resolutionScope2 = (ResolutionScope) obj;
@@ -157,59 +158,67 @@ public final class ComponentFactory implements Function2 {
                 paramsHolder12.getClass();
                 return new WebViewStartupReporter();
             */
-            case 15:
-                ResolutionScope resolutionScope13 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder13 = (ParamsHolder) obj2;
-                resolutionScope13.getClass();
-                paramsHolder13.getClass();
-                return new RuleEvaluator((RuleSet) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(RuleSet.class), null, null), (BuildConfigProvider) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), null, null), (DeviceInfoSource) resolutionScope13.resolve(Reflection.getOrCreateKotlinClass(DeviceInfoSource.class), null, null));
-            case 16:
-                ResolutionScope resolutionScope14 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder14 = (ParamsHolder) obj2;
-                resolutionScope14.getClass();
-                paramsHolder14.getClass();
+            case 15: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new RuleEvaluator((RuleSet) scope.resolve(Reflection.getOrCreateKotlinClass(RuleSet.class), null, null), (BuildConfigProvider) scope.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), null, null), (DeviceInfoSource) scope.resolve(Reflection.getOrCreateKotlinClass(DeviceInfoSource.class), null, null));
+            }
+            case 16: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
                 // These data sources are picked by name, not by class alone. The strings must stay
                 // in step with wherever the sources are declared.
                 Qualifier qualifier = new Qualifier("legacy_data_source");
                 Qualifier qualifier2 = new Qualifier("group_data_source");
-                AppInfoProvider appInfoProvider = new ScopeAppInfoProvider((Scope) resolutionScope14, qualifier);
-                return new UpdateChecker(appInfoProvider, (FileLoader) resolutionScope14.resolve(Reflection.getOrCreateKotlinClass(FileLoader.class), null, null));
-            case 17:
-                ResolutionScope resolutionScope15 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder15 = (ParamsHolder) obj2;
-                resolutionScope15.getClass();
-                paramsHolder15.getClass();
-                return new UpdateCheckRecovery((UpdateChecker) resolutionScope15.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null), (AppEventTracker) resolutionScope15.resolve(Reflection.getOrCreateKotlinClass(AppEventTracker.class), null, null), (RuleEvaluator) resolutionScope15.resolve(Reflection.getOrCreateKotlinClass(RuleEvaluator.class), null, null));
-            case 18:
-                ResolutionScope resolutionScope16 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder16 = (ParamsHolder) obj2;
-                resolutionScope16.getClass();
-                paramsHolder16.getClass();
-                return new UpdateRetryPolicy((UpdateChecker) resolutionScope16.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null));
-            case 19:
-                ResolutionScope resolutionScope17 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder17 = (ParamsHolder) obj2;
-                resolutionScope17.getClass();
-                paramsHolder17.getClass();
-                return new UpdateInstaller((UpdateChecker) resolutionScope17.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null));
-            case 20:
-                ResolutionScope resolutionScope18 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder18 = (ParamsHolder) obj2;
-                resolutionScope18.getClass();
-                paramsHolder18.getClass();
-                return new UpdateStatusTracker((UpdateChecker) resolutionScope18.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null));
-            case 21:
-                ResolutionScope resolutionScope19 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder19 = (ParamsHolder) obj2;
-                resolutionScope19.getClass();
-                paramsHolder19.getClass();
-                return new PreferenceStore((SessionCookieReader) resolutionScope19.resolve(Reflection.getOrCreateKotlinClass(SessionCookieReader.class), null, null));
-            case 22:
-                ResolutionScope resolutionScope20 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder20 = (ParamsHolder) obj2;
-                resolutionScope20.getClass();
-                paramsHolder20.getClass();
-                return new SessionCookieReader((SessionCookiesProvider) resolutionScope20.resolve(Reflection.getOrCreateKotlinClass(SessionCookiesProvider.class), null, null));
+                AppInfoProvider appInfoProvider = new ScopeAppInfoProvider((Scope) scope, qualifier);
+                return new UpdateChecker(appInfoProvider, (FileLoader) scope.resolve(Reflection.getOrCreateKotlinClass(FileLoader.class), null, null));
+            }
+            case 17: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new UpdateCheckRecovery((UpdateChecker) scope.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null), (AppEventTracker) scope.resolve(Reflection.getOrCreateKotlinClass(AppEventTracker.class), null, null), (RuleEvaluator) scope.resolve(Reflection.getOrCreateKotlinClass(RuleEvaluator.class), null, null));
+            }
+            case 18: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new UpdateRetryPolicy((UpdateChecker) scope.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null));
+            }
+            case 19: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new UpdateInstaller((UpdateChecker) scope.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null));
+            }
+            case 20: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new UpdateStatusTracker((UpdateChecker) scope.resolve(Reflection.getOrCreateKotlinClass(UpdateChecker.class), null, null));
+            }
+            case 21: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new PreferenceStore((SessionCookieReader) scope.resolve(Reflection.getOrCreateKotlinClass(SessionCookieReader.class), null, null));
+            }
+            case 22: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
+                return new SessionCookieReader((SessionCookiesProvider) scope.resolve(Reflection.getOrCreateKotlinClass(SessionCookiesProvider.class), null, null));
+            }
             /* Held until the types it names are in:
             case 23:
                 ResolutionScope resolutionScope21 = (ResolutionScope) obj;
@@ -218,17 +227,18 @@ public final class ComponentFactory implements Function2 {
                 paramsHolder21.getClass();
                 return new PreferenceCache();
             */
-            case 24:
-                ResolutionScope resolutionScope22 = (ResolutionScope) obj;
-                ParamsHolder paramsHolder22 = (ParamsHolder) obj2;
-                resolutionScope22.getClass();
-                paramsHolder22.getClass();
+            case 24: {
+                ResolutionScope scope = (ResolutionScope) obj;
+                ParamsHolder params = (ParamsHolder) obj2;
+                scope.getClass();
+                params.getClass();
                 // touches the provider's static state before it is built
                 Object obj4 = SessionCookiesProvider.SESSION_ID_KEY;
                 Qualifier qualifier3 = new Qualifier("koin-user-preferences");
                 // Resolved under the "koin-user-preferences" qualifier, not the unqualified
                 // DataFetcher binding.
-                return new SessionCookiesProvider((DataFetcher) resolutionScope22.resolve(Reflection.getOrCreateKotlinClass(DataFetcher.class), null, qualifier3));
+                return new SessionCookiesProvider((DataFetcher) scope.resolve(Reflection.getOrCreateKotlinClass(DataFetcher.class), null, qualifier3));
+            }
             /* Held until the types it names are in:
             case 25:
                 ResolutionScope resolutionScope23 = (ResolutionScope) obj;
