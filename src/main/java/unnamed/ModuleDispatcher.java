@@ -69,54 +69,56 @@ public final class ModuleDispatcher implements BooleanListener {
         case 5:
             return FunnelLocalDataSourceImpl.mapActionEntity((FunnelActionEntity) obj);
         */
-        case 6:
-            ModuleBuilder $this$module = (ModuleBuilder) obj;
-            $this$module.getClass();
+        case 6: {
+            ModuleBuilder module = (ModuleBuilder) obj;
+            module.getClass();
             // Every type in this module is registered with Scope.Factory. Case 7 uses
             // Scope.Singleton.
             /* Held until the types it names are in:
             BeanDefinition beanDefinition = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppStorage.class), null, new FactoryLambda(22), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition));
+            module.register(new FactoryWrapper(beanDefinition));
             */
             BeanDefinition beanDefinition2 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppEventTracker.class), null, new FactoryLambda(24), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition2));
+            module.register(new FactoryWrapper(beanDefinition2));
             BeanDefinition beanDefinition3 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelActionRemover.class), null, new FactoryLambda(26), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition3));
+            module.register(new FactoryWrapper(beanDefinition3));
             /* Held until the types it names are in:
             BeanDefinition beanDefinition4 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(SessionStorage.class), null, new FactoryLambda(28), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition4));
+            module.register(new FactoryWrapper(beanDefinition4));
             BeanDefinition beanDefinition5 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppDependencies.class), null, new ProviderLambda(0), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition5));
+            module.register(new FactoryWrapper(beanDefinition5));
             BeanDefinition beanDefinition6 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(DeviceInfoProvider.class), null, new ProviderLambda(2), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition6));
+            module.register(new FactoryWrapper(beanDefinition6));
             BeanDefinition beanDefinition7 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(NetworkClient.class), null, new ProviderLambda(4), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition7));
+            module.register(new FactoryWrapper(beanDefinition7));
             */
             BeanDefinition beanDefinition8 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(UpdateVersionChecker.class), null, new ProviderLambda(5), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition8));
+            module.register(new FactoryWrapper(beanDefinition8));
             /* Held until the types it names are in:
             BeanDefinition beanDefinition9 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ConnectivityMonitor.class), null, new ProviderLambda(6), Scope.Factory);
-            $this$module.register(new FactoryWrapper(beanDefinition9));
+            module.register(new FactoryWrapper(beanDefinition9));
             */
             return UnitValue.INSTANCE;
-        case 7:
-            ModuleBuilder $this$module2 = (ModuleBuilder) obj;
-            $this$module2.getClass();
+        }
+        case 7: {
+            ModuleBuilder module = (ModuleBuilder) obj;
+            module.getClass();
             BeanDefinition beanDefinition10 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FontService.class), null, new FactoryLambda(23), Scope.Singleton);
-            $this$module2.register(new SingletonWrapper(beanDefinition10));
+            module.register(new SingletonWrapper(beanDefinition10));
             BeanDefinition beanDefinition11 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppRepositoryHolder.class), null, new FactoryLambda(25), Scope.Singleton);
-            $this$module2.register(new SingletonWrapper(beanDefinition11));
+            module.register(new SingletonWrapper(beanDefinition11));
             BeanDefinition beanDefinition12 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelTracker.class), null, new FactoryLambda(27), Scope.Singleton);
-            $this$module2.register(new SingletonWrapper(beanDefinition12));
+            module.register(new SingletonWrapper(beanDefinition12));
             BeanDefinition beanDefinition13 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FontRetryRunner.class), null, new FactoryLambda(29), Scope.Singleton);
-            $this$module2.register(new SingletonWrapper(beanDefinition13));
+            module.register(new SingletonWrapper(beanDefinition13));
             BeanDefinition beanDefinition14 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelParamsFlow.class), null, new ProviderLambda(1), Scope.Singleton);
-            $this$module2.register(new SingletonWrapper(beanDefinition14));
+            module.register(new SingletonWrapper(beanDefinition14));
             // This last singleton goes through Formatter.registerDefinition rather than register.
             /* Held until the types it names are in:
-            Formatter.registerDefinition(new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ScreenTracker.class), null, new ProviderLambda(3), Scope.Singleton), $this$module2);
+            Formatter.registerDefinition(new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ScreenTracker.class), null, new ProviderLambda(3), Scope.Singleton), module);
             */
             return UnitValue.INSTANCE;
+        }
         /* Held until the types it names are in:
         case 8:
             // The lock is held for the whole pass. Other threads cannot change the list while
@@ -159,23 +161,24 @@ public final class ModuleDispatcher implements BooleanListener {
             // "a":<value>.
             return sb.append(':').append(value).toString();
         */
-        case 12:
-            ModuleBuilder $this$module5 = (ModuleBuilder) obj;
-            $this$module5.getClass();
+        case 12: {
+            ModuleBuilder module = (ModuleBuilder) obj;
+            module.getClass();
             /* Held until the types it names are in:
             BeanDefinition beanDefinition15 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(LegacyStorage.class), null, new ProviderLambda(7), Scope.Singleton);
-            $this$module5.register(new SingletonWrapper(beanDefinition15));
+            module.register(new SingletonWrapper(beanDefinition15));
             */
             Qualifier qualifier = new Qualifier("legacy_data_source");
             // The qualifier separates this LegacyDataSource binding from any unqualified one.
             BeanDefinition beanDefinition16 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(LegacyDataSource.class), qualifier, new ProviderLambda(8), Scope.Singleton);
             SingletonWrapper singletonWrapper = new SingletonWrapper(beanDefinition16);
-            $this$module5.register(singletonWrapper);
+            module.register(singletonWrapper);
             kotlin.reflect.KClass[] classes = {ClassReference.getOrCreateKotlinClass(ApiService.class), ClassReference.getOrCreateKotlinClass(UpdateApi.class), ClassReference.getOrCreateKotlinClass(RemoteConfigService.class), ClassReference.getOrCreateKotlinClass(BannedDomainService.class), ClassReference.getOrCreateKotlinClass(ReportSender.class)};
             // The same wrapper instance registered above is handed to registerAll together with
             // the five classes.
-            Registrar.registerAll(new RegistrationCallback($this$module5, singletonWrapper), classes);
+            Registrar.registerAll(new RegistrationCallback(module, singletonWrapper), classes);
             return UnitValue.INSTANCE;
+        }
         case 13:
             CheckResponseDTO it7 = (CheckResponseDTO) obj;
             it7.getClass();
