@@ -58,17 +58,17 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final List subList(int i10, int i11) {
+    public final List subList(int fromIndex, int toIndex) {
         // Requires 0 <= from <= to <= size. For size 3, (3, 3) gives an empty view and (2, 1)
         // fails.
-        if (i10 < 0 || i10 > i11 || i11 > size()) {
+        if (fromIndex < 0 || fromIndex > toIndex || toIndex > size()) {
             RangeChecks.fail("fromIndex or toIndex are out of bounds");
         }
-        return new SnapshotSubList(this, i10, i11);
+        return new SnapshotSubList(this, fromIndex, toIndex);
     }
 
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         boolean compareAndSet;
         do {
             int modCount;
@@ -83,7 +83,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
                 list = stateListRecord2.list;
             }
             list.getClass();
-            PersistentList add = list.withAdded(obj);
+            PersistentList add = list.withAdded(element);
             // An equal result means nothing changed: return without writing or notifying.
             if (add.equals(list)) {
                 return false;
@@ -105,7 +105,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final void add(int i10, Object obj) {
+    public final void add(int index, Object element) {
         boolean compareAndSet;
         do {
             int modCount;
@@ -118,7 +118,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
                 list = stateListRecord2.list;
             }
             list.getClass();
-            PersistentList add = list.withInserted(i10, obj);
+            PersistentList add = list.withInserted(index, element);
             if (add.equals(list)) {
                 return;
             }
@@ -166,8 +166,8 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final boolean addAll(int i10, Collection collection) {
-        return JsonParser.applyUpdate(this, new IndexedCollectionOp(i10, collection));
+    public final boolean addAll(int index, Collection collection) {
+        return JsonParser.applyUpdate(this, new IndexedCollectionOp(index, collection));
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
      * Clears indices from to to, end excluded, through a builder. An empty range leaves the list
      * equal, so nothing is written.
      */
-    public final void removeRange(int i10, int i11) {
+    public final void removeRange(int fromIndex, int toIndex) {
         boolean compareAndSet;
         do {
             int modCount;
@@ -220,7 +220,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             }
             list.getClass();
             PersistentListBuilder builder = list.builder();
-            builder.subList(i10, i11).clear();
+            builder.subList(fromIndex, toIndex).clear();
             PersistentList removed = builder.build();
             if (EqualityUtils.areEqual(removed, list)) {
                 return;
@@ -237,8 +237,8 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final Object get(int i10) {
-        return JsonParser.current(this).list.get(i10);
+    public final Object get(int index) {
+        return JsonParser.current(this).list.get(index);
     }
 
     @Override
@@ -257,8 +257,8 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final ListIterator listIterator(int i10) {
-        return new SnapshotListIterator(this, i10);
+    public final ListIterator listIterator(int index) {
+        return new SnapshotListIterator(this, index);
     }
 
     @Override
@@ -335,8 +335,8 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final Object set(int i10, Object obj) {
-        Object obj2 = get(i10);
+    public final Object set(int index, Object element) {
+        Object previous = get(index);
         boolean compareAndSet;
         do {
             int modCount;
@@ -349,11 +349,11 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
                 list = stateListRecord2.list;
             }
             list.getClass();
-            PersistentList persistentList = list.withReplaced(i10, obj);
+            PersistentList persistentList = list.withReplaced(index, element);
             // Replacing an element with an equal one leaves the list equal: no write happens, and
             // the old element is still returned.
             if (persistentList.equals(list)) {
-                return obj2;
+                return previous;
             }
             StateListRecord stateListRecord3 = this.firstRecord;
             stateListRecord3.getClass();
@@ -366,7 +366,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
-        return obj2;
+        return previous;
     }
 
     @Override
@@ -392,14 +392,14 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i10) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Size and elements come from one read, so they always agree. A reader takes the size
         // first, then that many values.
         PersistentList list = JsonParser.current(this).list;
         int size = list.getSize();
         parcel.writeInt(size);
-        for (int i11 = 0; i11 < size; i11++) {
-            parcel.writeValue(list.get(i11));
+        for (int i = 0; i < size; i++) {
+            parcel.writeValue(list.get(i));
         }
     }
 
@@ -416,8 +416,8 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     }
 
     @Override
-    public final Object remove(int i10) {
-        Object obj = get(i10);
+    public final Object remove(int index) {
+        Object removed = get(index);
         boolean compareAndSet;
         do {
             int modCount;
@@ -430,9 +430,9 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
                 list = stateListRecord2.list;
             }
             list.getClass();
-            PersistentList removeAt = list.removeAt(i10);
+            PersistentList removeAt = list.removeAt(index);
             if (removeAt.equals(list)) {
-                return obj;
+                return removed;
             }
             StateListRecord stateListRecord3 = this.firstRecord;
             stateListRecord3.getClass();
@@ -443,6 +443,6 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
-        return obj;
+        return removed;
     }
 }
