@@ -53,15 +53,15 @@ public final class WorkerModuleKt {
     private static final UnitValue defineWorkerModule(ModuleBuilder module) {
         Function2 sendAppUpdateFactory = new Function2() {
             public final ListenableWorker invoke(Scope scope, ParametersHolder parametersHolder) {
-                Object obj = scope.get(ClassReference.toKClass(Context.class), null, null);
+                Object context = scope.get(ClassReference.toKClass(Context.class), null, null);
                 // This module defines no WorkerParameters; the scope must supply one when a worker
                 // is created, or this lookup fails.
-                Object obj2 = scope.get(ClassReference.toKClass(WorkerParameters.class), null, null);
-                Object obj3 = scope.get(ClassReference.toKClass(BuildConfigProvider.class), null, null);
-                Object obj4 = scope.get(ClassReference.toKClass(ConfigRepository.class), null, null);
-                Object obj5 = scope.get(ClassReference.toKClass(AppRepositoryHolder.class), null, null);
+                Object workerParameters = scope.get(ClassReference.toKClass(WorkerParameters.class), null, null);
+                Object buildConfigProvider = scope.get(ClassReference.toKClass(BuildConfigProvider.class), null, null);
+                Object configRepository = scope.get(ClassReference.toKClass(ConfigRepository.class), null, null);
+                Object appRepositoryHolder = scope.get(ClassReference.toKClass(AppRepositoryHolder.class), null, null);
                 ConnectivityDataSource connectivityDataSource = (ConnectivityDataSource) scope.get(ClassReference.toKClass(ConnectivityDataSource.class), null, null);
-                return new SendAppUpdateFunnelEventWorker((Context) obj, (WorkerParameters) obj2, (BuildConfigProvider) obj3, (ConfigRepository) obj4, (AppRepositoryHolder) obj5, connectivityDataSource);
+                return new SendAppUpdateFunnelEventWorker((Context) context, (WorkerParameters) workerParameters, (BuildConfigProvider) buildConfigProvider, (ConfigRepository) configRepository, (AppRepositoryHolder) appRepositoryHolder, connectivityDataSource);
             }
 
             // The container calls this untyped overload. It casts and forwards, so arguments of
@@ -85,12 +85,12 @@ public final class WorkerModuleKt {
         WorkerRegistration.register(binding, null);
         Function2 updateDomainListsFactory = new Function2() {
             public final ListenableWorker invoke(Scope scope, ParametersHolder parametersHolder) {
-                Object obj = scope.get(ClassReference.toKClass(Context.class), null, null);
+                Object context = scope.get(ClassReference.toKClass(Context.class), null, null);
                 // Same requirement as above: WorkerParameters must come from the creating scope.
-                Object obj2 = scope.get(ClassReference.toKClass(WorkerParameters.class), null, null);
-                Object obj3 = scope.get(ClassReference.toKClass(ConfigRepository.class), null, null);
+                Object workerParameters = scope.get(ClassReference.toKClass(WorkerParameters.class), null, null);
+                Object configRepository = scope.get(ClassReference.toKClass(ConfigRepository.class), null, null);
                 ConfigParser configParser = (ConfigParser) scope.get(ClassReference.toKClass(ConfigParser.class), null, null);
-                return new UpdateDomainListsFromPushWorker((Context) obj, (WorkerParameters) obj2, (ConfigRepository) obj3, configParser);
+                return new UpdateDomainListsFromPushWorker((Context) context, (WorkerParameters) workerParameters, (ConfigRepository) configRepository, configParser);
             }
 
             @Override
