@@ -21,19 +21,19 @@ public final class PreGameUriValidatorImpl implements PregameLinkParser {
     public static final int $stable = 0;
 
     @Override // unnamed.PregameLinkParser
-    public boolean isPregameLink(String str, String str2) {
-        str.getClass();
-        str2.getClass();
-        return !StringUtilsKt.isBlank(str2) && StringUtils.startsWith(str, "app://", false) && StringUtilsKt.contains(str, str2, true);
+    public boolean isPregameLink(String link, String pregameDomains) {
+        link.getClass();
+        pregameDomains.getClass();
+        return !StringUtilsKt.isBlank(pregameDomains) && StringUtils.startsWith(link, "app://", false) && StringUtilsKt.contains(link, pregameDomains, true);
     }
 
     @Override // unnamed.PregameLinkParser
-    public String parsePregameDeepLink(AppConfig appConfig, String str, String str2) throws UnsupportedEncodingException {
+    public String parsePregameDeepLink(AppConfig appConfig, String link, String deviceId) throws UnsupportedEncodingException {
         appConfig.getClass();
-        str.getClass();
-        str2.getClass();
+        link.getClass();
+        deviceId.getClass();
         Uri configUri = Uri.parse(appConfig.getUrl());
-        Uri deepLinkUri = Uri.parse(str);
+        Uri deepLinkUri = Uri.parse(link);
         Set<String> queryParameterNames = configUri.getQueryParameterNames();
         queryParameterNames.getClass();
         Iterable<String> iterable = queryParameterNames;
@@ -42,18 +42,18 @@ public final class PreGameUriValidatorImpl implements PregameLinkParser {
             iMapCapacity = 16;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(iMapCapacity);
-        for (Object obj : iterable) {
-            linkedHashMap.put(obj, configUri.getQueryParameter((String) obj));
+        for (Object name : iterable) {
+            linkedHashMap.put(name, configUri.getQueryParameter((String) name));
         }
         // Config parameters come first; deep-link values overwrite same-named ones but keep the
         // original position.
         LinkedHashMap linkedHashMapToMutableMap = new LinkedHashMap(linkedHashMap);
         // The query is rebuilt from the merged map, so a repeated key keeps only its first value.
         Uri.Builder builderClearQuery = configUri.buildUpon().clearQuery();
-        Set<String> queryParameterNames2 = deepLinkUri.getQueryParameterNames();
-        queryParameterNames2.getClass();
-        for (String str3 : queryParameterNames2) {
-            linkedHashMapToMutableMap.put(str3, deepLinkUri.getQueryParameter(str3));
+        Set<String> deepLinkParameterNames = deepLinkUri.getQueryParameterNames();
+        deepLinkParameterNames.getClass();
+        for (String name : deepLinkParameterNames) {
+            linkedHashMapToMutableMap.put(name, deepLinkUri.getQueryParameter(name));
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMapToMutableMap.entrySet()) {
             builderClearQuery.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
@@ -62,7 +62,7 @@ public final class PreGameUriValidatorImpl implements PregameLinkParser {
         Uri.Builder builderBuildUpon = Uri.EMPTY.buildUpon();
         builderBuildUpon.appendQueryParameter("x-app-name", appConfig.getApplicationId());
         builderBuildUpon.appendQueryParameter("x-app-token-id", appConfig.getAppToken());
-        builderBuildUpon.appendQueryParameter("x-device-id", str2);
+        builderBuildUpon.appendQueryParameter("x-device-id", deviceId);
         String string = uriBuild.toString();
         string.getClass();
         // refCode is added only when that text appears nowhere in the merged URL, including paths
