@@ -71,29 +71,29 @@ public final class MessageSchema implements Schema {
     @Override
     public final int getSerializedSize(MessageLite messageLite) {
         UnknownFieldSetLite unknownFieldSetLite = ((GeneratedMessageLite) messageLite).unknownFields;
-        int i10 = unknownFieldSetLite.memoizedSize;
+        int size = unknownFieldSetLite.memoizedSize;
         // -1 marks a size not yet computed. 0 is a real cached size, for example for an empty set.
-        if (i10 == -1) {
-            int i11 = 0;
-            for (int i12 = 0; i12 < unknownFieldSetLite.count; i12++) {
+        if (size == -1) {
+            int total = 0;
+            for (int i = 0; i < unknownFieldSetLite.count; i++) {
                 // Shifting off the low three bits of the tag leaves the field number; for example,
                 // tag 26 gives field 3.
-                int i13 = unknownFieldSetLite.tags[i12] >>> 3;
-                FieldInfo fieldInfo = (FieldInfo) unknownFieldSetLite.objects[i12];
+                int fieldNumber = unknownFieldSetLite.tags[i] >>> 3;
+                FieldInfo fieldInfo = (FieldInfo) unknownFieldSetLite.objects[i];
                 int sizeOf = TagSizes.sizeOf(8);
                 int sizeOf2 = TagSizes.sizeOf(16);
-                int i14 = TagSizes.sizeOf(i13) + sizeOf2;
+                int numberFieldSize = TagSizes.sizeOf(fieldNumber) + sizeOf2;
                 int sizeOf3 = TagSizes.sizeOf(24);
                 int value = fieldInfo.getValue();
                 // Each entry adds the 8-tag size twice, the 16-tag size plus the field-number
                 // size, and the value size computed with the 24-tag size.
-                i11 += sizeOf + sizeOf + i14 + CodedSizes.computeSize(value, value, sizeOf3);
+                total += sizeOf + sizeOf + numberFieldSize + CodedSizes.computeSize(value, value, sizeOf3);
             }
             // Cached on the field set, so later calls return it without running the loop.
-            unknownFieldSetLite.memoizedSize = i11;
-            return i11;
+            unknownFieldSetLite.memoizedSize = total;
+            return total;
         }
-        return i10;
+        return size;
     }
 
     @Override
