@@ -554,22 +554,22 @@ public abstract class FlowHelpers
 
     public static final void removeByValue(final ScatterTable table, final Object obj) {
         // Metadata is scanned in groups of eight control bytes, and a byte below 128 marks an
-        // occupied slot. The last group (n3 == n) covers only seven slots and ends the scan.
+        // occupied slot. The last group covers only seven slots and ends the scan.
         final long[] metadata = table.metadata;
-        final int n = metadata.length - 2;
-        if (n >= 0) {
-            int n3 = 0;
+        final int lastGroup = metadata.length - 2;
+        if (lastGroup >= 0) {
+            int group = 0;
             while (true) {
-                // n4 is a local copy of the control bytes, so removing a slot during the loop does
-                // not disturb the rest of this group.
-                long n4 = metadata[n3];
-                if ((~n4 << 7 & n4 & 0x8080808080808080L) != 0x8080808080808080L) {
-                    final int viewFlags = 8 - (~(n3 - n) >>> 31);
-                    for (int i = 0; i < viewFlags; ++i) {
-                        if ((n4 & 0xFFL) < 128L) {
-                            final int n5 = (n3 << 3) + i;
-                            final Object key = table.keys[n5];
-                            final Object value = table.values[n5];
+                // controlBytes is a local copy, so removing a slot during the loop does not disturb
+                // the rest of this group.
+                long controlBytes = metadata[group];
+                if ((~controlBytes << 7 & controlBytes & 0x8080808080808080L) != 0x8080808080808080L) {
+                    final int slotCount = 8 - (~(group - lastGroup) >>> 31);
+                    for (int i = 0; i < slotCount; ++i) {
+                        if ((controlBytes & 0xFFL) < 128L) {
+                            final int slot = (group << 3) + i;
+                            final Object key = table.keys[slot];
+                            final Object value = table.values[slot];
                             final boolean matches;
                             // Bags have obj removed in place and the key goes only when the bag
                             // empties. A single value is matched by identity.
@@ -582,19 +582,19 @@ public abstract class FlowHelpers
                                 matches = value == obj;
                             }
                             if (matches) {
-                                table.removeValueAt(n5);
+                                table.removeValueAt(slot);
                             }
                         }
-                        n4 >>= 8;
+                        controlBytes >>= 8;
                     }
-                    if (viewFlags != 8) {
+                    if (slotCount != 8) {
                         return;
                     }
                 }
-                if (n3 == n) {
+                if (group == lastGroup) {
                     return;
                 }
-                ++n3;
+                ++group;
             }
         }
     }
