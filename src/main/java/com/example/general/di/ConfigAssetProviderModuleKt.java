@@ -42,10 +42,10 @@ public final class ConfigAssetProviderModuleKt {
         return UnitValue.INSTANCE;
     }
 
-    private static final AssetConfigSource configAssetSourceDefinition(Scope $this$factory, ParametersHolder it) {
+    private static final AssetConfigSource configAssetSourceDefinition(Scope scope, ParametersHolder parameters) {
         // Context is resolved by type with no qualifier, not through androidContext, so some
         // loaded module must provide a Context definition.
-        return new ConfigAssetLocalDataSourceImpl((Context) $this$factory.get(ClassReference.toKClass(Context.class), null, null));
+        return new ConfigAssetLocalDataSourceImpl((Context) scope.get(ClassReference.toKClass(Context.class), null, null));
     }
 
     public static AssetConfigSource createAssetConfigSource(Scope scope, ParametersHolder parameters) {

@@ -84,37 +84,37 @@ public final class DataStorePreferencesModuleKt {
     /**
      * Every store below is created through this single factory instance.
      */
-    private static final DataStoreFactory dataStoreFactoryDefinition(Scope $this$single, ParametersHolder it) {
-        return new DataStoreFactoryImpl(ScopeKt.androidContext($this$single));
+    private static final DataStoreFactory dataStoreFactoryDefinition(Scope scope, ParametersHolder parameters) {
+        return new DataStoreFactoryImpl(ScopeKt.androidContext(scope));
     }
 
-    private static final DataFetcher communicationPreferencesDefinition(Scope $this$single, ParametersHolder it) {
+    private static final DataFetcher communicationPreferencesDefinition(Scope scope, ParametersHolder parameters) {
         // Each store has its own name passed to create. Because each definition is a singleton,
         // create runs at most once per name in a container.
-        return ((DataStoreFactory) $this$single.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("smen-gi-settings", Success.INSTANCE);
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("smen-gi-settings", Success.INSTANCE);
     }
 
-    private static final DataFetcher userPreferencesDefinition(Scope $this$single, ParametersHolder it) {
-        return ((DataStoreFactory) $this$single.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("user-settings", Success.INSTANCE);
+    private static final DataFetcher userPreferencesDefinition(Scope scope, ParametersHolder parameters) {
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("user-settings", Success.INSTANCE);
     }
 
-    private static final DataFetcher appConfigPreferencesDefinition(Scope $this$single, ParametersHolder it) {
+    private static final DataFetcher appConfigPreferencesDefinition(Scope scope, ParametersHolder parameters) {
         // Only the app-config store gets a migration list; every other store passes
         // Success.INSTANCE instead.
-        return ((DataStoreFactory) $this$single.get(ClassReference.toKClass(DataStoreFactory.class), null, null))
-                .create("app-config-settings", getMigrationsForConfigPrefs(ScopeKt.androidContext($this$single)));
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null))
+                .create("app-config-settings", getMigrationsForConfigPrefs(ScopeKt.androidContext(scope)));
     }
 
-    private static final DataFetcher funnelPreferencesDefinition(Scope $this$single, ParametersHolder it) {
-        return ((DataStoreFactory) $this$single.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("funnel-settings", Success.INSTANCE);
+    private static final DataFetcher funnelPreferencesDefinition(Scope scope, ParametersHolder parameters) {
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("funnel-settings", Success.INSTANCE);
     }
 
-    private static final DataFetcher bannedDomainsPreferencesDefinition(Scope $this$single, ParametersHolder it) {
-        return ((DataStoreFactory) $this$single.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("banned-domains-settings", Success.INSTANCE);
+    private static final DataFetcher bannedDomainsPreferencesDefinition(Scope scope, ParametersHolder parameters) {
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("banned-domains-settings", Success.INSTANCE);
     }
 
-    private static final DataFetcher notificationPreferencesDefinition(Scope $this$single, ParametersHolder it) {
-        return ((DataStoreFactory) $this$single.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("notification-settings", Success.INSTANCE);
+    private static final DataFetcher notificationPreferencesDefinition(Scope scope, ParametersHolder parameters) {
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("notification-settings", Success.INSTANCE);
     }
 
     // Migrates the legacy "dexes" shared preferences into the app config store.

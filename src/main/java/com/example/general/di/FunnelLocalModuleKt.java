@@ -57,21 +57,21 @@ public final class FunnelLocalModuleKt {
         return UnitValue.INSTANCE;
     }
 
-    private static final FunnelDataBase funnelDataBaseDefinition(Scope $this$single, ParametersHolder it) {
+    private static final FunnelDataBase funnelDataBaseDefinition(Scope scope, ParametersHolder parameters) {
         // Requires an Android context in the container to open the database.
-        return provideFunnelDatabase(ScopeKt.androidContext($this$single));
+        return provideFunnelDatabase(ScopeKt.androidContext(scope));
     }
 
-    private static final FunnelActionsDao funnelActionsDaoDefinition(Scope $this$single, ParametersHolder it) {
+    private static final FunnelActionsDao funnelActionsDaoDefinition(Scope scope, ParametersHolder parameters) {
         // Takes the singleton database from the scope, so all DAO requests share one database
         // instance.
-        return provideFunnelDao((FunnelDataBase) $this$single.get(ClassReference.toKClass(FunnelDataBase.class), null, null));
+        return provideFunnelDao((FunnelDataBase) scope.get(ClassReference.toKClass(FunnelDataBase.class), null, null));
     }
 
-    private static final FunnelActionRepository funnelActionRepositoryDefinition(Scope $this$factory, ParametersHolder it) {
+    private static final FunnelActionRepository funnelActionRepositoryDefinition(Scope scope, ParametersHolder parameters) {
         // The funnel preferences live in the DataFetcher that DataStorePreferencesModuleKt
         // registers under "koin-funnel-preferences"; keep both strings identical.
-        return new FunnelLocalDataSourceImpl((FunnelActionsDao) $this$factory.get(ClassReference.toKClass(FunnelActionsDao.class), null, null), new FunnelPreferencesDataStore((DataFetcher) $this$factory.get(ClassReference.toKClass(DataFetcher.class), new Qualifier("koin-funnel-preferences"), null)));
+        return new FunnelLocalDataSourceImpl((FunnelActionsDao) scope.get(ClassReference.toKClass(FunnelActionsDao.class), null, null), new FunnelPreferencesDataStore((DataFetcher) scope.get(ClassReference.toKClass(DataFetcher.class), new Qualifier("koin-funnel-preferences"), null)));
     }
 
     private static final FunnelDataBase provideFunnelDatabase(Context context) {

@@ -39,7 +39,7 @@ public final class LoadingScreenModuleKt {
         return UnitValue.INSTANCE;
     }
 
-    private static final LoadingScreen loadingScreenDefinition(Scope $this$single, ParametersHolder it) {
+    private static final LoadingScreen loadingScreenDefinition(Scope scope, ParametersHolder parameters) {
         // Takes no dependencies; both the scope and the parameters are ignored.
         return new LoadingScreenImpl();
     }

@@ -45,7 +45,7 @@ public final class LostNetworkScreenModuleKt {
         return UnitValue.INSTANCE;
     }
 
-    private static final LostNetworkScreen lostNetworkScreenDefinition(Scope $this$factory, ParametersHolder it) {
+    private static final LostNetworkScreen lostNetworkScreenDefinition(Scope scope, ParametersHolder parameters) {
         // Takes no dependencies, so the scope and parameters go unused.
         return new LostNetworkScreenImpl();
     }
