@@ -18,18 +18,18 @@ public final class ComponentRegistrarFactory implements ComponentFactory2 {
 
     @Override
     public final Object create(ResourceConfig resourceConfig) {
-        Object obj;
+        Object component;
         switch (this.variant) {
             case 0:
-                obj = new ContextBoundService((Context) resourceConfig.get(Context.class), ((AppContainer) resourceConfig.get(AppContainer.class)).getKey(), resourceConfig.getSetProvider(ExecutorProvider.qualified(CollectedService.class)), resourceConfig.getDeferred(ProvidedService.class), (Executor) resourceConfig.getExecutor(executorProvider));
+                component = new ContextBoundService((Context) resourceConfig.get(Context.class), ((AppContainer) resourceConfig.get(AppContainer.class)).getKey(), resourceConfig.getSetProvider(ExecutorProvider.qualified(CollectedService.class)), resourceConfig.getDeferred(ProvidedService.class), (Executor) resourceConfig.getExecutor(executorProvider));
                 break;
             case 1:
-                obj = FirebaseMessagingRegistrar.a(executorProvider, resourceConfig);
+                component = FirebaseMessagingRegistrar.a(executorProvider, resourceConfig);
                 break;
             default:
-                obj = RemoteConfigRegistrar.a(executorProvider, resourceConfig);
+                component = RemoteConfigRegistrar.a(executorProvider, resourceConfig);
                 break;
         }
-        return obj;
+        return component;
     }
 }

@@ -24,19 +24,19 @@ extends NavigatorBase {
     public final void popBackStack(NavBackStackEntry navBackStackEntry, boolean bl) {
         this.state().popWithState(navBackStackEntry, bl);
         Object object = (Iterable)this.state().backStack.flow.getValue();
-        int n = ListUtils.indexOf((Iterable)object, navBackStackEntry);
-        int n2 = 0;
+        int entryIndex = ListUtils.indexOf((Iterable)object, navBackStackEntry);
+        int index = 0;
         for (Object e : (Iterable)this.state().backStack.flow.getValue()) {
-            int n3 = n2 + 1;
-            if (n2 < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 IndexChecks.throwIndexOverflow();
                 throw null;
             }
             NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry)e;
-            if (n2 > n) {
+            if (index > entryIndex) {
                 this.state().pop(navBackStackEntry2);
             }
-            n2 = n3;
+            index = nextIndex;
         }
     }
 }

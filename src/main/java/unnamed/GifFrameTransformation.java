@@ -21,13 +21,13 @@ public final class GifFrameTransformation implements Transformation {
     }
 
     @Override
-    public final Resource transform(Context context, Resource resource, int i10, int i11) {
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         GifFrameHolder gifFrameHolder = (GifFrameHolder) resource.get();
         BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Bitmap firstFrame = gifFrameHolder.state.frameState.firstFrame;
         FrameResource frameResource = new FrameResource(bitmapPool, firstFrame);
         Transformation transformation = this.delegate;
-        Resource transform = transformation.transform(context, frameResource, i10, i11);
+        Resource transform = transformation.transform(context, frameResource, outWidth, outHeight);
         // The wrapper is recycled only when the delegate returned a different resource. Otherwise
         // it is the result, and its bitmap is still needed below.
         if (frameResource != transform) {

@@ -9,7 +9,7 @@ public final class IdentityLongConverter extends LongConverter {
      * Returns the input unchanged; no scaling or clamping happens in this method.
      */
     @Override
-    public final long convert(long j10) {
-        return j10;
+    public final long convert(long value) {
+        return value;
     }
 }

@@ -16,9 +16,9 @@ public final class MapEntryIterator implements Iterator {
     public final int mode;
     public final AbstractMap map;
 
-    public MapEntryIterator(ListBackedMap map2) {
+    public MapEntryIterator(ListBackedMap map) {
         this.mode = 0;
-        this.map = map2;
+        this.map = map;
         this.index = -1;
     }
 

@@ -32,16 +32,16 @@ public final class CrashlyticsProviderImpl implements CrashRecorder {
         th.getClass();
         map.getClass();
         // Copied first, so the queued task holds its own map independent of the caller's.
-        HashMap map2 = new HashMap();
+        HashMap copy = new HashMap();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            map2.put(entry.getKey(), entry.getValue());
+            copy.put(entry.getKey(), entry.getValue());
         }
         CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.defaultInstance().get(CrashlyticsComponent.class);
         if (crashlyticsComponent != null) {
             // The copied map and the exception are queued on the core's executor instead of
             // recorded inline.
             CrashReportCore crashlyticsCore = crashlyticsComponent.core;
-            ((TaskExecutor) crashlyticsCore.executorHolder.executor).execute(new RecordTask(crashlyticsCore, th, map2, 2));
+            ((TaskExecutor) crashlyticsCore.executorHolder.executor).execute(new RecordTask(crashlyticsCore, th, copy, 2));
         } else {
             Logger3.log("FirebaseCrashlytics component is not present.");
         }
