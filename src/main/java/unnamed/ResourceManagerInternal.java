@@ -29,7 +29,7 @@ public final class ResourceManagerInternal {
         }
     }
 
-    public static void tintDrawable(Drawable drawable, TintInfo tintInfo, int[] iArr) {
+    public static void tintDrawable(Drawable drawable, TintInfo tintInfo, int[] stateSet) {
         PorterDuff.Mode defaultTintMode = ResourceManager.tintMode;
         int[] state = drawable.getState();
         if (drawable.mutate() != drawable) {
@@ -46,7 +46,7 @@ public final class ResourceManagerInternal {
         if (hasTintList || tintInfo.hasTintMode) {
             ColorStateList tintList = hasTintList ? (ColorStateList) tintInfo.tintList : null;
             PorterDuff.Mode tintMode = tintInfo.hasTintMode ? (PorterDuff.Mode) tintInfo.tintMode : ResourceManager.tintMode;
-            drawable.setColorFilter(tintList == null || tintMode == null ? null : ResourceManager.getPorterDuffColorFilter(tintList.getColorForState(iArr, 0), tintMode));
+            drawable.setColorFilter(tintList == null || tintMode == null ? null : ResourceManager.getPorterDuffColorFilter(tintList.getColorForState(stateSet, 0), tintMode));
         } else {
             drawable.clearColorFilter();
         }

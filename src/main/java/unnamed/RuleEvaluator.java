@@ -33,7 +33,7 @@ public final class RuleEvaluator {
                 VersionRange versionRange = versionRule.range;
                 if (versionRange != null) {
                     Set exclusions = versionRange.exclusions;
-                    boolean z;
+                    boolean inRange;
                     // A version name listed in the exclusions satisfies the range condition
                     // whatever the upper bound is.
                     if (exclusions == null || !exclusions.contains(packageVersionName)) {
@@ -66,35 +66,35 @@ public final class RuleEvaluator {
                                 num = null;
                             }
                             if (num != null && num.intValue() < 0) {
-                                z = true;
+                                inRange = true;
                             } else {
-                                z = false;
+                                inRange = false;
                             }
                         } else {
-                            z = false;
+                            inRange = false;
                         }
                     } else {
-                        z = true;
+                        inRange = true;
                     }
-                    conditions.add(Boolean.valueOf(z));
+                    conditions.add(Boolean.valueOf(inRange));
                 }
                 ApiVersionUpdateRestriction apiVersionUpdateRestriction = versionRule.restriction;
                 if (apiVersionUpdateRestriction != null) {
                     Set exact = apiVersionUpdateRestriction.exact;
-                    boolean z;
+                    boolean codeMatches;
                     // A code in the exact set matches outright. Otherwise the code must be
                     // strictly below lessThan, and a null lessThan fails.
                     if (exact == null || !exact.contains(packageVersionCode)) {
                         Number lessThan = apiVersionUpdateRestriction.lessThan;
                         if (lessThan == null || packageVersionCode >= lessThan.intValue()) {
-                            z = false;
+                            codeMatches = false;
                         } else {
-                            z = true;
+                            codeMatches = true;
                         }
                     } else {
-                        z = true;
+                        codeMatches = true;
                     }
-                    conditions.add(Boolean.valueOf(z));
+                    conditions.add(Boolean.valueOf(codeMatches));
                 }
                 // A rule with neither a range nor a restriction adds no conditions and can never
                 // match.

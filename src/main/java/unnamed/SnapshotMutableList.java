@@ -383,12 +383,12 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     public final String toString() {
         StateListRecord stateListRecord = this.firstRecord;
         stateListRecord.getClass();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("SnapshotStateList(value=");
-        sb2.append(((StateListRecord) Snapshots.readable(stateListRecord)).list);
-        sb2.append(")@");
-        sb2.append(hashCode());
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("SnapshotStateList(value=");
+        sb.append(((StateListRecord) Snapshots.readable(stateListRecord)).list);
+        sb.append(")@");
+        sb.append(hashCode());
+        return sb.toString();
     }
 
     @Override

@@ -145,9 +145,9 @@ internal class TaskDispatcher : Runnable {
         val runner = target as PriorityRunner
         val runnable = argument as Runnable?
         android.os.Process.setThreadPriority(runner.threadPriority)
-        val d1 = runner.threadPolicy
-        if (d1 != null) {
-          StrictMode.setThreadPolicy(d1)
+        val threadPolicy = runner.threadPolicy
+        if (threadPolicy != null) {
+          StrictMode.setThreadPolicy(threadPolicy)
         }
         runnable!!.run()
       }

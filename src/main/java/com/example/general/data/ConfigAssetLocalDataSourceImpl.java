@@ -48,10 +48,10 @@ public final class ConfigAssetLocalDataSourceImpl implements AssetConfigSource {
             String string;
             try {
                 StringWriter stringWriter = new StringWriter();
-                char[] cArr = new char[8192];
+                char[] buffer = new char[8192];
                 // Copies in 8192-char chunks until read returns -1 at end of stream.
-                for (int i = bufferedReader.read(cArr); i >= 0; i = bufferedReader.read(cArr)) {
-                    stringWriter.write(cArr, 0, i);
+                for (int i = bufferedReader.read(buffer); i >= 0; i = bufferedReader.read(buffer)) {
+                    stringWriter.write(buffer, 0, i);
                 }
                 string = stringWriter.toString();
                 string.getClass();
