@@ -179,28 +179,33 @@ public final class ModuleDispatcher implements BooleanListener {
             Registrar.registerAll(new RegistrationCallback(module, singletonWrapper), classes);
             return UnitValue.INSTANCE;
         }
-        case 13:
-            CheckResponseDTO it7 = (CheckResponseDTO) obj;
-            it7.getClass();
+        case 13: {
+            CheckResponseDTO response = (CheckResponseDTO) obj;
+            response.getClass();
             // Cases 13 to 16 return their argument unchanged once it is known to be non-null.
-            return it7;
-        case 14:
-            CommunicationResponse it8 = (CommunicationResponse) obj;
-            it8.getClass();
-            return it8;
-        case 15:
-            CommunicationResponse it9 = (CommunicationResponse) obj;
-            it9.getClass();
-            return it9;
-        case 16:
-            UpdateInfoDTO it10 = (UpdateInfoDTO) obj;
-            it10.getClass();
-            return it10;
-        case 17:
-            AppConfigResponse it11 = (AppConfigResponse) obj;
-            it11.getClass();
+            return response;
+        }
+        case 14: {
+            CommunicationResponse response = (CommunicationResponse) obj;
+            response.getClass();
+            return response;
+        }
+        case 15: {
+            CommunicationResponse response = (CommunicationResponse) obj;
+            response.getClass();
+            return response;
+        }
+        case 16: {
+            UpdateInfoDTO updateInfo = (UpdateInfoDTO) obj;
+            updateInfo.getClass();
+            return updateInfo;
+        }
+        case 17: {
+            AppConfigResponse response = (AppConfigResponse) obj;
+            response.getClass();
             // Returns only the data part of the config response.
-            return it11.getData();
+            return response.getData();
+        }
         /* Held until the types it names are in:
         case 18:
             NamedNode namedNode = (NamedNode) obj;
