@@ -460,14 +460,13 @@ public abstract class FlowHelpers
      */
     public static final int hashCodeOfTree(final TypeDescriptor descriptor, final TypeDescriptor[] array) {
         array.getClass();
-        final int n = descriptor.name().hashCode() * 31 + Arrays.hashCode(array);
+        final int nameHash = descriptor.name().hashCode() * 31 + Arrays.hashCode(array);
         int i = descriptor.elementCount();
-        int n2 = 1;
+        int elementNamesHash = 1;
         while (i > 0) {
-            final int n3 = descriptor.elementCount() - i;
+            final int index = descriptor.elementCount() - i;
             --i;
-            final TypeDescriptor element = descriptor.elementAt(n3);
-            final int n4 = n2 * 31;
+            final TypeDescriptor element = descriptor.elementAt(index);
             final String elementName = element.name();
             int hashCode;
             if (elementName == null) {
@@ -476,17 +475,17 @@ public abstract class FlowHelpers
             else {
                 hashCode = elementName.hashCode();
             }
-            n2 = n4 + hashCode;
+            elementNamesHash = elementNamesHash * 31 + hashCode;
         }
         int d = descriptor.elementCount();
-        int n5 = 1;
+        int elementKindsHash = 1;
         while (d > 0) {
-            final int n8 = descriptor.elementCount() - d;
+            final int kindIndex = descriptor.elementCount() - d;
             --d;
-            final DescriptorKind kind = descriptor.elementAt(n8).kind();
-            n5 = n5 * 31 + (kind != null ? kind.hashCode() : 0);
+            final DescriptorKind kind = descriptor.elementAt(kindIndex).kind();
+            elementKindsHash = elementKindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
-        return (n * 31 + n2) * 31 + n5;
+        return (nameHash * 31 + elementNamesHash) * 31 + elementKindsHash;
     }
 
     public static final DerivedFlow asDerivedFlow(final FallbackFetcher fallbackFetcher) {
