@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adapts stored launch settings to a two-argument call. obj is the ScreenContext, and obj2 must be
- * a non-null Integer.
+ * Adapts stored launch settings to a two-argument call. context is the ScreenContext, and changed
+ * must be a non-null Integer.
  */
 public final class DeferredInvoker implements Function2 {
     public final ConfigSnapshot config;
@@ -28,9 +28,9 @@ public final class DeferredInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ScreenContext screenContext = (ScreenContext) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object context, Object changed) {
+        ScreenContext screenContext = (ScreenContext) context;
+        ((Integer) changed).getClass();
         // Recomputed on every call and passed as the last launch argument.
         int interleaveBits = AppUtils.interleaveBits(1572919);
         DeferredContent.launch(this.source, this.scheduler, this.factory, this.config, this.startDelay, this.pollInterval, this.retryInterval, this.maxWait, this.listener, screenContext, interleaveBits);

@@ -55,7 +55,7 @@ public final class DeviceInfoProviderImpl implements DeviceInfoSource {
      */
     private final double getDisplayMetrics(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Object systemService = context.getSystemService("window");
+        Object systemService = context.getSystemService(Context.WINDOW_SERVICE);
         systemService.getClass();
         ((WindowManager) systemService).getDefaultDisplay().getMetrics(displayMetrics);
         double widthSquared = Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0d);
