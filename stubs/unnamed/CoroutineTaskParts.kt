@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.activity.BackEventCompat
+import androidx.collection.MutableScatterMap
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -68,8 +69,8 @@ open class RecomposeEngine {
     @JvmField val failed = ArrayList<CacheEntry>()
     @JvmField val trackedEvents = ArrayList<Any?>()
     @JvmField val eventIndex = EventIndex()
-    @JvmField val pendingReferences = IndexMap()
-    @JvmField val eventStates = IndexMap()
+    @JvmField val pendingReferences = MutableScatterMap<Any?, Any?>()
+    @JvmField val eventStates = MutableScatterMap<Any?, Any?>()
     @JvmField val flushSignal = FlushSignal()
     @JvmField val pendingEvents = ArrayList<Any?>()
 

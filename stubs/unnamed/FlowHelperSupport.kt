@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 /*
  * Stand-ins for the library internals FlowHelpers (an R8 bag of merged statics) names: Play
  * services' WakeLock, kotlinx.coroutines' channel factory types, Compose runtime's composer
- * locals, ScopeMap collections and Modifier.Node chain, Koin-compose's current scope, Kotlin's
+ * locals, Modifier.Node chain, Koin-compose's current scope, Kotlin's
  * intrinsics, kotlinx.serialization's SerialDescriptor and Gson's JsonElement reading. Each does
  * the real work over the real library where one is on the class path.
  */
@@ -133,17 +133,6 @@ open class NodeEntry : DelegatableEntry {
     @JvmField var kindSet = 0
     @JvmField var aggregateChildKindSet = 0
 }
-
-object ScatterConstants {
-    /** A metadata group of empty slots (0x80 each) ending in the sentinel (0xFF). */
-    @JvmField val EMPTY_GROUP = longArrayOf(-0x7f7f7f7f7f7f7f01L, -1L)
-}
-
-/** androidx.collection's MutableScatterMap under the name FlowHelpers uses (yz1 in ScatterParts.kt). */
-class ScatterTable : yz1()
-
-/** androidx.collection's MutableScatterSet under the name FlowHelpers uses (zz1 in ScatterParts.kt). */
-class ScatterBag : zz1()
 
 /** kotlinx.serialization's SerialDescriptor and SerialKind, under the names hashCodeOfTree reads. */
 interface TypeDescriptor {

@@ -2,12 +2,14 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
 
 /*
  * Stand-ins for the Compose Recomposer parts that CacheFlushCoroutine (its recomposition loop) names.
  * No composer runs here: a frame applies the compositions whose changes wait in the Recomposer
  * (RecomposeEngine in CoroutineTaskParts.kt, whose runner CoroutineTask 2 runs this loop on), and the
- * collections are androidx.collection's (ScatterParts.kt) under the names the loop uses.
+ * collections are androidx.collection's.
  */
 
 /**
@@ -28,21 +30,10 @@ class CacheEvent
 /** Compose's MovableContentState. */
 class EventState
 
-/** MutableScatterSet. */
-typealias SlotSet = zz1
-
-/** MutableScatterMap. */
-typealias IndexMap = yz1
-
 /** ScatterSetWrapper: the set seen as a Set. */
 typealias SlotSetView = sv2
 
 typealias EventPair = Pair<Any?, Any?>
-
-/** The empty metadata group that new scatter sets start from. */
-object SlotSetConfig {
-    @JvmField val value = ScatterConstants.EMPTY_GROUP
-}
 
 /** androidx.collection's MutableObjectList: [content] holds [size] items. */
 class EventList(capacity: Int) {
@@ -67,8 +58,8 @@ object EventSnapshots {
 
 /** The movable content states available, by content and by container. */
 class EventIndex {
-    @JvmField val byKey = IndexMap()
-    @JvmField val byValue = IndexMap()
+    @JvmField val byKey = MutableScatterMap<Any?, Any?>()
+    @JvmField val byValue = MutableScatterMap<Any?, Any?>()
 }
 
 /** Posts callbacks to the main thread. */
@@ -98,13 +89,13 @@ typealias CacheManager = RecomposeEngine
  */
 class FlushFrameTask(
     private val cache: CacheManager,
-    private val modified: SlotSet,
-    private val composed: SlotSet,
+    private val modified: MutableScatterSet<Any?>,
+    private val composed: MutableScatterSet<Any?>,
     private val toRecompose: MutableList<Any?>,
     private val toInsert: MutableList<Any?>,
-    private val toLateApply: SlotSet,
+    private val toLateApply: MutableScatterSet<Any?>,
     private val toApply: MutableList<Any?>,
-    private val toComplete: SlotSet,
+    private val toComplete: MutableScatterSet<Any?>,
     private val modifiedView: SlotSetView,
 ) : (Long) -> kotlin.Unit {
     override fun invoke(frameTimeNanos: Long) {

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.collection.MutableScatterSet
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.channels.Channel
 
@@ -18,11 +19,8 @@ import kotlinx.coroutines.channels.Channel
  * readable record and is applied at once.
  */
 
-/** androidx.collection's MutableScatterSet (zz1 in ScatterParts.kt): the states read by a snapshot. */
-typealias ReadSet = zz1
-
 /** The read observer (tag 26): each state read goes into the read set. */
-class ReadObserverLambda(private val tag: Int, private val readSet: ReadSet) : (Any) -> kotlin.Unit {
+class ReadObserverLambda(private val tag: Int, private val readSet: MutableScatterSet<Any?>) : (Any) -> kotlin.Unit {
     override fun invoke(state: Any) {
         readSet.add(state)
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.collection.MutableScatterSet
 import kotlin.Unit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -22,13 +23,12 @@ class CacheFlushCoroutine(
         val removedEntries: MutableList<Any?> = ArrayList()
         val removedAttachments: MutableList<Any?> = ArrayList()
         val batchedEntries: MutableList<Any?> = ArrayList()
-        SlotSetConfig.value
-        val staleSet = SlotSet()
-        val activeSet = SlotSet()
-        val pendingSet = SlotSet()
+        val staleSet = MutableScatterSet<Any?>()
+        val activeSet = MutableScatterSet<Any?>()
+        val pendingSet = MutableScatterSet<Any?>()
         // tracker wraps pendingSet, so it sees whatever the frame task puts into pendingSet.
         val tracker = SlotSetView(pendingSet)
-        val retainedSet = SlotSet()
+        val retainedSet = MutableScatterSet<Any?>()
 
         while (true) {
             synchronized(cache.lock) {}
@@ -76,8 +76,8 @@ class CacheFlushCoroutine(
                     val snapshot = EventSnapshots.of(cache.trackedEvents)
                     cache.trackedEvents.clear()
                     val index = cache.eventIndex
-                    (index.byKey as IndexMap).clear()
-                    (index.byValue as IndexMap).clear()
+                    index.byKey.clear()
+                    index.byValue.clear()
                     cache.pendingReferences.clear()
                     val pairs = EventList(snapshot.size)
                     val items = snapshot.content
@@ -118,10 +118,10 @@ class CacheFlushCoroutine(
             entries: MutableList<Any?>,
             attachments: MutableList<Any?>,
             batched: MutableList<Any?>,
-            staleSet: SlotSet,
-            activeSet: SlotSet,
-            pendingSet: SlotSet,
-            retainedSet: SlotSet,
+            staleSet: MutableScatterSet<Any?>,
+            activeSet: MutableScatterSet<Any?>,
+            pendingSet: MutableScatterSet<Any?>,
+            retainedSet: MutableScatterSet<Any?>,
         ) {
             // Everything below runs under one lock, so no other thread sees the sets half
             // released.

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.Toast;
 
+import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableScatterSet;
 import androidx.core.content.FileProvider;
 
 import com.productwv.index98.app.R;
@@ -288,10 +290,10 @@ public abstract class FlowHelpers
     }
 
     /**
-     * A key holds either one value or a ScatterBag of values. Storing the same instance again
+     * A key holds either one value or a MutableScatterSet of values. Storing the same instance again
      * keeps it single, and a second distinct instance turns the entry into a bag holding both.
      */
-    public static final void putOrMergeValue(final ScatterTable table, final Object key, Object value) {
+    public static final void putOrMergeValue(final MutableScatterMap table, final Object key, Object value) {
         final int index = table.findInsertIndex(key);
         final boolean absent = index < 0;
         final Object existing;
@@ -304,12 +306,12 @@ public abstract class FlowHelpers
         // The single value is compared by identity, so an equal but different object still creates
         // a bag.
         if (existing != null) {
-            if (existing instanceof ScatterBag) {
-                ((ScatterBag)existing).add(value);
+            if (existing instanceof MutableScatterSet) {
+                ((MutableScatterSet)existing).add(value);
                 value = existing;
             }
             else if (existing != value) {
-                final ScatterBag bag = new ScatterBag();
+                final MutableScatterSet bag = new MutableScatterSet();
                 bag.add(existing);
                 bag.add(value);
                 value = bag;
@@ -374,9 +376,8 @@ public abstract class FlowHelpers
         }
     }
 
-    public static ScatterTable createObjectMap() {
-        long[] emptyGroup = ScatterConstants.EMPTY_GROUP;
-        return new ScatterTable();
+    public static MutableScatterMap createObjectMap() {
+        return new MutableScatterMap();
     }
 
     /**
@@ -531,13 +532,13 @@ public abstract class FlowHelpers
      * Returns true only if o2 was stored under o. Unlike putOrMergeValue, a single value is
      * matched with equals. The key is dropped once its bag is empty.
      */
-    public static final boolean removeValue(final ScatterTable table, final Object o, final Object o2) {
+    public static final boolean removeValue(final MutableScatterMap table, final Object o, final Object o2) {
         final Object value = table.get(o);
         if (value == null) {
             return false;
         }
-        if (value instanceof ScatterBag) {
-            final ScatterBag bag = (ScatterBag)value;
+        if (value instanceof MutableScatterSet) {
+            final MutableScatterSet bag = (MutableScatterSet)value;
             final boolean removed = bag.remove(o2);
             if (removed && bag.isEmpty()) {
                 table.remove(o);
@@ -551,7 +552,7 @@ public abstract class FlowHelpers
         return false;
     }
 
-    public static final void removeByValue(final ScatterTable table, final Object obj) {
+    public static final void removeByValue(final MutableScatterMap table, final Object obj) {
         // Metadata is scanned in groups of eight control bytes, and a byte below 128 marks an
         // occupied slot. The last group covers only seven slots and ends the scan.
         final long[] metadata = table.metadata;
@@ -572,8 +573,8 @@ public abstract class FlowHelpers
                             final boolean matches;
                             // Bags have obj removed in place and the key goes only when the bag
                             // empties. A single value is matched by identity.
-                            if (value instanceof ScatterBag) {
-                                final ScatterBag bag = (ScatterBag)value;
+                            if (value instanceof MutableScatterSet) {
+                                final MutableScatterSet bag = (MutableScatterSet)value;
                                 bag.remove(obj);
                                 matches = bag.isEmpty();
                             }

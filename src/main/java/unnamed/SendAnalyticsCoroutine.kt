@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
+import androidx.collection.MutableScatterSet
 import com.example.data.group1_api.models.FirstGroupAnalyticsDataRequest
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,7 +43,7 @@ class ObservedValueCollector<T>(
     private val block: () -> T,
 ) {
     suspend fun collect(collector: FlowCollector<T>) {
-        val readSet = ReadSet()
+        val readSet = MutableScatterSet<Any?>()
         val readObserver = ReadObserverLambda(26, readSet)
         val appliedChanges = Channel<Set<Any?>>(Channel.UNLIMITED)
         val applyObserver = ApplyObserverLambda(10, appliedChanges)
@@ -98,7 +99,7 @@ class ObservedValueCollector<T>(
         }
     }
 
-    private fun ReadSet.containsAnyOf(changed: Set<Any?>): Boolean {
+    private fun MutableScatterSet<Any?>.containsAnyOf(changed: Set<Any?>): Boolean {
         val elements = this.elements
         val metadata = this.metadata
         // With fewer than two metadata words, lastIndex is negative and nothing is scanned.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ObjectIntMap;
+import androidx.collection.ScatterSet;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -10,19 +15,19 @@ import java.util.Set;
 public final class SubscriptionManager {
     public final w11 owner;
     /**
-     * Maps a key to its scopes. One scope is stored directly and several as a zz1 set, so every
-     * reader handles both shapes.
+     * Maps a key to its scopes. One scope is stored directly and several as a MutableScatterSet, so
+     * every reader handles both shapes.
      */
-    public final yz1 subscribersByKey;
+    public final MutableScatterMap subscribersByKey;
     /**
-     * Maps a scope to an sz1 of key to token. The queue pass in updateSubscriptions fills it and
-     * flushPending drains it.
+     * Maps a scope to a MutableObjectIntMap of key to token. The queue pass in updateSubscriptions
+     * fills it and flushPending drains it.
      */
-    public final yz1 pending;
+    public final MutableScatterMap pending;
     /**
      * Scopes found affected by updateSubscriptions are added here.
      */
-    public final zz1 removals;
+    public final MutableScatterSet removals;
     /**
      * Holds derived keys whose value still matched the snapshot. They are recorded again once the
      * walk over changed keys ends.
@@ -30,10 +35,10 @@ public final class SubscriptionManager {
     public final j02 queue;
     public final d20 dispatcher;
     /**
-     * Maps a dependency to the derived kg0 keys linked under it: one directly, or several as a zz1
-     * set.
+     * Maps a dependency to the derived kg0 keys linked under it: one directly, or several as a
+     * MutableScatterSet.
      */
-    public final yz1 parents;
+    public final MutableScatterMap parents;
     /**
      * Holds the value of each derived kg0 as seen when it was last recorded, for
      * updateSubscriptions to compare against.
@@ -49,19 +54,19 @@ public final class SubscriptionManager {
      * queue pass.
      */
     public boolean dispatching;
-    public sz1 current;
+    public MutableObjectIntMap current;
     public Object lastValue;
 
     public SubscriptionManager(w11 owner) {
         this.owner = owner;
         this.version = -1;
-        this.subscribersByKey = cs2.i();
-        this.pending = new yz1();
-        this.removals = new zz1();
+        this.subscribersByKey = FlowHelpers.createObjectMap();
+        this.pending = new MutableScatterMap();
+        this.removals = new MutableScatterSet();
         // The queue starts with room for 16 keys.
         this.queue = new j02(new kg0[16]);
         this.dispatcher = new d20(1, this);
-        this.parents = cs2.i();
+        this.parents = FlowHelpers.createObjectMap();
         this.keyToValue = new HashMap();
     }
 
@@ -72,12 +77,12 @@ public final class SubscriptionManager {
      */
     public final boolean updateSubscriptions(Set keys) {
         boolean changed = false;
-        // sv2 exposes its backing zz1, so its slots are walked directly instead of through an
+        // sv2 exposes its backing set, so its slots are walked directly instead of through an
         // iterator. Both branches do the same work for each key.
         if (keys instanceof sv2) {
-            zz1 keySet = ((sv2) keys).a;
-            Object[] keyTable = keySet.b;
-            long[] keyStates = keySet.a;
+            ScatterSet keySet = ((sv2) keys).a;
+            Object[] keyTable = keySet.elements;
+            long[] keyStates = keySet.metadata;
             // The last group index is length - 2. With fewer than two control words the table is
             // empty and the walk does not run.
             int lastGroup = keyStates.length - 2;
@@ -104,19 +109,19 @@ public final class SubscriptionManager {
                                 if (!(trackedKey instanceof o73) || ((o73) trackedKey).f(2)) {
                                     // Derived keys are walked only at the outer level and only
                                     // when parents has an entry for this key.
-                                    if (!dispatching && parents.c(trackedKey)) {
+                                    if (!dispatching && parents.containsKey(trackedKey)) {
                                         dispatching = true;
                                         // finally clears the flag even if a lookup throws, so
                                         // later calls still walk derived keys.
                                         try {
-                                            Object rawParent = parents.g(trackedKey);
+                                            Object rawParent = parents.get(trackedKey);
                                             if (rawParent != null) {
                                                 // parents holds one derived key directly or several
-                                                // in a zz1 set.
-                                                if (rawParent instanceof zz1) {
-                                                    zz1 parentSet = (zz1) rawParent;
-                                                    Object[] parentTable = parentSet.b;
-                                                    long[] parentStates = parentSet.a;
+                                                // in a MutableScatterSet.
+                                                if (rawParent instanceof MutableScatterSet) {
+                                                    MutableScatterSet parentSet = (MutableScatterSet) rawParent;
+                                                    Object[] parentTable = parentSet.elements;
+                                                    long[] parentStates = parentSet.metadata;
                                                     int lastParent = parentStates.length - 2;
                                                     if (lastParent >= 0) {
                                                         int parentGroup = 0;
@@ -132,12 +137,12 @@ public final class SubscriptionManager {
                                                                         // If the value differs from the snapshot, every
                                                                         // scope of the derived key is added to removals.
                                                                         if (!rg1.m(derived.i().f, recorded)) {
-                                                                            Object derivedSubs = subscribersByKey.g(derived);
+                                                                            Object derivedSubs = subscribersByKey.get(derived);
                                                                             if (derivedSubs != null) {
-                                                                                if (derivedSubs instanceof zz1) {
-                                                                                    zz1 subSet = (zz1) derivedSubs;
-                                                                                    Object[] subTable = subSet.b;
-                                                                                    long[] subStates = subSet.a;
+                                                                                if (derivedSubs instanceof MutableScatterSet) {
+                                                                                    MutableScatterSet subSet = (MutableScatterSet) derivedSubs;
+                                                                                    Object[] subTable = subSet.elements;
+                                                                                    long[] subStates = subSet.metadata;
                                                                                     int lastSub = subStates.length - 2;
                                                                                     if (lastSub >= 0) {
                                                                                         int subGroup = 0;
@@ -148,7 +153,7 @@ public final class SubscriptionManager {
                                                                                                 int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
                                                                                                 for (int subSlot = 0; subSlot < subSlots; subSlot++) {
                                                                                                     if ((subWord & 0xffL) < 128L) {
-                                                                                                        removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                                                        removals.add(subTable[(subGroup << 3) + subSlot]);
                                                                                                         changed = true;
                                                                                                     }
                                                                                                     subWord >>= 8;
@@ -164,7 +169,7 @@ public final class SubscriptionManager {
                                                                                         }
                                                                                     }
                                                                                 } else {
-                                                                                    removals.a(derivedSubs);
+                                                                                    removals.add(derivedSubs);
                                                                                     changed = true;
                                                                                 }
                                                                             }
@@ -197,12 +202,12 @@ public final class SubscriptionManager {
                                                     kg0 derived = (kg0) rawParent;
                                                     Object recorded = keyToValue.get(derived);
                                                     if (!rg1.m(derived.i().f, recorded)) {
-                                                        Object derivedSubs = subscribersByKey.g(derived);
+                                                        Object derivedSubs = subscribersByKey.get(derived);
                                                         if (derivedSubs != null) {
-                                                            if (derivedSubs instanceof zz1) {
-                                                                zz1 subSet = (zz1) derivedSubs;
-                                                                Object[] subTable = subSet.b;
-                                                                long[] subStates = subSet.a;
+                                                            if (derivedSubs instanceof MutableScatterSet) {
+                                                                MutableScatterSet subSet = (MutableScatterSet) derivedSubs;
+                                                                Object[] subTable = subSet.elements;
+                                                                long[] subStates = subSet.metadata;
                                                                 int lastSub = subStates.length - 2;
                                                                 if (lastSub >= 0) {
                                                                     int subGroup = 0;
@@ -213,7 +218,7 @@ public final class SubscriptionManager {
                                                                             int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
                                                                             for (int subSlot = 0; subSlot < subSlots; subSlot++) {
                                                                                 if ((subWord & 0xffL) < 128L) {
-                                                                                    removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                                    removals.add(subTable[(subGroup << 3) + subSlot]);
                                                                                     changed = true;
                                                                                 }
                                                                                 subWord >>= 8;
@@ -229,7 +234,7 @@ public final class SubscriptionManager {
                                                                     }
                                                                 }
                                                             } else {
-                                                                removals.a(derivedSubs);
+                                                                removals.add(derivedSubs);
                                                                 changed = true;
                                                             }
                                                         }
@@ -244,12 +249,12 @@ public final class SubscriptionManager {
                                     }
                                     // The changed key's own scopes are added whether or not it has
                                     // derived keys.
-                                    Object keySubs = subscribersByKey.g(trackedKey);
+                                    Object keySubs = subscribersByKey.get(trackedKey);
                                     if (keySubs != null) {
-                                        if (keySubs instanceof zz1) {
-                                            zz1 subSet = (zz1) keySubs;
-                                            Object[] subTable = subSet.b;
-                                            long[] subStates = subSet.a;
+                                        if (keySubs instanceof MutableScatterSet) {
+                                            MutableScatterSet subSet = (MutableScatterSet) keySubs;
+                                            Object[] subTable = subSet.elements;
+                                            long[] subStates = subSet.metadata;
                                             int lastSub = subStates.length - 2;
                                             if (lastSub >= 0) {
                                                 int subGroup = 0;
@@ -259,7 +264,7 @@ public final class SubscriptionManager {
                                                         int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
                                                         for (int subSlot = 0; subSlot < subSlots; subSlot++) {
                                                             if ((subWord & 0xffL) < 128L) {
-                                                                removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                removals.add(subTable[(subGroup << 3) + subSlot]);
                                                                 changed = true;
                                                             }
                                                             subWord >>= 8;
@@ -277,7 +282,7 @@ public final class SubscriptionManager {
                                         } else {
                                             // A single scope is stored without a set and is added
                                             // as it is.
-                                            removals.a(keySubs);
+                                            removals.add(keySubs);
                                             changed = true;
                                         }
                                     }
@@ -303,16 +308,16 @@ public final class SubscriptionManager {
                 if (!(trackedKey instanceof o73) || ((o73) trackedKey).f(2)) {
                     // Same guard as the sv2 branch: derived keys are walked only at the outer
                     // level.
-                    if (!dispatching && parents.c(trackedKey)) {
+                    if (!dispatching && parents.containsKey(trackedKey)) {
                         dispatching = true;
                         // finally clears the flag here as well, even if a lookup throws.
                         try {
-                            Object rawParent = parents.g(trackedKey);
+                            Object rawParent = parents.get(trackedKey);
                             if (rawParent != null) {
-                                if (rawParent instanceof zz1) {
-                                    zz1 parentSet = (zz1) rawParent;
-                                    Object[] parentTable = parentSet.b;
-                                    long[] parentStates = parentSet.a;
+                                if (rawParent instanceof MutableScatterSet) {
+                                    MutableScatterSet parentSet = (MutableScatterSet) rawParent;
+                                    Object[] parentTable = parentSet.elements;
+                                    long[] parentStates = parentSet.metadata;
                                     int lastParent = parentStates.length - 2;
                                     if (lastParent >= 0) {
                                         int parentGroup = 0;
@@ -327,12 +332,12 @@ public final class SubscriptionManager {
                                                         // Changed value: its scopes go to removals.
                                                         // Unchanged value: the key is queued.
                                                         if (!rg1.m(derived.i().f, recorded)) {
-                                                            Object derivedSubs = subscribersByKey.g(derived);
+                                                            Object derivedSubs = subscribersByKey.get(derived);
                                                             if (derivedSubs != null) {
-                                                                if (derivedSubs instanceof zz1) {
-                                                                    zz1 subSet = (zz1) derivedSubs;
-                                                                    Object[] subTable = subSet.b;
-                                                                    long[] subStates = subSet.a;
+                                                                if (derivedSubs instanceof MutableScatterSet) {
+                                                                    MutableScatterSet subSet = (MutableScatterSet) derivedSubs;
+                                                                    Object[] subTable = subSet.elements;
+                                                                    long[] subStates = subSet.metadata;
                                                                     int lastSub = subStates.length - 2;
                                                                     if (lastSub >= 0) {
                                                                         int subGroup = 0;
@@ -343,7 +348,7 @@ public final class SubscriptionManager {
                                                                                 int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
                                                                                 for (int subSlot = 0; subSlot < subSlots; subSlot++) {
                                                                                     if ((subWord & 0xffL) < 128L) {
-                                                                                        removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                                        removals.add(subTable[(subGroup << 3) + subSlot]);
                                                                                         changed = true;
                                                                                     }
                                                                                     subWord >>= 8;
@@ -359,7 +364,7 @@ public final class SubscriptionManager {
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    removals.a(derivedSubs);
+                                                                    removals.add(derivedSubs);
                                                                     changed = true;
                                                                 }
                                                             }
@@ -383,12 +388,12 @@ public final class SubscriptionManager {
                                     kg0 derived = (kg0) rawParent;
                                     Object recorded = keyToValue.get(derived);
                                     if (!rg1.m(derived.i().f, recorded)) {
-                                        Object derivedSubs = subscribersByKey.g(derived);
+                                        Object derivedSubs = subscribersByKey.get(derived);
                                         if (derivedSubs != null) {
-                                            if (derivedSubs instanceof zz1) {
-                                                zz1 subSet = (zz1) derivedSubs;
-                                                Object[] subTable = subSet.b;
-                                                long[] subStates = subSet.a;
+                                            if (derivedSubs instanceof MutableScatterSet) {
+                                                MutableScatterSet subSet = (MutableScatterSet) derivedSubs;
+                                                Object[] subTable = subSet.elements;
+                                                long[] subStates = subSet.metadata;
                                                 int lastSub = subStates.length - 2;
                                                 if (lastSub >= 0) {
                                                     int subGroup = 0;
@@ -399,7 +404,7 @@ public final class SubscriptionManager {
                                                             int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
                                                             for (int subSlot = 0; subSlot < subSlots; subSlot++) {
                                                                 if ((subWord & 0xffL) < 128L) {
-                                                                    removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                                    removals.add(subTable[(subGroup << 3) + subSlot]);
                                                                     changed = true;
                                                                 }
                                                                 subWord >>= 8;
@@ -415,7 +420,7 @@ public final class SubscriptionManager {
                                                     }
                                                 }
                                             } else {
-                                                removals.a(derivedSubs);
+                                                removals.add(derivedSubs);
                                                 changed = true;
                                             }
                                         }
@@ -429,12 +434,12 @@ public final class SubscriptionManager {
                         }
                     }
                     // The key's own scopes are added in every case.
-                    Object keySubs = subscribersByKey.g(trackedKey);
+                    Object keySubs = subscribersByKey.get(trackedKey);
                     if (keySubs != null) {
-                        if (keySubs instanceof zz1) {
-                            zz1 subSet = (zz1) keySubs;
-                            Object[] subTable = subSet.b;
-                            long[] subStates = subSet.a;
+                        if (keySubs instanceof MutableScatterSet) {
+                            MutableScatterSet subSet = (MutableScatterSet) keySubs;
+                            Object[] subTable = subSet.elements;
+                            long[] subStates = subSet.metadata;
                             int lastSub = subStates.length - 2;
                             if (lastSub >= 0) {
                                 int subGroup = 0;
@@ -444,7 +449,7 @@ public final class SubscriptionManager {
                                         int subSlots = 8 - (~(subGroup - lastSub) >>> 31);
                                         for (int subSlot = 0; subSlot < subSlots; subSlot++) {
                                             if ((subWord & 0xffL) < 128L) {
-                                                removals.a(subTable[(subGroup << 3) + subSlot]);
+                                                removals.add(subTable[(subGroup << 3) + subSlot]);
                                                 changed = true;
                                             }
                                             subWord >>= 8;
@@ -460,7 +465,7 @@ public final class SubscriptionManager {
                                 }
                             }
                         } else {
-                            removals.a(keySubs);
+                            removals.add(keySubs);
                             changed = true;
                         }
                     }
@@ -480,12 +485,12 @@ public final class SubscriptionManager {
                     // One token serves the whole pass. Long.hashCode folds the 64 bits, so
                     // 0x100000002 gives 1 xor 2 = 3.
                     int targetSize = Long.hashCode(u43.j().g());
-                    Object newRecords = subscribersByKey.g(dirtyKey);
+                    Object newRecords = subscribersByKey.get(dirtyKey);
                     if (newRecords != null) {
-                        if (newRecords instanceof zz1) {
-                            zz1 list = (zz1) newRecords;
-                            Object[] recordTable = list.b;
-                            long[] recordArr = list.a;
+                        if (newRecords instanceof MutableScatterSet) {
+                            MutableScatterSet list = (MutableScatterSet) newRecords;
+                            Object[] recordTable = list.elements;
+                            long[] recordArr = list.metadata;
                             int mask2 = recordArr.length - 2;
                             if (mask2 >= 0) {
                                 int mapIdx = 0;
@@ -496,12 +501,12 @@ public final class SubscriptionManager {
                                         for (int elemIdx = 0; elemIdx < elemMask; elemIdx++) {
                                             if ((recWord & 0xffL) < 128L) {
                                                 Object recKey = recordTable[(mapIdx << 3) + elemIdx];
-                                                // Each scope of the queued key gets an sz1 in
+                                                // Each scope of the queued key gets a MutableObjectIntMap in
                                                 // pending, created on first use.
-                                                sz1 entries = (sz1) pending.g(recKey);
+                                                MutableObjectIntMap entries = (MutableObjectIntMap) pending.get(recKey);
                                                 if (entries == null) {
-                                                    entries = new sz1();
-                                                    pending.m(recKey, entries);
+                                                    entries = new MutableObjectIntMap();
+                                                    pending.set(recKey, entries);
                                                 }
                                                 // Records the queued key under this scope with the
                                                 // token of this pass.
@@ -522,10 +527,10 @@ public final class SubscriptionManager {
                         } else {
                             // A single scope is stored without a set, so it is used directly as
                             // the pending key.
-                            sz1 entries = (sz1) pending.g(newRecords);
+                            MutableObjectIntMap entries = (MutableObjectIntMap) pending.get(newRecords);
                             if (entries == null) {
-                                entries = new sz1();
-                                pending.m(newRecords, entries);
+                                entries = new MutableObjectIntMap();
+                                pending.set(newRecords, entries);
                             }
                             addEntry(dirtyKey, targetSize, newRecords, entries);
                         }
@@ -544,21 +549,21 @@ public final class SubscriptionManager {
      * Records key in cell with token for scope, and does nothing while suspended is above zero.
      * Only a key new to cell is added to subscribersByKey for scope.
      */
-    public final void addEntry(Object key, int token, Object scope, sz1 cell) {
+    public final void addEntry(Object key, int token, Object scope, MutableObjectIntMap cell) {
         if (this.suspended <= 0) {
             // A negative result means key is absent, and ~index is its insert slot, so -4 gives 3.
-            int index = cell.b(key);
+            int index = ScatterInternals.findIndex(cell, key);
             int previousToken;
             if (index < 0) {
                 index = ~index;
                 // A new key counts as token -1 for the checks below.
                 previousToken = -1;
             } else {
-                previousToken = cell.c[index];
+                previousToken = cell.values[index];
             }
 
-            cell.b[index] = key;
-            cell.c[index] = token;
+            cell.keys[index] = key;
+            cell.values[index] = token;
 
             // A kg0 is linked again only when its token differs from the stored one, so a repeat
             // call with the same token skips this work.
@@ -566,12 +571,12 @@ public final class SubscriptionManager {
                 jg0 recordKey = ((kg0) key).i();
                 // This stores the value snapshot that updateSubscriptions later compares against.
                 keyToValue.put(key, recordKey.f);
-                sz1 subs = recordKey.e;
-                // This is done before the links below are added, matching the cs2.v call in
+                ObjectIntMap subs = recordKey.e;
+                // This is done before the links below are added, matching the removeByValue call in
                 // removeEntry.
-                cs2.v(parents, key);
-                Object[] depTable = subs.b;
-                long[] depStates = subs.a;
+                FlowHelpers.removeByValue(parents, key);
+                Object[] depTable = subs.keys;
+                long[] depStates = subs.metadata;
                 int nValues = depStates.length - 2;
                 if (nValues >= 0) {
                     int dIdx = 0;
@@ -589,7 +594,7 @@ public final class SubscriptionManager {
                                     }
                                     // Links key under its dependency, so a change to the
                                     // dependency reaches key in updateSubscriptions.
-                                    cs2.f(parents, dependency, key);
+                                    FlowHelpers.putOrMergeValue(parents, dependency, key);
                                 }
                                 depWord >>= 8;
                             }
@@ -610,7 +615,7 @@ public final class SubscriptionManager {
                 if (key instanceof o73) {
                     ((o73) key).g(2);
                 }
-                cs2.f(this.subscribersByKey, key, scope);
+                FlowHelpers.putOrMergeValue(this.subscribersByKey, key, scope);
             }
         }
     }
@@ -621,9 +626,9 @@ public final class SubscriptionManager {
      * dropped too.
      */
     public final void removeEntry(Object key, Object value) {
-        cs2.u(this.subscribersByKey, value, key);
-        if (value instanceof kg0 && !this.subscribersByKey.c(value)) {
-            cs2.v(this.parents, value);
+        FlowHelpers.removeValue(this.subscribersByKey, value, key);
+        if (value instanceof kg0 && !this.subscribersByKey.containsKey(value)) {
+            FlowHelpers.removeByValue(this.parents, value);
             this.keyToValue.remove(value);
         }
     }
@@ -634,7 +639,7 @@ public final class SubscriptionManager {
      * from pending.
      */
     public final void flushPending() {
-        long[] keys = this.pending.a;
+        long[] keys = this.pending.metadata;
         int lastIndex = keys.length - 2;
         // An empty pending table returns at once.
         if (lastIndex < 0) {
@@ -649,15 +654,15 @@ public final class SubscriptionManager {
                 for (int slot = 0; slot < bitMask; slot++) {
                     if ((currentBits & 0xffL) < 128L) {
                         int cell = (i << 3) + slot;
-                        Object key = this.pending.b[cell];
-                        sz1 value = (sz1) this.pending.c[cell];
+                        Object key = this.pending.keys[cell];
+                        MutableObjectIntMap value = (MutableObjectIntMap) this.pending.values[cell];
 
                         // Every pending key must be a p92, or the cast throws ClassCastException.
                         boolean disposed = ((p92) key).n();
                         if (!disposed) {
-                            Object[] set = value.b;
-                            int[] values = value.c;
-                            long[] group = value.a;
+                            Object[] set = value.keys;
+                            int[] values = value.values;
+                            long[] group = value.metadata;
                             int setMask = group.length - 2;
                             if (setMask >= 0) {
                                 int group2 = 0;
@@ -689,7 +694,7 @@ public final class SubscriptionManager {
                         if (!disposed) {
                             // The slot loop reads the copy in currentBits, so removing this slot
                             // does not change which slots of the group are visited.
-                            this.pending.l(cell);
+                            this.pending.removeValueAt(cell);
                         }
                     }
                     currentBits >>= 8;
