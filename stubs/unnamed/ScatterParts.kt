@@ -8,9 +8,8 @@ import androidx.collection.ScatterSet
  * Stand-ins for the Compose runtime internals SubscriptionManager (Compose's observed scope map)
  * names beside androidx.collection's scatter maps and sets, with the short names it uses: the set
  * of changed states (sv2), MutableVector (j02), state objects and derived states (n73, o73, kg0,
- * jg0), the current snapshot's id (u43), Kotlin's areEqual (rg1), a recompose scope (p92), the scope
- * map's owner (w11) and its callback (d20); and a scatter set's slot arrays as the Kotlin copies
- * read them. Snapshots and states here hold only what those calls read.
+ * jg0), a recompose scope (p92), the scope map's owner (w11) and its callback (d20); and a scatter
+ * set's slot arrays as the Kotlin copies read them. States here hold only what those calls read.
  */
 
 /**
@@ -76,16 +75,6 @@ interface kg0 {
 class jg0 {
     @JvmField var e: ObjectIntMap<Any?> = MutableObjectIntMap()
     @JvmField var f: Any? = null
-}
-
-/** Compose's currentSnapshot(). */
-object u43 {
-    @JvmStatic fun j(): ObservedSnapshot = SnapshotRegistry.current()
-}
-
-/** Kotlin's Intrinsics.areEqual. */
-object rg1 {
-    @JvmStatic fun m(first: Any?, second: Any?) = EqualityUtils.areEqual(first, second)
 }
 
 /** Compose's RecomposeScope as the scope map sees it: [n] tells whether it is no longer valid. */

@@ -101,9 +101,6 @@ open class Snapshot(val readObserver: ((Any) -> kotlin.Unit)?, val id: Long = Sn
 
     fun dispose() = kotlin.Unit
 
-    /** The snapshot's id (Compose's Snapshot.snapshotId). */
-    fun g(): Long = id
-
     companion object {
         @JvmStatic fun restore(previous: Snapshot?) = SnapshotRegistry.currentSnapshot.set(previous)
     }

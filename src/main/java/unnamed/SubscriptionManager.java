@@ -7,6 +7,7 @@ import androidx.collection.ObjectIntMap;
 import androidx.collection.ScatterSet;
 import java.util.HashMap;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks which scopes read which keys, and which derived kg0 keys are built on which dependencies.
@@ -136,7 +137,7 @@ public final class SubscriptionManager {
                                                                         Object recorded = keyToValue.get(derived);
                                                                         // If the value differs from the snapshot, every
                                                                         // scope of the derived key is added to removals.
-                                                                        if (!rg1.m(derived.i().f, recorded)) {
+                                                                        if (!Intrinsics.areEqual(derived.i().f, recorded)) {
                                                                             Object derivedSubs = subscribersByKey.get(derived);
                                                                             if (derivedSubs != null) {
                                                                                 if (derivedSubs instanceof MutableScatterSet) {
@@ -201,7 +202,7 @@ public final class SubscriptionManager {
                                                     // set case above.
                                                     kg0 derived = (kg0) rawParent;
                                                     Object recorded = keyToValue.get(derived);
-                                                    if (!rg1.m(derived.i().f, recorded)) {
+                                                    if (!Intrinsics.areEqual(derived.i().f, recorded)) {
                                                         Object derivedSubs = subscribersByKey.get(derived);
                                                         if (derivedSubs != null) {
                                                             if (derivedSubs instanceof MutableScatterSet) {
@@ -331,7 +332,7 @@ public final class SubscriptionManager {
                                                         Object recorded = keyToValue.get(derived);
                                                         // Changed value: its scopes go to removals.
                                                         // Unchanged value: the key is queued.
-                                                        if (!rg1.m(derived.i().f, recorded)) {
+                                                        if (!Intrinsics.areEqual(derived.i().f, recorded)) {
                                                             Object derivedSubs = subscribersByKey.get(derived);
                                                             if (derivedSubs != null) {
                                                                 if (derivedSubs instanceof MutableScatterSet) {
@@ -387,7 +388,7 @@ public final class SubscriptionManager {
                                 } else {
                                     kg0 derived = (kg0) rawParent;
                                     Object recorded = keyToValue.get(derived);
-                                    if (!rg1.m(derived.i().f, recorded)) {
+                                    if (!Intrinsics.areEqual(derived.i().f, recorded)) {
                                         Object derivedSubs = subscribersByKey.get(derived);
                                         if (derivedSubs != null) {
                                             if (derivedSubs instanceof MutableScatterSet) {
@@ -484,7 +485,7 @@ public final class SubscriptionManager {
                     kg0 dirtyKey = (kg0) queued[index];
                     // One token serves the whole pass. Long.hashCode folds the 64 bits, so
                     // 0x100000002 gives 1 xor 2 = 3.
-                    int targetSize = Long.hashCode(u43.j().g());
+                    int targetSize = Long.hashCode(Snapshots.current().getId());
                     Object newRecords = subscribersByKey.get(dirtyKey);
                     if (newRecords != null) {
                         if (newRecords instanceof MutableScatterSet) {
