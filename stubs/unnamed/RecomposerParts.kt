@@ -30,9 +30,6 @@ class CacheEvent
 /** Compose's MovableContentState. */
 class EventState
 
-/** ScatterSetWrapper: the set seen as a Set. */
-typealias SlotSetView = sv2
-
 typealias EventPair = Pair<Any?, Any?>
 
 /** androidx.collection's MutableObjectList: [content] holds [size] items. */
@@ -96,7 +93,7 @@ class FlushFrameTask(
     private val toLateApply: MutableScatterSet<Any?>,
     private val toApply: MutableList<Any?>,
     private val toComplete: MutableScatterSet<Any?>,
-    private val modifiedView: SlotSetView,
+    private val modifiedView: ScatterSetWrapper,
 ) : (Long) -> kotlin.Unit {
     override fun invoke(frameTimeNanos: Long) {
         synchronized(cache.lock) {

@@ -27,7 +27,7 @@ class CacheFlushCoroutine(
         val activeSet = MutableScatterSet<Any?>()
         val pendingSet = MutableScatterSet<Any?>()
         // tracker wraps pendingSet, so it sees whatever the frame task puts into pendingSet.
-        val tracker = SlotSetView(pendingSet)
+        val tracker = ScatterSetWrapper(pendingSet)
         val retainedSet = MutableScatterSet<Any?>()
 
         while (true) {

@@ -7,14 +7,15 @@ import androidx.collection.ObjectIntMap;
 import androidx.collection.ScatterSet;
 import java.util.HashMap;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tracks which scopes read which keys, and which derived kg0 keys are built on which dependencies.
+ * Tracks which scopes read which keys, and which DerivedState keys are built on which dependencies.
  * This lets a set of changed keys be turned into scopes placed in removals.
  */
 public final class SubscriptionManager {
-    public final w11 owner;
+    public final Function1 owner;
     /**
      * Maps a key to its scopes. One scope is stored directly and several as a MutableScatterSet, so
      * every reader handles both shapes.
@@ -33,15 +34,15 @@ public final class SubscriptionManager {
      * Holds derived keys whose value still matched the snapshot. They are recorded again once the
      * walk over changed keys ends.
      */
-    public final j02 queue;
-    public final d20 dispatcher;
+    public final MutableVector queue;
+    public final DerivedStateObserver dispatcher;
     /**
-     * Maps a dependency to the derived kg0 keys linked under it: one directly, or several as a
+     * Maps a dependency to the DerivedState keys linked under it: one directly, or several as a
      * MutableScatterSet.
      */
     public final MutableScatterMap parents;
     /**
-     * Holds the value of each derived kg0 as seen when it was last recorded, for
+     * Holds the value of each DerivedState as seen when it was last recorded, for
      * updateSubscriptions to compare against.
      */
     public final HashMap keyToValue;
@@ -58,15 +59,15 @@ public final class SubscriptionManager {
     public MutableObjectIntMap current;
     public Object lastValue;
 
-    public SubscriptionManager(w11 owner) {
+    public SubscriptionManager(Function1 owner) {
         this.owner = owner;
         this.version = -1;
         this.subscribersByKey = FlowHelpers.createObjectMap();
         this.pending = new MutableScatterMap();
         this.removals = new MutableScatterSet();
         // The queue starts with room for 16 keys.
-        this.queue = new j02(new kg0[16]);
-        this.dispatcher = new d20(1, this);
+        this.queue = new MutableVector(new DerivedState[16]);
+        this.dispatcher = new DerivedStateObserver(1, this);
         this.parents = FlowHelpers.createObjectMap();
         this.keyToValue = new HashMap();
     }
@@ -78,10 +79,10 @@ public final class SubscriptionManager {
      */
     public final boolean updateSubscriptions(Set keys) {
         boolean changed = false;
-        // sv2 exposes its backing set, so its slots are walked directly instead of through an
-        // iterator. Both branches do the same work for each key.
-        if (keys instanceof sv2) {
-            ScatterSet keySet = ((sv2) keys).a;
+        // A ScatterSetWrapper exposes its backing set, so its slots are walked directly instead of
+        // through an iterator. Both branches do the same work for each key.
+        if (keys instanceof ScatterSetWrapper) {
+            ScatterSet keySet = ((ScatterSetWrapper) keys).set;
             Object[] keyTable = keySet.elements;
             long[] keyStates = keySet.metadata;
             // The last group index is length - 2. With fewer than two control words the table is
@@ -105,9 +106,9 @@ public final class SubscriptionManager {
                                 // The slot index is group times 8 plus slot, so group 3, slot 5
                                 // gives 29.
                                 Object trackedKey = keyTable[(group << 3) + slot];
-                                // o73 keys count only when f(2) holds; a key of any other type
-                                // always counts.
-                                if (!(trackedKey instanceof o73) || ((o73) trackedKey).f(2)) {
+                                // StateObjectImpl keys count only when isReadIn(2) holds; a key of any
+                                // other type always counts.
+                                if (!(trackedKey instanceof StateObjectImpl) || ((StateObjectImpl) trackedKey).isReadIn(2)) {
                                     // Derived keys are walked only at the outer level and only
                                     // when parents has an entry for this key.
                                     if (!dispatching && parents.containsKey(trackedKey)) {
@@ -133,11 +134,11 @@ public final class SubscriptionManager {
                                                                 int parentSlots = 8 - (~(parentGroup - lastParent) >>> 31);
                                                                 for (int parentSlot = 0; parentSlot < parentSlots; parentSlot++) {
                                                                     if ((parentWord & 0xffL) < 128L) {
-                                                                        kg0 derived = (kg0) parentTable[(parentGroup << 3) + parentSlot];
+                                                                        DerivedState derived = (DerivedState) parentTable[(parentGroup << 3) + parentSlot];
                                                                         Object recorded = keyToValue.get(derived);
                                                                         // If the value differs from the snapshot, every
                                                                         // scope of the derived key is added to removals.
-                                                                        if (!Intrinsics.areEqual(derived.i().f, recorded)) {
+                                                                        if (!Intrinsics.areEqual(derived.getCurrentRecord().currentValue, recorded)) {
                                                                             Object derivedSubs = subscribersByKey.get(derived);
                                                                             if (derivedSubs != null) {
                                                                                 if (derivedSubs instanceof MutableScatterSet) {
@@ -178,7 +179,7 @@ public final class SubscriptionManager {
                                                                             // If the value is unchanged, the derived key is
                                                                             // queued so its entries are recorded again after the
                                                                             // walk.
-                                                                            queue.b(derived);
+                                                                            queue.add(derived);
                                                                         }
                                                                     }
                                                                     // This runs for free slots too, keeping the next
@@ -200,9 +201,9 @@ public final class SubscriptionManager {
                                                 } else {
                                                     // A single derived key gets the same check as in the
                                                     // set case above.
-                                                    kg0 derived = (kg0) rawParent;
+                                                    DerivedState derived = (DerivedState) rawParent;
                                                     Object recorded = keyToValue.get(derived);
-                                                    if (!Intrinsics.areEqual(derived.i().f, recorded)) {
+                                                    if (!Intrinsics.areEqual(derived.getCurrentRecord().currentValue, recorded)) {
                                                         Object derivedSubs = subscribersByKey.get(derived);
                                                         if (derivedSubs != null) {
                                                             if (derivedSubs instanceof MutableScatterSet) {
@@ -240,7 +241,7 @@ public final class SubscriptionManager {
                                                             }
                                                         }
                                                     } else {
-                                                        queue.b(derived);
+                                                        queue.add(derived);
                                                     }
                                                 }
                                             }
@@ -303,11 +304,11 @@ public final class SubscriptionManager {
                 }
             }
         } else {
-            // Any other Set gets the same work for each key as the sv2 branch, through its
+            // Any other Set gets the same work for each key as the wrapper branch, through its
             // iterator.
             for (Object trackedKey : keys) {
-                if (!(trackedKey instanceof o73) || ((o73) trackedKey).f(2)) {
-                    // Same guard as the sv2 branch: derived keys are walked only at the outer
+                if (!(trackedKey instanceof StateObjectImpl) || ((StateObjectImpl) trackedKey).isReadIn(2)) {
+                    // Same guard as the wrapper branch: derived keys are walked only at the outer
                     // level.
                     if (!dispatching && parents.containsKey(trackedKey)) {
                         dispatching = true;
@@ -328,11 +329,11 @@ public final class SubscriptionManager {
                                                 int parentSlots = 8 - (~(parentGroup - lastParent) >>> 31);
                                                 for (int parentSlot = 0; parentSlot < parentSlots; parentSlot++) {
                                                     if ((parentWord & 0xffL) < 128L) {
-                                                        kg0 derived = (kg0) parentTable[(parentGroup << 3) + parentSlot];
+                                                        DerivedState derived = (DerivedState) parentTable[(parentGroup << 3) + parentSlot];
                                                         Object recorded = keyToValue.get(derived);
                                                         // Changed value: its scopes go to removals.
                                                         // Unchanged value: the key is queued.
-                                                        if (!Intrinsics.areEqual(derived.i().f, recorded)) {
+                                                        if (!Intrinsics.areEqual(derived.getCurrentRecord().currentValue, recorded)) {
                                                             Object derivedSubs = subscribersByKey.get(derived);
                                                             if (derivedSubs != null) {
                                                                 if (derivedSubs instanceof MutableScatterSet) {
@@ -370,7 +371,7 @@ public final class SubscriptionManager {
                                                                 }
                                                             }
                                                         } else {
-                                                            queue.b(derived);
+                                                            queue.add(derived);
                                                         }
                                                     }
                                                     parentWord >>= 8;
@@ -386,9 +387,9 @@ public final class SubscriptionManager {
                                         }
                                     }
                                 } else {
-                                    kg0 derived = (kg0) rawParent;
+                                    DerivedState derived = (DerivedState) rawParent;
                                     Object recorded = keyToValue.get(derived);
-                                    if (!Intrinsics.areEqual(derived.i().f, recorded)) {
+                                    if (!Intrinsics.areEqual(derived.getCurrentRecord().currentValue, recorded)) {
                                         Object derivedSubs = subscribersByKey.get(derived);
                                         if (derivedSubs != null) {
                                             if (derivedSubs instanceof MutableScatterSet) {
@@ -426,7 +427,7 @@ public final class SubscriptionManager {
                                             }
                                         }
                                     } else {
-                                        queue.b(derived);
+                                        queue.add(derived);
                                     }
                                 }
                             }
@@ -477,12 +478,12 @@ public final class SubscriptionManager {
         // Queued keys are recorded only when no derived walk is running. A nested call leaves them
         // for the outer one.
         if (!dispatching) {
-            // size is read once, and the loop reads queue.a directly.
-            int size = queue.c;
+            // size is read once, and the loop reads queue.content directly.
+            int size = queue.size;
             if (size != 0) {
-                Object[] queued = queue.a;
+                Object[] queued = queue.content;
                 for (int index = 0; index < size; index++) {
-                    kg0 dirtyKey = (kg0) queued[index];
+                    DerivedState dirtyKey = (DerivedState) queued[index];
                     // One token serves the whole pass. Long.hashCode folds the 64 bits, so
                     // 0x100000002 gives 1 xor 2 = 3.
                     int targetSize = Long.hashCode(Snapshots.current().getId());
@@ -539,7 +540,7 @@ public final class SubscriptionManager {
                 }
 
                 // This runs only after every queued key has been recorded.
-                queue.g();
+                queue.clear();
             }
         }
 
@@ -566,13 +567,13 @@ public final class SubscriptionManager {
             cell.keys[index] = key;
             cell.values[index] = token;
 
-            // A kg0 is linked again only when its token differs from the stored one, so a repeat
-            // call with the same token skips this work.
-            if (key instanceof kg0 && previousToken != token) {
-                jg0 recordKey = ((kg0) key).i();
+            // A DerivedState is linked again only when its token differs from the stored one, so a
+            // repeat call with the same token skips this work.
+            if (key instanceof DerivedState && previousToken != token) {
+                DerivedState.Record recordKey = ((DerivedState) key).getCurrentRecord();
                 // This stores the value snapshot that updateSubscriptions later compares against.
-                keyToValue.put(key, recordKey.f);
-                ObjectIntMap subs = recordKey.e;
+                keyToValue.put(key, recordKey.currentValue);
+                ObjectIntMap subs = recordKey.dependencies;
                 // This is done before the links below are added, matching the removeByValue call in
                 // removeEntry.
                 FlowHelpers.removeByValue(parents, key);
@@ -587,11 +588,11 @@ public final class SubscriptionManager {
                             int depSlots = 8 - (~(dIdx - nValues) >>> 31);
                             for (int depSlot = 0; depSlot < depSlots; depSlot++) {
                                 if ((depWord & 0xffL) < 128L) {
-                                    n73 dependency = (n73) depTable[(dIdx << 3) + depSlot];
-                                    // g(2) uses the same value that updateSubscriptions tests with
-                                    // f(2).
-                                    if (dependency instanceof o73) {
-                                        ((o73) dependency).g(2);
+                                    StateObject dependency = (StateObject) depTable[(dIdx << 3) + depSlot];
+                                    // recordReadIn(2) uses the same kind that updateSubscriptions
+                                    // tests with isReadIn(2).
+                                    if (dependency instanceof StateObjectImpl) {
+                                        ((StateObjectImpl) dependency).recordReadIn(2);
                                     }
                                     // Links key under its dependency, so a change to the
                                     // dependency reaches key in updateSubscriptions.
@@ -613,8 +614,8 @@ public final class SubscriptionManager {
 
             // a key that was not recorded before gets registered for the scope
             if (previousToken == -1) {
-                if (key instanceof o73) {
-                    ((o73) key).g(2);
+                if (key instanceof StateObjectImpl) {
+                    ((StateObjectImpl) key).recordReadIn(2);
                 }
                 FlowHelpers.putOrMergeValue(this.subscribersByKey, key, scope);
             }
@@ -623,19 +624,19 @@ public final class SubscriptionManager {
 
     /**
      * Here key is the scope and value the tracked key; it removes key from the subscribers of
-     * value. When value is a kg0 with no subscribers left, its parents links and its snapshot are
-     * dropped too.
+     * value. When value is a DerivedState with no subscribers left, its parents links and its
+     * snapshot are dropped too.
      */
     public final void removeEntry(Object key, Object value) {
         FlowHelpers.removeValue(this.subscribersByKey, value, key);
-        if (value instanceof kg0 && !this.subscribersByKey.containsKey(value)) {
+        if (value instanceof DerivedState && !this.subscribersByKey.containsKey(value)) {
             FlowHelpers.removeByValue(this.parents, value);
             this.keyToValue.remove(value);
         }
     }
 
     /**
-     * Walks every scope in pending, leaving scopes whose n() is true untouched. For every other
+     * Walks every scope in pending, leaving valid scopes untouched. For every other
      * scope, each key recorded for it goes through removeEntry and the scope's entry is removed
      * from pending.
      */
@@ -658,9 +659,9 @@ public final class SubscriptionManager {
                         Object key = this.pending.keys[cell];
                         MutableObjectIntMap value = (MutableObjectIntMap) this.pending.values[cell];
 
-                        // Every pending key must be a p92, or the cast throws ClassCastException.
-                        boolean disposed = ((p92) key).n();
-                        if (!disposed) {
+                        // Every pending key must be an OwnerScope, or the cast throws ClassCastException.
+                        boolean valid = ((OwnerScope) key).isValidOwnerScope();
+                        if (!valid) {
                             Object[] set = value.keys;
                             int[] values = value.values;
                             long[] group = value.metadata;
@@ -692,7 +693,7 @@ public final class SubscriptionManager {
                                 }
                             }
                         }
-                        if (!disposed) {
+                        if (!valid) {
                             // The slot loop reads the copy in currentBits, so removing this slot
                             // does not change which slots of the group are visited.
                             this.pending.removeValueAt(cell);
