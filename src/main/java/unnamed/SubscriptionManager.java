@@ -486,55 +486,55 @@ public final class SubscriptionManager {
                     DerivedState dirtyKey = (DerivedState) queued[index];
                     // One token serves the whole pass. Long.hashCode folds the 64 bits, so
                     // 0x100000002 gives 1 xor 2 = 3.
-                    int targetSize = Long.hashCode(Snapshots.current().getId());
-                    Object newRecords = subscribersByKey.get(dirtyKey);
-                    if (newRecords != null) {
-                        if (newRecords instanceof MutableScatterSet) {
-                            MutableScatterSet list = (MutableScatterSet) newRecords;
-                            Object[] recordTable = list.elements;
-                            long[] recordArr = list.metadata;
-                            int mask2 = recordArr.length - 2;
-                            if (mask2 >= 0) {
-                                int mapIdx = 0;
+                    int token = Long.hashCode(Snapshots.current().getId());
+                    Object scopes = subscribersByKey.get(dirtyKey);
+                    if (scopes != null) {
+                        if (scopes instanceof MutableScatterSet) {
+                            MutableScatterSet scopeSet = (MutableScatterSet) scopes;
+                            Object[] scopeTable = scopeSet.elements;
+                            long[] scopeStates = scopeSet.metadata;
+                            int lastScope = scopeStates.length - 2;
+                            if (lastScope >= 0) {
+                                int scopeGroup = 0;
                                 while (true) {
-                                    long recWord = recordArr[mapIdx];
-                                    if ((~recWord << 7 & recWord & 0x8080808080808080L) != -9187201950435737472L) {
-                                        int elemMask = 8 - (~(mapIdx - mask2) >>> 31);
-                                        for (int elemIdx = 0; elemIdx < elemMask; elemIdx++) {
-                                            if ((recWord & 0xffL) < 128L) {
-                                                Object recKey = recordTable[(mapIdx << 3) + elemIdx];
+                                    long scopeWord = scopeStates[scopeGroup];
+                                    if ((~scopeWord << 7 & scopeWord & 0x8080808080808080L) != -9187201950435737472L) {
+                                        int scopeSlots = 8 - (~(scopeGroup - lastScope) >>> 31);
+                                        for (int scopeSlot = 0; scopeSlot < scopeSlots; scopeSlot++) {
+                                            if ((scopeWord & 0xffL) < 128L) {
+                                                Object scope = scopeTable[(scopeGroup << 3) + scopeSlot];
                                                 // Each scope of the queued key gets a MutableObjectIntMap in
                                                 // pending, created on first use.
-                                                MutableObjectIntMap entries = (MutableObjectIntMap) pending.get(recKey);
+                                                MutableObjectIntMap entries = (MutableObjectIntMap) pending.get(scope);
                                                 if (entries == null) {
                                                     entries = new MutableObjectIntMap();
-                                                    pending.set(recKey, entries);
+                                                    pending.set(scope, entries);
                                                 }
                                                 // Records the queued key under this scope with the
                                                 // token of this pass.
-                                                addEntry(dirtyKey, targetSize, recKey, entries);
+                                                addEntry(dirtyKey, token, scope, entries);
                                             }
-                                            recWord >>= 8;
+                                            scopeWord >>= 8;
                                         }
-                                        if (elemMask != 8) {
+                                        if (scopeSlots != 8) {
                                             break;
                                         }
                                     }
-                                    if (mapIdx == mask2) {
+                                    if (scopeGroup == lastScope) {
                                         break;
                                     }
-                                    mapIdx++;
+                                    scopeGroup++;
                                 }
                             }
                         } else {
                             // A single scope is stored without a set, so it is used directly as
                             // the pending key.
-                            MutableObjectIntMap entries = (MutableObjectIntMap) pending.get(newRecords);
+                            MutableObjectIntMap entries = (MutableObjectIntMap) pending.get(scopes);
                             if (entries == null) {
                                 entries = new MutableObjectIntMap();
-                                pending.set(newRecords, entries);
+                                pending.set(scopes, entries);
                             }
-                            addEntry(dirtyKey, targetSize, newRecords, entries);
+                            addEntry(dirtyKey, token, scopes, entries);
                         }
                     }
                 }
@@ -570,25 +570,25 @@ public final class SubscriptionManager {
             // A DerivedState is linked again only when its token differs from the stored one, so a
             // repeat call with the same token skips this work.
             if (key instanceof DerivedState && previousToken != token) {
-                DerivedState.Record recordKey = ((DerivedState) key).getCurrentRecord();
+                DerivedState.Record record = ((DerivedState) key).getCurrentRecord();
                 // This stores the value snapshot that updateSubscriptions later compares against.
-                keyToValue.put(key, recordKey.currentValue);
-                ObjectIntMap subs = recordKey.dependencies;
+                keyToValue.put(key, record.currentValue);
+                ObjectIntMap dependencies = record.dependencies;
                 // This is done before the links below are added, matching the removeByValue call in
                 // removeEntry.
                 FlowHelpers.removeByValue(parents, key);
-                Object[] depTable = subs.keys;
-                long[] depStates = subs.metadata;
-                int nValues = depStates.length - 2;
-                if (nValues >= 0) {
-                    int dIdx = 0;
+                Object[] depTable = dependencies.keys;
+                long[] depStates = dependencies.metadata;
+                int lastDep = depStates.length - 2;
+                if (lastDep >= 0) {
+                    int depGroup = 0;
                     while (true) {
-                        long depWord = depStates[dIdx];
+                        long depWord = depStates[depGroup];
                         if ((~depWord << 7 & depWord & 0x8080808080808080L) != -9187201950435737472L) {
-                            int depSlots = 8 - (~(dIdx - nValues) >>> 31);
+                            int depSlots = 8 - (~(depGroup - lastDep) >>> 31);
                             for (int depSlot = 0; depSlot < depSlots; depSlot++) {
                                 if ((depWord & 0xffL) < 128L) {
-                                    StateObject dependency = (StateObject) depTable[(dIdx << 3) + depSlot];
+                                    StateObject dependency = (StateObject) depTable[(depGroup << 3) + depSlot];
                                     // recordReadIn(2) uses the same kind that updateSubscriptions
                                     // tests with isReadIn(2).
                                     if (dependency instanceof StateObjectImpl) {
@@ -604,10 +604,10 @@ public final class SubscriptionManager {
                                 break;
                             }
                         }
-                        if (dIdx == nValues) {
+                        if (depGroup == lastDep) {
                             break;
                         }
-                        dIdx++;
+                        depGroup++;
                     }
                 }
             }
@@ -641,76 +641,74 @@ public final class SubscriptionManager {
      * from pending.
      */
     public final void flushPending() {
-        long[] keys = this.pending.metadata;
-        int lastIndex = keys.length - 2;
+        long[] states = this.pending.metadata;
+        int lastIndex = states.length - 2;
         // An empty pending table returns at once.
         if (lastIndex < 0) {
             return;
         }
 
-        int i = 0;
+        int group = 0;
         while (true) {
-            long currentBits = keys[i];
-            if ((~currentBits << 7 & currentBits & 0x8080808080808080L) != -9187201950435737472L) {
-                int bitMask = 8 - (~(i - lastIndex) >>> 31);
-                for (int slot = 0; slot < bitMask; slot++) {
-                    if ((currentBits & 0xffL) < 128L) {
-                        int cell = (i << 3) + slot;
-                        Object key = this.pending.keys[cell];
-                        MutableObjectIntMap value = (MutableObjectIntMap) this.pending.values[cell];
+            long word = states[group];
+            if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                int slots = 8 - (~(group - lastIndex) >>> 31);
+                for (int slot = 0; slot < slots; slot++) {
+                    if ((word & 0xffL) < 128L) {
+                        int cell = (group << 3) + slot;
+                        Object scope = this.pending.keys[cell];
+                        MutableObjectIntMap entries = (MutableObjectIntMap) this.pending.values[cell];
 
                         // Every pending key must be an OwnerScope, or the cast throws ClassCastException.
-                        boolean valid = ((OwnerScope) key).isValidOwnerScope();
+                        boolean valid = ((OwnerScope) scope).isValidOwnerScope();
                         if (!valid) {
-                            Object[] set = value.keys;
-                            int[] values = value.values;
-                            long[] group = value.metadata;
-                            int setMask = group.length - 2;
-                            if (setMask >= 0) {
-                                int group2 = 0;
+                            Object[] entryKeys = entries.keys;
+                            long[] entryStates = entries.metadata;
+                            int lastEntry = entryStates.length - 2;
+                            if (lastEntry >= 0) {
+                                int entryGroup = 0;
                                 while (true) {
-                                    long currentBits2 = group[group2];
-                                    if ((~currentBits2 << 7 & currentBits2 & 0x8080808080808080L) != -9187201950435737472L) {
-                                        int bitMask2 = 8 - (~(group2 - setMask) >>> 31);
-                                        for (int bit2 = 0; bit2 < bitMask2; bit2++) {
-                                            if ((currentBits2 & 0xffL) < 128L) {
-                                                int cell2 = (group2 << 3) + bit2;
-                                                Object subKey = set[cell2];
-                                                int subValue = values[cell2];
-                                                removeEntry(key, subKey);
+                                    long entryWord = entryStates[entryGroup];
+                                    if ((~entryWord << 7 & entryWord & 0x8080808080808080L) != -9187201950435737472L) {
+                                        int entrySlots = 8 - (~(entryGroup - lastEntry) >>> 31);
+                                        for (int entrySlot = 0; entrySlot < entrySlots; entrySlot++) {
+                                            if ((entryWord & 0xffL) < 128L) {
+                                                int entryCell = (entryGroup << 3) + entrySlot;
+                                                Object entryKey = entryKeys[entryCell];
+                                                removeEntry(scope, entryKey);
                                             }
-                                            currentBits2 >>= 8;
+                                            entryWord >>= 8;
                                         }
 
-                                        if (bitMask2 != 8) {
+                                        if (entrySlots != 8) {
                                             break;
                                         }
                                     }
-                                    if (group2 == setMask) {
+                                    if (entryGroup == lastEntry) {
                                         break;
                                     }
-                                    group2++;
+                                    entryGroup++;
                                 }
                             }
                         }
                         if (!valid) {
-                            // The slot loop reads the copy in currentBits, so removing this slot
+                            // The slot loop reads the copy in word, so removing this slot
                             // does not change which slots of the group are visited.
                             this.pending.removeValueAt(cell);
                         }
                     }
-                    currentBits >>= 8;
+                    word >>= 8;
                 }
 
-                if (bitMask != 8) {
+                if (slots != 8) {
                     break;
                 }
             }
 
-            if (i == lastIndex) {
+            if (group == lastIndex) {
                 break;
             }
-            i++;
+            group++;
         }
     }
 }
