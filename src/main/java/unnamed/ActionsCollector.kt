@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CompiledSuspendLambda as SuspendLambda
 import unnamed.RawFunction2 as Function2
@@ -63,7 +64,7 @@ class ActionsCollector : SuspendLambda, Function2 {
         // outcome stays Unit unless the call suspends. The value from collect or useConnection is
         // never returned.
         var outcome: Any? = Unit
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val actionManager = target as ActionManager

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -52,7 +53,7 @@ class ChannelSendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmName("resume")
     fun invokeSuspend(o: Any?): Any? {
         var result: Any? = UnitValue
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 if (label != 0) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.example.domain.models.AppConfig
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CompatibilityChecker(
@@ -44,7 +45,7 @@ class CompatibilityChecker(
                 frame.config = appConfig
                 frame.label = 1
                 result = FlowOperators.first(statusFlow, frame)
-                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == COROUTINE_SUSPENDED) {
                     return result
                 }
             }

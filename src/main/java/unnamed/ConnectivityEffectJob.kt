@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,7 +39,7 @@ class ConnectivityEffectJob(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? { val o = result.getOrThrow()
-        val suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended: Any? = COROUTINE_SUSPENDED
         val done: Any? = UnitValue
         val viewModel = this.viewModel
         when (variant) {

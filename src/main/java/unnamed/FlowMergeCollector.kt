@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -46,7 +47,7 @@ class FlowMergeCollector(
                 }
                 throw e1
             }
-            if (collected == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
+            if (collected == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         } else if (label == 1) {
             try {
                 ResultChecks.throwOnFailure(o)

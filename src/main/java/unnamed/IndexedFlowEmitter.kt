@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Tags each value with its source flow's index, so one channel can carry values from several
  * flows.
@@ -18,7 +20,7 @@ class IndexedFlowEmitter(
             frame = IndexedEmitFrame(this, w)
         }
         val result = frame.result
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
                 ResultChecks.throwOnFailure(result)

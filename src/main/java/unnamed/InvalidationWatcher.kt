@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Runs `block` in a transaction on the transactor it is given. `label` records where to resume and
  * `state` holds the transactor between suspensions. Before the block, when no transaction encloses
@@ -38,7 +40,7 @@ class InvalidationWatcher(
         // The transaction opens as IMMEDIATE unless resumed at label 1 or 2, where the saved type
         // is restored instead.
         var type: TransactionType? = TransactionType.IMMEDIATE
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val resumedAt = label
         var outcome = result
         lateinit var transactor: Transactor

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import unnamed.Continuation2 as ContinuationImpl
 import unnamed.RawFunction1 as Function1
 import unnamed.YieldSupport as Yields
@@ -79,8 +80,8 @@ class ItemsStateCollector(
                         frame.index = resumedIndex
                         frame.size = size
                         frame.label = 2
-                        if (Yields.yieldNow(frame) === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                            return CoroutineSingletons.COROUTINE_SUSPENDED
+                        if (Yields.yieldNow(frame) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import unnamed.CompiledSuspendLambda as RestrictedSuspendLambda
 import unnamed.JsonTreeReader as JsonParser
 import unnamed.RawFunction3 as Function3
@@ -57,7 +58,7 @@ class JsonValueContinuation(
             // that returns its result unchanged.
             label = 1
             outcome = JsonParser.readValue(parser, scope, this)
-            if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (outcome === COROUTINE_SUSPENDED) {
                 return outcome
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class NotificationPromptPolicy(
@@ -24,7 +25,7 @@ class NotificationPromptPolicy(
         }
         var result = frame.result
         var shouldShow = false
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val enabled: Boolean
         val step = frame.label
         if (step == 3) {
@@ -116,7 +117,7 @@ class NotificationPromptPolicy(
                 ResultChecks.throwOnFailure(result)
                 frame.label = 1
                 result = settings.storage.preferences.loadLastPromptTime(frame)
-                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result
+                if (result == COROUTINE_SUSPENDED) return result
             }
             1 -> ResultChecks.throwOnFailure(result)
             else -> {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -98,7 +99,7 @@ public final class SideEffectHandler implements FlowCollector {
          // Runs on the main dispatcher; a suspended result is passed up so the collector resumes
          // later.
          Object result = Coroutines.withContext(MainDispatcherHolder.dispatcher, new FlowHandler(this.webViewProvider, this.statusCallback, null, 18), continuation);
-         if (result == CoroutineState.COROUTINE_SUSPENDED) {
+         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
       } else {

@@ -4,7 +4,7 @@ import com.example.general.data.remoteConfig.FirebaseRemoteConfigProvider;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.RemoteConfigDataSource;
 
 /**
@@ -34,6 +34,6 @@ public final class RemoteConfigDataSourceImpl implements RemoteConfigDataSource 
     @Override // unnamed.RemoteConfigDataSource
     public Object initialize(Continuation<? super Unit> continuation) {
         Object objInitialize = this.remoteConfigProvider.initialize(continuation);
-        return objInitialize == CoroutineState.COROUTINE_SUSPENDED ? objInitialize : Unit.INSTANCE;
+        return objInitialize == CoroutineSingletons.COROUTINE_SUSPENDED ? objInitialize : Unit.INSTANCE;
     }
 }
