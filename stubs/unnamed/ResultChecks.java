@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in for kotlin.ResultKt.throwOnFailure under a name the decompiled frames use: rethrows the
- * failure a coroutine was resumed with, also when a Kotlin frame hands it on as a boxed Result.
+ * Stand-in for kotlin.ResultKt.throwOnFailure for the Kotlin frames: rethrows the failure a
+ * coroutine was resumed with, also when a Kotlin frame hands it on as a boxed Result (which
+ * {@link ResultKt#throwOnFailure} lets through).
  */
 public final class ResultChecks {
     private ResultChecks() {

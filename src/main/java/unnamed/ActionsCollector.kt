@@ -70,13 +70,13 @@ class ActionsCollector : SuspendLambda, Function2 {
                 val actionManager = target as ActionManager
                 if (label != 0) {
                     if (label == 1) {
-                        Results.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result)
                     } else {
                         Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result)
                     val actionsStream =
                         (actionManager.component.repository as AppRepository).actionsSource.getActionsStream()
                     val handler = ActionHandler(actionManager, payload as AppConfig, isActive)
@@ -93,13 +93,13 @@ class ActionsCollector : SuspendLambda, Function2 {
                 val database = target as RoomDatabase
                 if (label != 0) {
                     if (label == 1) {
-                        Results.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result)
                     } else {
                         Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result)
                     val connectionManager = database.connectionManager
                     val task = ConnectionTask(database, isActive, payload as Array<String>, null)
                     label = 1

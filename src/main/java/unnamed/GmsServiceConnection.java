@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
+import java.util.Objects;
 
 public final class GmsServiceConnection extends GmsClientBase {
     public final IBinder binder;
@@ -22,7 +23,7 @@ public final class GmsServiceConnection extends GmsClientBase {
         IBinder iBinder = this.binder;
         String str;
         try {
-            ResultUtils.checkNotNull(iBinder);
+            Objects.requireNonNull(iBinder);
             str = iBinder.getInterfaceDescriptor();
         } catch (RemoteException e) {
             Log.w("GmsClient", "service probably died");

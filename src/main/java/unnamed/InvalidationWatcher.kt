@@ -47,7 +47,7 @@ class InvalidationWatcher(
         var blockResult: Any? = null
         when (resumedAt) {
             0 -> {
-                Results.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 transactor = state as Transactor
                 state = transactor
                 transactionType = type
@@ -63,18 +63,18 @@ class InvalidationWatcher(
             1, 2 -> {
                 type = transactionType
                 transactor = state as Transactor
-                Results.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
             }
             3 -> {
                 transactor = state as Transactor
-                Results.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
             }
             4 -> {
                 blockResult = state
-                Results.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
             }
             5 -> {
-                Results.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 return result
             }
             else -> {

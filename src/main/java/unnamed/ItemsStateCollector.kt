@@ -41,7 +41,7 @@ class ItemsStateCollector(
         var resumedIndex = 0
         var item: Any? = null
         if (resumedAt == 0) {
-            Results.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
         } else if (resumedAt == 1 || resumedAt == 2) {
             size = frame.size
             resumedIndex = frame.index
@@ -60,7 +60,7 @@ class ItemsStateCollector(
                 list = stateFlows
                 size = list.size
             } else {
-                Results.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 if (resumedAt == 1) {
                     if (result != null) {
                         // A value delivered for an item replaces the held state and ends the run

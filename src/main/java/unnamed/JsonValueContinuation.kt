@@ -35,9 +35,9 @@ class JsonValueContinuation(
                 Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            Results.throwOnFailure(outcome)
+            ResultKt.throwOnFailure(outcome)
         } else {
-            Results.throwOnFailure(outcome)
+            ResultKt.throwOnFailure(outcome)
             val scope = originalDescriptor
             val token = lexer.nextToken()
             if (token == 1.toByte()) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class NotificationPermissionFlow extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -50,7 +51,7 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.checkFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (notificationHolder.notificationManager.areNotificationsEnabled()) {
             onResult.invoke(Boolean.TRUE);
             return UnitValue.INSTANCE;

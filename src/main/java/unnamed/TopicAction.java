@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 public final class TopicAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String topic;
     public final int variant;
@@ -44,11 +46,11 @@ public final class TopicAction extends SuspendLambda implements Function2<Object
         CoroutineScope2 scope = (CoroutineScope2) this.scope;
         switch (this.variant) {
             case 0:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 scope.performAction(SubscribeKeys.TOPIC, topic);
                 return UnitValue.INSTANCE;
             default:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 scope.performAction(SwitchKeys.TOPIC, topic);
                 return UnitValue.INSTANCE;
         }

@@ -46,7 +46,7 @@ class UpdateApiCall(
         val baseUrl = url as String?
         if (label != 0) {
             if (label == 1) {
-                Results.throwOnFailure(outcome)
+                ResultKt.throwOnFailure(outcome)
             } else {
                 CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
@@ -54,7 +54,7 @@ class UpdateApiCall(
             // A resume at label 1 returns the call's result directly.
             return outcome
         }
-        Results.throwOnFailure(outcome)
+        ResultKt.throwOnFailure(outcome)
         val apiService = repository.apiService
         if (variant == 0) {
             val checkUrl = baseUrl + repository.configProvider.checkUpdatePath

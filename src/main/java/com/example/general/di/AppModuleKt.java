@@ -80,8 +80,8 @@ import unnamed.PushTokenStore;
 import unnamed.Qualifier;
 import unnamed.Qualifiers;
 import unnamed.RemoteConfigDataSource;
-import unnamed.ResultUtils;
 import unnamed.Scope;
+import unnamed.ScopeKt;
 /* Held until the types it names are in:
 import unnamed.Sink;
 import unnamed.SinkImpl;
@@ -270,7 +270,7 @@ public final class AppModuleKt {
 	}
 
 	private static PermissionProvider createPermissionProvider(Scope receiver, final ParametersHolder parametersHolder) {
-		return new PermissionProviderImpl(ResultUtils.androidContext(receiver));
+		return new PermissionProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	/* Held until the types it names are in:
@@ -312,7 +312,7 @@ public final class AppModuleKt {
 	}
 
 	private static ConnectivityDataSource createConnectivityDataSource(Scope receiver, final ParametersHolder parametersHolder) {
-		return new ConnectivityDataSourceImpl(ResultUtils.androidContext(receiver));
+		return new ConnectivityDataSourceImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static FileLoader provideFileLoader(Scope scope, ParametersHolder parameters) {
@@ -320,7 +320,7 @@ public final class AppModuleKt {
 	}
 
 	private static FileLoader createFileLoader(Scope receiver, final ParametersHolder parametersHolder) {
-		return new FileLoaderImpl(ResultUtils.androidContext(receiver));
+		return new FileLoaderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static DeviceInfoSource provideDeviceInfoProvider(Scope scope, ParametersHolder parameters) {
@@ -413,7 +413,7 @@ public final class AppModuleKt {
 	 * NullPointerException at first resolution.
 	 */
 	private static AdjustConfig createAdjustConfig(Scope receiver, final ParametersHolder parametersHolder) {
-		Context androidContext = ResultUtils.androidContext(receiver);
+		Context androidContext = ScopeKt.androidContext(receiver);
 		return new AdjustConfig(
 				Objects.requireNonNull(androidContext.getString(R.string.adjust_app_token)),
 				Objects.requireNonNull(androidContext.getString(R.string.adjust_event_reg_success)),
@@ -436,7 +436,7 @@ public final class AppModuleKt {
 	}
 
 	private static PushServiceProvider createGooglePushServiceProvider(Scope receiver, final ParametersHolder parametersHolder) {
-		return new GooglePushServiceProviderImpl(ResultUtils.androidContext(receiver));
+		return new GooglePushServiceProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static PushServiceProvider provideHuaweiPushServiceProvider(Scope scope, ParametersHolder parameters) {
@@ -444,7 +444,7 @@ public final class AppModuleKt {
 	}
 
 	private static PushServiceProvider createHuaweiPushServiceProvider(Scope receiver, final ParametersHolder parametersHolder) {
-		return new HuaweiPushServiceProviderImpl(ResultUtils.androidContext(receiver));
+		return new HuaweiPushServiceProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
 	public static PushTokenProvider providePushTokenProvider(Scope scope, ParametersHolder parameters) {
