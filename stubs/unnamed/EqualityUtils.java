@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 /**
- * Stand-in for Kotlin's Intrinsics.areEqual under the name DispatchTask and SnapshotMutableList use.
+ * Stand-in for Kotlin's Intrinsics.areEqual under the name ScatterParts uses.
  */
 public final class EqualityUtils {
     private EqualityUtils() {

@@ -23,6 +23,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Executes one of many unrelated actions chosen by kind. first and second are cast to the types
  * that kind expects, so a mismatched pair fails with ClassCastException only when execute() runs.
@@ -171,8 +173,8 @@ public final class DispatchTask implements Producer {
                     Set<String> names = uri.getQueryParameterNames();
                     boolean hasRefCode = false;
                     for (String name : names) {
-                        builder.appendQueryParameter(name, EqualityUtils.areEqual(name, "ref_code") ? refCode : uri.getQueryParameter(name));
-                        if (EqualityUtils.areEqual(name, "ref_code")) {
+                        builder.appendQueryParameter(name, Intrinsics.areEqual(name, "ref_code") ? refCode : uri.getQueryParameter(name));
+                        if (Intrinsics.areEqual(name, "ref_code")) {
                             hasRefCode = true;
                         }
                     }
@@ -308,7 +310,7 @@ public final class DispatchTask implements Producer {
                         if (alternateNames != null) {
                             for (String name : alternateNames) {
                                 String str;
-                                if (EqualityUtils.areEqual(descriptor.getKind(), DescriptorKinds.ENUM)) {
+                                if (Intrinsics.areEqual(descriptor.getKind(), DescriptorKinds.ENUM)) {
                                     str = "enum value";
                                 } else {
                                     str = "property";
@@ -336,7 +338,7 @@ public final class DispatchTask implements Producer {
                     ArrayList newList = new ArrayList();
                     // keeps the entries ahead of the first matching subscription
                     for (Object element : sourceList) {
-                        if (EqualityUtils.areEqual((Subscription) element, constraints)) {
+                        if (Intrinsics.areEqual((Subscription) element, constraints)) {
                             break;
                         }
                         newList.add(element);

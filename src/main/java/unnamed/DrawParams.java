@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawParams
 {
     public DensityProvider density;
@@ -20,7 +22,7 @@ public final class DrawParams
             return false;
         }
         final DrawParams drawParams = (DrawParams)o;
-        return ObjectChecks.areEqual(this.density, drawParams.density) && this.layoutDirection == drawParams.layoutDirection && ObjectChecks.areEqual(this.canvas, drawParams.canvas) && SizeValues.areEqual(this.size, drawParams.size);
+        return Intrinsics.areEqual(this.density, drawParams.density) && this.layoutDirection == drawParams.layoutDirection && Intrinsics.areEqual(this.canvas, drawParams.canvas) && SizeValues.areEqual(this.size, drawParams.size);
     }
 
     @Override

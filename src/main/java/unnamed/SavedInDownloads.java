@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SavedInDownloads extends PdfFile
 {
     public final String uri;
@@ -15,7 +17,7 @@ public final class SavedInDownloads extends PdfFile
 
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof SavedInDownloads && ObjectChecks.areEqual(this.uri, ((SavedInDownloads)o).uri));
+        return this == o || (o instanceof SavedInDownloads && Intrinsics.areEqual(this.uri, ((SavedInDownloads)o).uri));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -104,7 +105,7 @@ public final class SideEffectHandler implements FlowCollector {
          }
       } else {
          if (!(effect instanceof OpenLinkEffect)) {
-            if (ObjectChecks.areEqual(effect, ExitEffect.INSTANCE)) {
+            if (Intrinsics.areEqual(effect, ExitEffect.INSTANCE)) {
                this.activity.finishAndRemoveTask();
             } else {
                // Any other effect type is treated as impossible.

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A list whose contents live in a chain of StateListRecords, each holding a PersistentList. Reads
  * go through the record readable in the current snapshot. Writes build a new list and swap it in.
@@ -150,7 +152,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             PersistentList addAll = list.withAddedAll(collection);
             // An empty collection leaves the list equal, so nothing is written and false is
             // returned.
-            if (EqualityUtils.areEqual(addAll, list)) {
+            if (Intrinsics.areEqual(addAll, list)) {
                 return false;
             }
             StateListRecord stateListRecord3 = this.firstRecord;
@@ -222,7 +224,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             PersistentListBuilder builder = list.builder();
             builder.subList(fromIndex, toIndex).clear();
             PersistentList removed = builder.build();
-            if (EqualityUtils.areEqual(removed, list)) {
+            if (Intrinsics.areEqual(removed, list)) {
                 return;
             }
             StateListRecord stateListRecord3 = this.firstRecord;
@@ -314,7 +316,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             }
             list.getClass();
             PersistentList removeAll = list.withRemovedIf(new CollectionPredicate(0, collection));
-            if (EqualityUtils.areEqual(removeAll, list)) {
+            if (Intrinsics.areEqual(removeAll, list)) {
                 return false;
             }
             StateListRecord stateListRecord3 = this.firstRecord;
