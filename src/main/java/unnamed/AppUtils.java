@@ -764,7 +764,7 @@ public abstract class AppUtils
             return remaining - padding;
         }
         // Padding longer than what is left is a protocol error. If fail returns, 0 is reported.
-        ResultHelper.fail(UrlUtils.join(padding, "PROTOCOL_ERROR padding ", remaining, " > remaining length "));
+        ResultHelper.fail(padding + "PROTOCOL_ERROR padding " + remaining + " > remaining length ");
         return 0;
     }
 

@@ -60,7 +60,7 @@ private suspend fun ApiRepository.checkRepository(
     domains: String,
     token: String,
 ): Any? {
-    val urlPath = UrlUtils.join(channel, config.checkUpdatePath)
+    val urlPath = channel + config.checkUpdatePath
     return api.check(urlPath, bundleId, domains, token.takeIf { it.isNotEmpty() })
 }
 

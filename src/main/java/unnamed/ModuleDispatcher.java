@@ -233,7 +233,7 @@ public final class ModuleDispatcher implements BooleanListener {
             StringBuilder sb2 = new StringBuilder("  ");
             Key key2 = (Key) it12.getKey();
             // Produces an indented line of the form "  name = value".
-            return UrlUtils.join(sb2, key2.name, " = ", valueStr);
+            return sb2 + key2.name + " = " + valueStr;
         case 22:
             Source it13 = (Source) obj;
             it13.getClass();

@@ -23,7 +23,7 @@ class SendAnalyticsCoroutine(
      */
     suspend operator fun invoke(baseUrl: String) =
         owner.api.sendAnalytics(
-            UrlUtils.join(baseUrl, owner.config.getInitCustomerPath()),
+            baseUrl + owner.config.getInitCustomerPath(),
             analyticsPath,
             customerPath,
             FirstGroupAnalyticsDataRequest(

@@ -2,7 +2,7 @@ package com.example.general.data;
 
 import android.util.Base64;
 
-import unnamed.CharsetHolder;
+import kotlin.text.Charsets;
 import unnamed.EncodingProvider;
 
 public final class Base64EncodingProviderImpl implements EncodingProvider {
@@ -13,12 +13,12 @@ public final class Base64EncodingProviderImpl implements EncodingProvider {
         // Flag 2 is NO_WRAP: no line breaks are inserted or expected.
         byte[] bytesDecode = Base64.decode(str, 2);
         bytesDecode.getClass();
-        return new String(bytesDecode, CharsetHolder.defaultCharset);
+        return new String(bytesDecode, Charsets.UTF_8);
     }
 
     public String base64Encode(String str) {
         str.getClass();
-        byte[] bytes = str.getBytes(CharsetHolder.defaultCharset);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         bytes.getClass();
         String base64Str = Base64.encodeToString(bytes, 2);
         base64Str.getClass();

@@ -10,12 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionHelpers;
-import unnamed.MapHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import unnamed.PregameLinkParser;
-import unnamed.StringUtils;
-import unnamed.StringUtilsKt;
-import unnamed.UrlUtils;
 
 public final class PreGameUriValidatorImpl implements PregameLinkParser {
     public static final int $stable = 0;
@@ -24,7 +22,7 @@ public final class PreGameUriValidatorImpl implements PregameLinkParser {
     public boolean isPregameLink(String link, String pregameDomains) {
         link.getClass();
         pregameDomains.getClass();
-        return !StringUtilsKt.isBlank(pregameDomains) && StringUtils.startsWith(link, "app://", false) && StringUtilsKt.contains(link, pregameDomains, true);
+        return !StringsKt.isBlank(pregameDomains) && StringsKt.startsWith(link, "app://", false) && StringsKt.contains(link, pregameDomains, true);
     }
 
     @Override // unnamed.PregameLinkParser
@@ -37,7 +35,7 @@ public final class PreGameUriValidatorImpl implements PregameLinkParser {
         Set<String> queryParameterNames = configUri.getQueryParameterNames();
         queryParameterNames.getClass();
         Iterable<String> iterable = queryParameterNames;
-        int iMapCapacity = MapHelpers.mapCapacity(CollectionHelpers.collectionSizeOrDefault(iterable, 10));
+        int iMapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (iMapCapacity < 16) {
             iMapCapacity = 16;
         }
@@ -67,14 +65,14 @@ public final class PreGameUriValidatorImpl implements PregameLinkParser {
         string.getClass();
         // refCode is added only when that text appears nowhere in the merged URL, including paths
         // or values.
-        if (!StringUtilsKt.contains(string, "refCode", false)) {
+        if (!StringsKt.contains(string, "refCode", false)) {
             builderBuildUpon.appendQueryParameter("refCode", appConfig.getRef());
         }
         String appParams = builderBuildUpon.build().toString();
         appParams.getClass();
         // Example: "?x-app-name=a&x-device-id=d" becomes "&x-app-name=a&x-device-id=d", then is
         // URL-encoded as one string.
-        String appParamsTail = StringUtils.replace(appParams, "?", "&");
-        return UrlUtils.combine(uriBuild.toString(), URLEncoder.encode(appParamsTail, "UTF-8"));
+        String appParamsTail = StringsKt.replace(appParams, "?", "&", false);
+        return uriBuild.toString() + URLEncoder.encode(appParamsTail, "UTF-8");
     }
 }

@@ -8,7 +8,7 @@ import com.huawei.hms.common.ApiException;
 import com.productwv.index98.app.R;
 
 import kotlin.coroutines.Continuation;
-import unnamed.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Push token source backed by Huawei Mobile Services. The app module registers it under the
@@ -32,7 +32,7 @@ public final class HuaweiPushServiceProviderImpl implements PushServiceProvider 
 
 		// A blank app id yields an empty token and HMS is never called. "HCM" is the token scope
 		// passed to HMS.
-		return StringUtilsKt.isBlank(id) ? "" : HmsInstanceId.getInstance(context).getToken(id, "HCM");
+		return StringsKt.isBlank(id) ? "" : HmsInstanceId.getInstance(context).getToken(id, "HCM");
 	}
 
 	@Override
