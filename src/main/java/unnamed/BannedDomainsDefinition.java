@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.general.di.BannedDomainsModuleKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The definitions of the banned-domains module: tag picks the BannedDomainsModuleKt create method that builds the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /** The label of the download screen's buttons (0: the filled one, 1: the outlined one). */
 public final class ButtonLabel implements Function3<Object, UiComposer, Integer, Object> {
     private final String text;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.general.di.ConfigAssetProviderModuleKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The definitions of the config asset module: tag picks the ConfigAssetProviderModuleKt create method that builds the

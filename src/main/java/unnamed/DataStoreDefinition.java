@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.general.di.DataStorePreferencesModuleKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The definitions of the preferences module: tag picks the DataStorePreferencesModuleKt create method that builds the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts stored launch settings to a two-argument call. context is the ScreenContext, and changed
  * must be a non-null Integer.

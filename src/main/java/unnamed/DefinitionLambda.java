@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.general.di.AppModuleKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The definitions of the app module: tag picks the AppModuleKt provider that builds the

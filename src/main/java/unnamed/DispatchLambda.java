@@ -18,6 +18,9 @@ import com.example.general.di.AppModuleKt;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Runs one of many unrelated small bodies, chosen by the tag fixed at construction. The argument's

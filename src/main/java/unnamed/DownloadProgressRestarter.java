@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Restarts ShowDownloadProgress with the arguments of its last call. */
 public final class DownloadProgressRestarter implements Function2<UiComposer, Integer, Object> {
     private final UiModifier modifier;

@@ -47,7 +47,7 @@ object ErrorScreenContent {
         views.refresh.setOnRefreshListener { viewModel.onEvent(ReloadClick) }
 
         composer.launchedEffect("error-bundle") {
-            ContinuationJob(2, activity, Function1<ErrorBundleEvent, Unit> { views.report = it.message; Unit }).run(this)
+            ContinuationJob(2, activity, { event: ErrorBundleEvent -> views.report = event.message }).run(this)
         }
         composer.launchedEffect("error-effects") {
             viewModel.effects.receiveAsFlow().collect { effect ->

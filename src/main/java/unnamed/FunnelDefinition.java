@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.general.di.FunnelLocalModuleKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The definitions of the funnel module: tag picks the FunnelLocalModuleKt create method that builds the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Restarts ShowLostNetwork with the arguments of its last call. */
 public final class LostNetworkRestarter implements Function2<UiComposer, Integer, Object> {
     private final IconPainter painter;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class NotificationPermissionFlow extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 public final class TopicAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String topic;

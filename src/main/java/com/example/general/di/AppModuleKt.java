@@ -60,7 +60,7 @@ import unnamed.EventSourceImpl;
 */
 import unnamed.ExtraModule;
 import unnamed.FileLoader;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Kind;
 import unnamed.ListUtils;
 import unnamed.ModuleBuilder;

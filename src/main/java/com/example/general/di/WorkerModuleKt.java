@@ -16,7 +16,7 @@ import unnamed.ClassReference;
 import unnamed.ConfigParser;
 import unnamed.ConfigRepository;
 import unnamed.FactoryInstanceFactory;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.ConnectivityDataSource;
 import unnamed.Kind;
 import unnamed.ModuleBuilder;
