@@ -36,7 +36,7 @@ class FlowAdapter(private val channel: SendChannel<Any?>) {
 typealias IndexedItem = IndexedValue<Any?>
 
 /** The frame of IndexedFlowEmitter.emit. */
-class IndexedEmitFrame(@JvmField val owner: IndexedFlowEmitter, completion: Continuation) : Continuation2(completion) {
+class IndexedEmitFrame(@JvmField val owner: IndexedFlowEmitter, completion: Continuation) : SuspendFrame(completion) {
     @JvmField var label = 0
     @JvmField var result: Any? = null
 
@@ -106,11 +106,6 @@ abstract class CompiledSuspendLambda(arity: Int, private val completion: kotlin.
         if (outcome.getOrNull() !== COROUTINE_SUSPENDED) (completion as kotlin.coroutines.Continuation<Any?>).resumeWith(outcome)
     }
 }
-
-/** Kotlin's FunctionN as the Kotlin copies name them raw. */
-typealias RawFunction1 = kotlin.Function1<Any?, Any?>
-typealias RawFunction2 = kotlin.Function2<Any?, Any?, Any?>
-typealias RawFunction3 = kotlin.Function3<Any?, Any?, Any?, Any?>
 
 /** A value to wait for, over a real Deferred. */
 class AwaitedValue(private val deferred: Deferred<*>) {

@@ -2,8 +2,6 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CompiledSuspendLambda as SuspendLambda
-import unnamed.RawFunction2 as Function2
 import com.example.domain.models.AppConfig
 
 /**
@@ -11,7 +9,7 @@ import com.example.domain.models.AppConfig
  * an ActionHandler. Variant 1 runs a ConnectionTask on a pooled connection. The casts of target
  * and payload must match the constructor that set variant.
  */
-class ActionsCollector : SuspendLambda, Function2 {
+class ActionsCollector : CompiledSuspendLambda, Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
     val variant: Int

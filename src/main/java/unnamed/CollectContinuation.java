@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CollectContinuation extends Continuation2 {
+public final class CollectContinuation extends SuspendFrame {
     public Object L$0;
     public ValueCollector L$1;
     public ValueHolder L$2;
@@ -18,7 +18,7 @@ public final class CollectContinuation extends Continuation2 {
 
     /** ItemsStateCollector's frame: a resume re-enters its collect. */
     public CollectContinuation(ItemsStateCollector owner, Continuation continuation) {
-        this((collector, frame) -> owner.collect((Continuation2) frame), continuation);
+        this((collector, frame) -> owner.collect((SuspendFrame) frame), continuation);
     }
 
     @Override

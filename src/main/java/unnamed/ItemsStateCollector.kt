@@ -1,9 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import unnamed.Continuation2 as ContinuationImpl
-import unnamed.RawFunction1 as Function1
-import unnamed.YieldSupport as Yields
 
 /**
  * Holds a value that starts as `placeholder`. When collect ends, normally or by exception, it
@@ -15,7 +12,7 @@ class ItemsStateCollector(
     placeholder: Any?,
     val updateSpec: UpdateSpec,
     config: SourceConfig,
-    val onChange: Function1,
+    val onChange: Function1<Any?, Any?>,
     scope: CollectorScope,
 ) : ValueSource {
 
@@ -26,7 +23,7 @@ class ItemsStateCollector(
     override val value: Any?
         get() = state.value
 
-    fun collect(continuation: ContinuationImpl?): Any? {
+    fun collect(continuation: SuspendFrame?): Any? {
         val frame: CollectContinuation =
             if (continuation is CollectContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                 continuation.label -= Int.MIN_VALUE
@@ -80,7 +77,7 @@ class ItemsStateCollector(
                         frame.index = resumedIndex
                         frame.size = size
                         frame.label = 2
-                        if (Yields.yieldNow(frame) === COROUTINE_SUSPENDED) {
+                        if (YieldSupport.yieldNow(frame) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -1,9 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import unnamed.CompiledSuspendLambda as RestrictedSuspendLambda
 import unnamed.JsonTreeReader as JsonParser
-import unnamed.RawFunction3 as Function3
 
 /**
  * Reads one JSON element from the next token. Token 1 gives true, 0 gives false and 8 gives null.
@@ -12,7 +10,7 @@ import unnamed.RawFunction3 as Function3
 class JsonValueContinuation(
     val jsonParser: JsonParser,
     completion: Continuation?,
-) : RestrictedSuspendLambda(3, completion), Function3 {
+) : CompiledSuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
 
     var label: Int = 0
 

@@ -2,13 +2,12 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import unnamed.CompiledSuspendLambda as SuspendLambda
 
 class ScopedAwaiter(
     @JvmField val holder: ConfigProviderSource,
     completion: Continuation<*>?,
     @JvmField val kind: Int,
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : CompiledSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends SuspendFrame {
     public boolean has;
     public final SharedCounterLock owner;
     public Mutex2 target;
     public Object result;
     public int resultState;
 
-    public SuspendContinuation(SharedCounterLock p, Continuation2 c) {
+    public SuspendContinuation(SharedCounterLock p, SuspendFrame c) {
         super(c);
         this.owner = p;
     }

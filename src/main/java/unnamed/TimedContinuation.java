@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class TimedContinuation extends Continuation2 {
+public final class TimedContinuation extends SuspendFrame {
     public final FallbackFetcher owner;
     public Object result;
     public int resultState;
 
-    public TimedContinuation(FallbackFetcher f, Continuation2 c) {
+    public TimedContinuation(FallbackFetcher f, SuspendFrame c) {
         super(c);
         this.owner = f;
     }
