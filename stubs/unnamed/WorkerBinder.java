@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KClass;
 
 /**
@@ -11,7 +12,7 @@ public final class WorkerBinder {
 
     public static DefinitionRef bind(DefinitionRef ref, KClass<?> type) {
         BeanDefinition definition = ref.factory.beanDefinition;
-        definition.secondaryTypes = ListUtils.plus(definition.secondaryTypes, type);
+        definition.secondaryTypes = CollectionsKt.plus(definition.secondaryTypes, type);
         ref.module.indexSecondaryTypes(ref.factory);
         return ref;
     }

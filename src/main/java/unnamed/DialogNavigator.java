@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 @NavigatorName("dialog")
 public final class DialogNavigator
@@ -24,7 +25,7 @@ extends NavigatorBase {
     public final void popBackStack(NavBackStackEntry navBackStackEntry, boolean bl) {
         this.state().popWithState(navBackStackEntry, bl);
         Object object = (Iterable)this.state().backStack.flow.getValue();
-        int entryIndex = ListUtils.indexOf((Iterable)object, navBackStackEntry);
+        int entryIndex = CollectionsKt.indexOf((Iterable)object, navBackStackEntry);
         int index = 0;
         for (Object e : (Iterable)this.state().backStack.flow.getValue()) {
             int nextIndex = index + 1;

@@ -18,6 +18,7 @@ import com.example.general.di.AppModuleKt;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -377,7 +378,7 @@ public final class DispatchLambda implements Function1 {
                         UiModule.MODULE,
                         FunctionHolder.REGISTRY,
                     };
-                    ListUtils.addAll(moduleBuilder.includes, moduleBuilderArr);
+                    CollectionsKt.addAll(moduleBuilder.includes, moduleBuilderArr);
                     WebScreenModule.register(moduleBuilder);
                     return kotlin_UnitVal;
                 }
@@ -538,7 +539,7 @@ public final class DispatchLambda implements Function1 {
                         StartupModule.MODULE,
                     };
 
-                    ListUtils.addAll(builder_6.includes, moduleBuilderArr_2);
+                    CollectionsKt.addAll(builder_6.includes, moduleBuilderArr_2);
                     */
                     return kotlin_UnitVal;
                 }

@@ -23,6 +23,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -141,7 +142,7 @@ public final class DispatchTask implements Producer {
                     }
                     // The path inside this composition is followed by the parent composition's
                     // path. No match yields an empty list.
-                    observers = ListUtils.plus(path, (Iterable) state.parentPath());
+                    observers = CollectionsKt.plus(path, (Iterable) state.parentPath());
                 } else {
                     observers = EmptyListHolder.INSTANCE;
                 }

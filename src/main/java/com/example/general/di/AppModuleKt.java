@@ -30,6 +30,7 @@ import com.productwv.index98.app.R;
 import java.util.Collection;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.AdjustConfig;
 import unnamed.AnalyticsProvider;
 import unnamed.Base64EncodingProvider;
@@ -62,7 +63,6 @@ import unnamed.ExtraModule;
 import unnamed.FileLoader;
 import kotlin.jvm.functions.Function2;
 import unnamed.Kind;
-import unnamed.ListUtils;
 import unnamed.ModuleBuilder;
 import unnamed.ModuleUtils;
 import unnamed.Navigator;
@@ -194,7 +194,7 @@ public final class AppModuleKt {
 				FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
 		*/
 		ModuleBuilder[] modules = {LostNetworkScreenModuleKt.getLostNetworkScreenModule(), LoadingScreenModuleKt.getLoadingScreenModule(), BannedDomainsModuleKt.getBannedDomainsModule(), FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
-		ListUtils.addAll(module.includes, modules);
+		CollectionsKt.addAll(module.includes, modules);
 		return UnitValue.INSTANCE;
 	}
 
@@ -476,7 +476,7 @@ public final class AppModuleKt {
 	 * definition also answers PushProcessor lookups.
 	 */
 	private static UnitValue addPushProcessorBindingDefinition(BeanDefinition receiver) {
-		receiver.secondaryTypes = ListUtils.plus((Collection) receiver.secondaryTypes, ClassReference.of(PushProcessor.class));
+		receiver.secondaryTypes = CollectionsKt.plus((Collection) receiver.secondaryTypes, ClassReference.of(PushProcessor.class));
 
 		return UnitValue.INSTANCE;
 	}

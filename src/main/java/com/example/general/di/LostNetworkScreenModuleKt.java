@@ -1,10 +1,10 @@
 package com.example.general.di;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.BeanDefinition;
 import unnamed.ClassReference;
 import unnamed.FactoryInstanceFactory;
 import unnamed.Kind;
-import unnamed.ListUtils;
 import unnamed.LoadingScreenDefinition;
 import unnamed.LostNetworkScreen;
 import unnamed.LostNetworkScreenImpl;
@@ -41,7 +41,7 @@ public final class LostNetworkScreenModuleKt {
         // Adding NetworkModules to the included list means loading this module also brings in
         // those definitions; callers do not load it separately.
         ModuleBuilder[] includes = {NetworkModules.INSTANCE};
-        ListUtils.addAll(module.includedModules, includes);
+        CollectionsKt.addAll(module.includedModules, includes);
         return UnitValue.INSTANCE;
     }
 
