@@ -12,7 +12,7 @@ class BannedDomainRepository(
     val dispatchers: DispatcherProvider,
 ) {
 
-    val lazyApi: LazyValue<Any> = LazyValue(ApiFactory(5, this))
+    val lazyApi: Lazy<Any> = lazy(ApiFactory(5, this))
 
     suspend fun getBannedDomains(): Serializable {
         val rawList = api.getBannedDomainList()

@@ -12,7 +12,7 @@ import com.example.domain.models.AppConfig
 
 class ErrorWebView(context: Context) : WebView(context) {
 
-    val cookieManagerHolder = LazyValue { CookieManager.getInstance() }
+    val cookieManagerHolder = lazy { CookieManager.getInstance() }
     var refreshEnabled = true
     var touchStartY = 0f
 

@@ -6,8 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class WebViewStartupReporter {
     private val started = AtomicBoolean(false)
 
-    private val tracker: LazyValue<Any?> =
-        LazyValue { null }
+    private val tracker: Lazy<Any?> =
+        lazy { null }
     companion object {
         @JvmStatic
         fun reportError(prefix: String, throwable: Throwable, onError: UrlListener) {

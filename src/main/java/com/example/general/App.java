@@ -4,6 +4,9 @@ import android.app.Application;
 
 import androidx.work.Configuration;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.AppComponents;
 import unnamed.AppCoroutineScope;
 import unnamed.AppDispatchers;
@@ -12,11 +15,8 @@ import unnamed.Core;
 import unnamed.ComponentInitializer;
 import unnamed.CoroutineScopes;
 import unnamed.CrashHandler;
-import unnamed.Factories;
 import unnamed.KoinWorkerFactory;
 import unnamed.KoinConfigBuilder;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MainDispatcher;
 import unnamed.MainDispatcherHolder;
 import unnamed.ModuleSetup;
@@ -27,21 +27,21 @@ public final class App extends Application implements Configuration.Provider {
 
     public final AppCoroutineScope appScope;
 
-    public final LazyValue networkLazy;
+    public final Lazy networkLazy;
 
-    public final LazyValue analyticsLazy;
+    public final Lazy analyticsLazy;
 
-    public final LazyValue storageLazy;
+    public final Lazy storageLazy;
 
     /**
      * SYNCHRONIZED mode builds each component at most once, even when several threads read it
      * first.
      */
     public App() {
-        LazyMode lazyThreadSafetyMode = LazyMode.SYNCHRONIZED;
-        this.storageLazy = Factories.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 0));
-        this.networkLazy = Factories.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 1));
-        this.analyticsLazy = Factories.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 2));
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.storageLazy = LazyKt.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 0));
+        this.networkLazy = LazyKt.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 1));
+        this.analyticsLazy = LazyKt.lazy(lazyThreadSafetyMode, new ComponentInitializer(this, 2));
         MainDispatcher coroutineContext = MainDispatcherHolder.main;
         this.appScope = CoroutineScopes.create(AppDispatchers.defaultDispatcher);
     }
