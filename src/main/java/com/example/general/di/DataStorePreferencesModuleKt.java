@@ -6,6 +6,7 @@ import com.example.general.data.DataStoreFactoryImpl;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.BeanDefinition;
 import unnamed.ClassReference;
 import unnamed.DataFetcher;
@@ -22,7 +23,6 @@ import unnamed.QualifierValues;
 import unnamed.Scope;
 import unnamed.ScopeKt;
 import unnamed.SingleInstanceFactory;
-import unnamed.Success;
 import unnamed.UnitValue;
 
 public final class DataStorePreferencesModuleKt {
@@ -91,36 +91,36 @@ public final class DataStorePreferencesModuleKt {
     private static final DataFetcher communicationPreferencesDefinition(Scope scope, ParametersHolder parameters) {
         // Each store has its own name passed to create. Because each definition is a singleton,
         // create runs at most once per name in a container.
-        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("smen-gi-settings", Success.INSTANCE);
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("smen-gi-settings", CollectionsKt.emptyList());
     }
 
     private static final DataFetcher userPreferencesDefinition(Scope scope, ParametersHolder parameters) {
-        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("user-settings", Success.INSTANCE);
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("user-settings", CollectionsKt.emptyList());
     }
 
     private static final DataFetcher appConfigPreferencesDefinition(Scope scope, ParametersHolder parameters) {
         // Only the app-config store gets a migration list; every other store passes
-        // Success.INSTANCE instead.
+        // an empty list instead.
         return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null))
                 .create("app-config-settings", getMigrationsForConfigPrefs(ScopeKt.androidContext(scope)));
     }
 
     private static final DataFetcher funnelPreferencesDefinition(Scope scope, ParametersHolder parameters) {
-        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("funnel-settings", Success.INSTANCE);
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("funnel-settings", CollectionsKt.emptyList());
     }
 
     private static final DataFetcher bannedDomainsPreferencesDefinition(Scope scope, ParametersHolder parameters) {
-        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("banned-domains-settings", Success.INSTANCE);
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("banned-domains-settings", CollectionsKt.emptyList());
     }
 
     private static final DataFetcher notificationPreferencesDefinition(Scope scope, ParametersHolder parameters) {
-        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("notification-settings", Success.INSTANCE);
+        return ((DataStoreFactory) scope.get(ClassReference.toKClass(DataStoreFactory.class), null, null)).create("notification-settings", CollectionsKt.emptyList());
     }
 
     // Migrates the legacy "dexes" shared preferences into the app config store.
     private static final List<DataMigration> getMigrationsForConfigPrefs(Context context) {
         // A one-element list; further migrations for this store would be added to this list.
-        return ScopeKt.listOf(DataStoreMigrations.sharedPreferencesMigration(context, "dexes"));
+        return CollectionsKt.listOf(DataStoreMigrations.sharedPreferencesMigration(context, "dexes"));
     }
 
     public static DataFetcher createNotificationPreferences(Scope scope, ParametersHolder parameters) {
