@@ -70,7 +70,7 @@ class ActionsCollector : CompiledSuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         ResultKt.throwOnFailure(result)
                     } else {
-                        Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -93,7 +93,7 @@ class ActionsCollector : CompiledSuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         ResultKt.throwOnFailure(result)
                     } else {
-                        Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {

@@ -60,7 +60,7 @@ class ChannelSendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         ResultChecks.throwOnFailure(o)
                     } else {
-                        CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
@@ -80,7 +80,7 @@ class ChannelSendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         ResultChecks.throwOnFailure(o)
                     } else {
-                        CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {

@@ -9,8 +9,4 @@ public abstract class Checks
     public static final void checkState(String message) {
         throw new IllegalStateException(message);
     }
-
-    public static final void throwIllegalState(String message) {
-        throw new IllegalStateException(message);
-    }
 }

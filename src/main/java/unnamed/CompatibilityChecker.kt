@@ -54,7 +54,7 @@ class CompatibilityChecker(
                 ResultChecks.throwOnFailure(result)
             }
             else -> {
-                CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

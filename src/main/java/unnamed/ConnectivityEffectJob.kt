@@ -47,7 +47,7 @@ class ConnectivityEffectJob(
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
-                        CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(o)
@@ -65,7 +65,7 @@ class ConnectivityEffectJob(
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
-                        CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(o)
@@ -99,7 +99,7 @@ class ConnectivityEffectJob(
                         return done
                     }
                     else -> {
-                        CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

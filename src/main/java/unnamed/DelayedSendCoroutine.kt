@@ -51,7 +51,7 @@ class DelayedSendCoroutine(
                     return UnitValue
                 }
                 else -> {
-                    CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }

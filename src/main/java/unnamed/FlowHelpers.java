@@ -82,7 +82,7 @@ public abstract class FlowHelpers
                 final OverflowPolicy dropOldest = OverflowPolicy.DROP_OLDEST;
                 return new OverflowingQueue(1, dropOldest);
             }
-            CoroutineErrors.failArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            Checks.checkArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
         }
         // A rendezvous channel cannot overflow, so a non-suspend policy turns it into a one-slot
@@ -631,7 +631,7 @@ public abstract class FlowHelpers
         if (o != null) {
             return;
         }
-        CoroutineErrors.failNull(s.concat(" must not be null"));
+        throw new NullPointerException(s.concat(" must not be null"));
     }
 
     /**

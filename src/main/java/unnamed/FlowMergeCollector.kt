@@ -58,7 +58,7 @@ class FlowMergeCollector(
                 throw e1
             }
         } else {
-            CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
 

@@ -34,7 +34,7 @@ class IndexedFlowEmitter(
                 return UnitValue
             }
             else -> {
-                CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -78,7 +78,7 @@ class InvalidationWatcher(
                 return result
             }
             else -> {
-                Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

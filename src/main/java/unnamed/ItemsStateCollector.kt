@@ -47,7 +47,7 @@ class ItemsStateCollector(
             }
             list = frame.items as List<*>
         } else {
-            Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         var finished = false

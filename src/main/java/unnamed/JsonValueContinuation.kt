@@ -30,7 +30,7 @@ class JsonValueContinuation(
         var outcome = result
         if (label != 0) {
             if (label != 1) {
-                Checks.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultKt.throwOnFailure(outcome)

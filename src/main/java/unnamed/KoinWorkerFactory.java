@@ -13,10 +13,10 @@ public final class KoinWorkerFactory extends WorkerFactory {
       if (koin != null) {
          // The worker is looked up by a qualifier named after the requested class, with the
          // parameters supplied.
-         return (ListenableWorker)koin.scopeRegistry.rootScope.get(ClassReferences.kotlinClass(ListenableWorker.class), new NamedQualifier(workerClassName), new ValueProvider(18, workerParameters));
+         return (ListenableWorker)koin.scopeRegistry.rootScope.get(ClassReference.toKClass(ListenableWorker.class), new NamedQualifier(workerClassName), new ValueProvider(18, workerParameters));
       }
       // Fails whenever Koin has not been started.
-      Errors.illegalState("KoinApplication has not been started");
+      Checks.checkState("KoinApplication has not been started");
       return null;
    }
 }

@@ -114,7 +114,7 @@ public final class MapEntryIterator implements Iterator {
                 // remove() is allowed once per next(). A second remove() without a new next()
                 // fails.
                 if (!this.canRemove) {
-                    CoroutineErrors.fail("remove() was called before next()");
+                    Checks.checkState("remove() was called before next()");
                     return;
                 } else {
                     this.canRemove = false;
@@ -135,7 +135,7 @@ public final class MapEntryIterator implements Iterator {
                 ArrayBackedMap arrayBackedMap = (ArrayBackedMap) map;
 
                 if (!this.canRemove) {
-                    CoroutineErrors.fail("remove() was called before next()");
+                    Checks.checkState("remove() was called before next()");
                     return;
                 } else {
                     this.canRemove = false;

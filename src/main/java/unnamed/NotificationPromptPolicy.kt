@@ -61,7 +61,7 @@ class NotificationPromptPolicy(
                     return result
                 }
                 else -> {
-                    CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -121,7 +121,7 @@ class NotificationPromptPolicy(
             }
             1 -> ResultChecks.throwOnFailure(result)
             else -> {
-                CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

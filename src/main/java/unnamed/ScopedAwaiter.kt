@@ -29,7 +29,7 @@ class ScopedAwaiter(
                 if (this.label == 1) {
                     ResultKt.throwOnFailure(result)
                 } else {
-                    CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             } else {
@@ -48,7 +48,7 @@ class ScopedAwaiter(
             if (this.label == 1) {
                 ResultKt.throwOnFailure(result)
             } else {
-                CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         } else {

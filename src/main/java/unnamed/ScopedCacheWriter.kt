@@ -70,7 +70,7 @@ class ScopedCacheWriter(
                     count = result
                 }
                 else -> {
-                    CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -81,10 +81,10 @@ class ScopedCacheWriter(
             this.result = null
             this.intResult = null
             this.label = 2
-            // A closed scope stops here: CoroutineErrors reports it and null is returned, so there
-            // is no write and no event.
+            // A closed scope stops here with an IllegalStateException, so there is no write and no
+            // event.
             if (scope.closed.get()) {
-                CoroutineErrors.call("This scope has already been closed.")
+                error("This scope has already been closed.")
                 return null
             }
             if (ScopeExecutor.execute(scope.context, ScopedCacheWriterBlock(scope, p1, null), this) === coroutineSuspended) {

@@ -29,7 +29,7 @@ class SuspendBlockRunner(
     fun invokeSuspend(result: Any?): Any? {
         if (this.label != 0) {
             if (this.label != 1) {
-                CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultKt.throwOnFailure(result)

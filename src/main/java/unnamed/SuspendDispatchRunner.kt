@@ -25,8 +25,7 @@ class SuspendDispatchRunner(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine: 0 on first entry, then the value set before the
-     * suspending call. Any other value reaching a body is reported through CoroutineErrors and
-     * yields null.
+     * suspending call. Any other value reaching a body throws an IllegalStateException.
      */
     @JvmField
     var label: Int = 0
@@ -92,7 +91,7 @@ class SuspendDispatchRunner(
 
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -170,7 +169,7 @@ class SuspendDispatchRunner(
                         return result
                     }
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -192,7 +191,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -213,7 +212,7 @@ class SuspendDispatchRunner(
                         return result
                     }
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -240,7 +239,7 @@ class SuspendDispatchRunner(
                         return Unit
                     }
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -256,7 +255,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -276,7 +275,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -292,7 +291,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -310,7 +309,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -334,7 +333,7 @@ class SuspendDispatchRunner(
                         loaded = result
                     }
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -358,7 +357,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -378,7 +377,7 @@ class SuspendDispatchRunner(
                         return result
                     }
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -395,7 +394,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -415,7 +414,7 @@ class SuspendDispatchRunner(
                         return result
                     }
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -433,7 +432,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -454,7 +453,7 @@ class SuspendDispatchRunner(
                     }
                     1, 2 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -474,7 +473,7 @@ class SuspendDispatchRunner(
                     }
                     1 -> ResultKt.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.call("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -48,7 +48,7 @@ class UpdateApiCall(
             if (label == 1) {
                 ResultKt.throwOnFailure(outcome)
             } else {
-                CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
             // A resume at label 1 returns the call's result directly.

@@ -46,7 +46,7 @@ class WorkerWrapperRunner(
                     if (label == 1) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
@@ -61,7 +61,7 @@ class WorkerWrapperRunner(
                 var result = o
                 // Only labels 0 and 1 are valid here.
                 if (step != 0 && step != 1) {
-                    CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (step == 0) {
