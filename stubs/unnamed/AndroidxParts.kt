@@ -129,14 +129,14 @@ abstract class BaseStateFactory {
 
 /** The node a StateFactory creates: it carries the callback. */
 class ComponentStateImpl : ComponentState() {
-    @JvmField var callback: BooleanListener? = null
+    @JvmField var callback: UnaryFunction? = null
 }
 
 /** Compose's NodeCoordinator: rebinds its layer block. */
 open class Node {
-    @JvmField var callback: BooleanListener? = null
+    @JvmField var callback: UnaryFunction? = null
 
-    fun bindCallback(callback: BooleanListener?, invalidate: Boolean) { this.callback = callback }
+    fun bindCallback(callback: UnaryFunction?, invalidate: Boolean) { this.callback = callback }
 }
 
 /** What UriUtils.find gives: the coordinator's wrapped node, none while nothing is laid out. */

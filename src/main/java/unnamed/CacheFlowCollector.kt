@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 
 internal class CacheFlowCollector(
     private val flow: Flow<*>?, private val sessionCache: Bootstrap,
-    private val cacheWriter: BooleanListener, private val configCache: Bootstrap,
+    private val cacheWriter: UnaryFunction, private val configCache: Bootstrap,
     private val preferences: HostActivity,
-    private val dispatcherHandler: BooleanListener, private val telemetry: Telemetry,
-    private val eventSink: BooleanListener, private val context: Context,
+    private val dispatcherHandler: UnaryFunction, private val telemetry: Telemetry,
+    private val eventSink: UnaryFunction, private val context: Context,
 ) {
     /**
      * A null flow makes this a no-op. Otherwise it suspends until the flow completes, and one

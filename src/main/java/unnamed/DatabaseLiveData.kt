@@ -7,7 +7,7 @@ internal class DatabaseLiveData(
     contextProvider: CoroutineContextProvider,
     val inTransaction: Boolean,
     tableNames: Array<String>,
-    val executor: BooleanListener
+    val executor: UnaryFunction
 ) : QueryLiveData() {
 
     val observer = InvalidationObserver(tableNames, this)

@@ -101,12 +101,12 @@ class MainActivity : HostActivity() {
         val effects = CacheFlowCollector(
             merge(viewModel.effect, (koinGet(Navigator::class) as Navigator).effects),
             Bootstrap { webView },
-            BooleanListener { onScreenEffect(it as EventEffect) },
+            UnaryFunction { onScreenEffect(it as EventEffect) },
             Bootstrap { handBackPressOn() },
             this,
-            BooleanListener { deliverFiles(it) },
+            UnaryFunction { deliverFiles(it) },
             notificationPermission,
-            BooleanListener { viewModel.onEvent(it as WebEvent) },
+            UnaryFunction { viewModel.onEvent(it as WebEvent) },
             this,
         )
         lifecycleScope.launch { effects() }
@@ -235,7 +235,7 @@ class MainActivity : HostActivity() {
     @Suppress("UNCHECKED_CAST")
     private suspend fun promptForNotifications() {
         if (!NotificationPromptPolicy(koinGet(PreferencesProvider::class) as PreferencesProvider).shouldShowPrompt()) return
-        val flow = NotificationPermissionFlow(NotificationManagerHolder(this), BooleanListener { viewModel.onEvent(PermissionResult(it as Boolean)) },
+        val flow = NotificationPermissionFlow(NotificationManagerHolder(this), UnaryFunction { viewModel.onEvent(PermissionResult(it as Boolean)) },
             this, viewModel.useNewNotificationFlow, PermissionHelper { viewModel.onEvent(NotificationPermissionRequested) },
             notificationEnabledState, notificationDisabledState, null)
         lifecycleScope.launch(block = flow as suspend CoroutineScope.() -> kotlin.Unit)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MappingFunction implements BooleanListener {
+public final class MappingFunction implements UnaryFunction {
   public final int kind;
   public final Disposable first;
   public final Disposable second;

@@ -29,7 +29,7 @@ import java.util.Map;
  * One function object whose behaviour is picked by opcode. Each case casts obj to a fixed type, so
  * passing the wrong type throws ClassCastException.
  */
-public final class ModuleDispatcher implements BooleanListener {
+public final class ModuleDispatcher implements UnaryFunction {
   public final int opcode;
 
   public ModuleDispatcher(int opcode) {
@@ -130,7 +130,7 @@ public final class ModuleDispatcher implements BooleanListener {
                 // end.
                 int count = ((Collection) ModuleRegistry.modules).size();
                 for (int i = 0; i < count; i++) {
-                    ((BooleanListener) listeners.get(i)).invoke(obj);
+                    ((UnaryFunction) listeners.get(i)).invoke(obj);
                 }
             }
             return UnitValue.INSTANCE;

@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class NotificationPermissionFlow extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NotificationManagerHolder notificationHolder;
-    public final BooleanListener onResult;
+    public final UnaryFunction onResult;
     public final boolean promptIfDenied;
     public final PermissionHelper permissionHelper;
     public final MutableState disabledState;
     public final MutableState enabledState;
     public final Activity context;
 
-    public NotificationPermissionFlow(NotificationManagerHolder notificationHolder, BooleanListener onResult, Activity context, boolean promptIfDenied, PermissionHelper permissionHelper, MutableState enabledState, MutableState disabledState, Continuation continuation) {
+    public NotificationPermissionFlow(NotificationManagerHolder notificationHolder, UnaryFunction onResult, Activity context, boolean promptIfDenied, PermissionHelper permissionHelper, MutableState enabledState, MutableState disabledState, Continuation continuation) {
         super(2, continuation);
         this.notificationHolder = notificationHolder;
         this.onResult = onResult;
@@ -36,7 +36,7 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
         MutableState enabledState = this.enabledState;
         MutableState disabledState = this.disabledState;
         Activity context = this.context;
-        BooleanListener onResult = this.onResult;
+        UnaryFunction onResult = this.onResult;
         NotificationManagerHolder notificationHolder = this.notificationHolder;
 
         return new NotificationPermissionFlow(notificationHolder, onResult, context, this.promptIfDenied, permissionHelper, enabledState, disabledState, continuation);

@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public final class SideEffectHandler implements FlowCollector {
    public final Bootstrap webViewProvider;
-   public final BooleanListener eventCallback;
+   public final UnaryFunction eventCallback;
    public final Bootstrap backPressHandler;
    public final HostActivity activity;
-   public final BooleanListener resultCallback;
+   public final UnaryFunction resultCallback;
    public final Telemetry installer;
-   public final BooleanListener statusCallback;
+   public final UnaryFunction statusCallback;
    public final Context context;
 
-   public SideEffectHandler(Bootstrap webViewProvider, BooleanListener eventCallback, Bootstrap backPressHandler, HostActivity activity, BooleanListener resultCallback, Telemetry installer, BooleanListener statusCallback, Context context) {
+   public SideEffectHandler(Bootstrap webViewProvider, UnaryFunction eventCallback, Bootstrap backPressHandler, HostActivity activity, UnaryFunction resultCallback, Telemetry installer, UnaryFunction statusCallback, Context context) {
       this.webViewProvider = webViewProvider;
       this.eventCallback = eventCallback;
       this.backPressHandler = backPressHandler;

@@ -4,9 +4,9 @@ package unnamed;
  * Both createState and applyState copy the callback into the state.
  */
 final class StateFactory extends BaseStateFactory {
-  public final BooleanListener callback;
+  public final UnaryFunction callback;
 
-  public StateFactory(BooleanListener callback) {
+  public StateFactory(UnaryFunction callback) {
     this.callback = callback;
   }
 
@@ -20,7 +20,7 @@ final class StateFactory extends BaseStateFactory {
   @Override
   public final void applyState(ComponentState untypedState) {
     ComponentStateImpl state = ((ComponentStateImpl) untypedState);
-    BooleanListener callback = state.callback = this.callback;
+    UnaryFunction callback = state.callback = this.callback;
     // The node is rebound only while the owner is active; otherwise the new callback just waits in
     // the state.
     if (state.owner.active) {

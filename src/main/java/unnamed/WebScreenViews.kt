@@ -19,7 +19,7 @@ import kotlinx.coroutines.CancellableContinuation
 abstract class HostActivity : ComponentActivity()
 
 /** A callback taking one value (an effect, a result, an event). */
-fun interface BooleanListener : Function1<Any?, Any?>
+fun interface UnaryFunction : Function1<Any?, Any?>
 
 /** A runtime permission: its status ([GrantedStatus] once granted) and its request. */
 interface Telemetry {
@@ -159,7 +159,7 @@ class VisualStateListener(val token: Int, val continuation: CancellableContinuat
 /** Suspend bodies run on the WebView for [SideEffectHandler]; kind 18 resets the page ([ResetWebView]). */
 class FlowHandler(
     private val webViewProvider: Bootstrap,
-    private val statusCallback: BooleanListener,
+    private val statusCallback: UnaryFunction,
     private val continuation: Continuation?,
     private val kind: Int,
 ) : kotlin.jvm.functions.Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?> {

@@ -25,7 +25,7 @@ class NotificationPermissionFlowTest {
     @Suppress("UNCHECKED_CAST")
     private fun runFlow(notificationsEnabled: Boolean, promptIfDenied: Boolean) = runBlocking {
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(notificationsEnabled)
-        val flow = NotificationPermissionFlow(NotificationManagerHolder(activity), BooleanListener { results += it }, activity, promptIfDenied,
+        val flow = NotificationPermissionFlow(NotificationManagerHolder(activity), UnaryFunction { results += it }, activity, promptIfDenied,
             PermissionHelper { requested += it }, promptShown, promptHidden, null)
         launch(block = flow as suspend CoroutineScope.() -> kotlin.Unit).join()
     }

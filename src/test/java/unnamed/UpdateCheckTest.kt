@@ -96,7 +96,7 @@ class UpdateCheckTest {
         assertTrue(LocalBackend.received().any { it.path.endsWith("app.apk") && it.query?.contains("ref=ref-local") == true })
 
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val noCallback = BooleanListener { null }
+        val noCallback = UnaryFunction { null }
         SideEffectHandler(Bootstrap { null }, noCallback, Bootstrap { null }, host, noCallback, null, noCallback, host).emit(InstallApkEffect(apk), null)
         val install = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
