@@ -104,7 +104,7 @@ interface ScreenContext
 /** The deferred composable DeferredInvoker restarts: the Compose renderer stand-in shows nothing for it. */
 object DeferredContent {
     @JvmStatic fun launch(
-        source: Bootstrap?, scheduler: Scheduler?, factory: Function2<*, *, *>?, config: ConfigSnapshot?,
+        source: (() -> Any?)?, scheduler: Scheduler?, factory: Function2<*, *, *>?, config: ConfigSnapshot?,
         startDelay: Long, pollInterval: Long, retryInterval: Long, maxWait: Long, listener: Listener?,
         context: ScreenContext?, changed: Int,
     ) {}

@@ -214,7 +214,7 @@ object ComposeOps {
 
     /** The app's action button: a full-width filled button with [text] that calls [onClick] while [enabled]. */
     @JvmStatic
-    fun actionButton(padding: UiModifier, modifier: UiModifier?, text: String, onClick: Bootstrap, enabled: Boolean, composer: UiComposer, changed: Int) {
+    fun actionButton(padding: UiModifier, modifier: UiModifier?, text: String, onClick: () -> Any?, enabled: Boolean, composer: UiComposer, changed: Int) {
         Buttons.button(composer, onClick, SizeModifiers.fullWidth().then(padding), enabled, ButtonColorFactory.filled(ThemePalette.DEFAULT.accent, composer), false) {
             TextViews.text(text, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.DEFAULT.bodyStyle, composer, 0, 0, 0)
         }

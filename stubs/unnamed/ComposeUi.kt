@@ -220,14 +220,14 @@ object ButtonColorFactory {
 object Buttons {
     /** The boolean of the compiled call stands where `enabled` is defaulted (mask bit 2), so the button is enabled. */
     @JvmStatic
-    fun filledButton(onClick: Bootstrap, modifier: UiModifier, enabled: Boolean, shape: CornerShape, colors: ButtonColorSet, elevation: Any?, border: Any?, content: KeyedLambda, composer: UiComposer, changed: Int, defaults: Int) =
+    fun filledButton(onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, shape: CornerShape, colors: ButtonColorSet, elevation: Any?, border: Any?, content: KeyedLambda, composer: UiComposer, changed: Int, defaults: Int) =
         button(composer, onClick, modifier, enabled || defaults and 4 != 0, colors, false) { content.invoke(null, composer, 0); kotlin.Unit }
 
     @JvmStatic
-    fun outlineButton(onClick: Bootstrap, modifier: UiModifier, enabled: Boolean, shape: CornerShape, colors: Any?, border: Any?, content: KeyedLambda, composer: UiComposer, changed: Int) =
+    fun outlineButton(onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, shape: CornerShape, colors: Any?, border: Any?, content: KeyedLambda, composer: UiComposer, changed: Int) =
         button(composer, onClick, modifier, true, null, true) { content.invoke(null, composer, 0); kotlin.Unit }
 
-    internal fun button(composer: UiComposer, onClick: Bootstrap, modifier: UiModifier, enabled: Boolean, colors: ButtonColorSet?, outlined: Boolean, content: () -> kotlin.Unit) {
+    internal fun button(composer: UiComposer, onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, colors: ButtonColorSet?, outlined: Boolean, content: () -> kotlin.Unit) {
         val node = composer.current()
         val before = node.children.size
         content()
@@ -253,7 +253,7 @@ object ProgressIndicators {
         composer.emit(bar(composer, color).apply { isIndeterminate = true }, modifier)
 
     @JvmStatic
-    fun determinate(progress: Bootstrap, modifier: UiModifier, color: Long, trackColor: Long, gap: Float, drawStopIndicator: UnaryFunction, composer: UiComposer, changed: Int) =
+    fun determinate(progress: () -> Any?, modifier: UiModifier, color: Long, trackColor: Long, gap: Float, drawStopIndicator: UnaryFunction, composer: UiComposer, changed: Int) =
         composer.emit(bar(composer, color).apply { this.progress = ((progress.invoke() as Float) * 100).toInt() }, modifier)
 
     private fun bar(composer: UiComposer, color: Long) =

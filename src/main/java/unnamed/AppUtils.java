@@ -24,6 +24,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppUtils
 {
@@ -47,7 +48,7 @@ public abstract class AppUtils
 
     public abstract Object getItemKey(final int index);
 
-    public static final void ShowInfoCard(final UiModifier modifier, final String text, final String text2, final String text3, final Bootstrap bootstrap, final boolean enabled, final UiComposer composer, final int changedFlags) {
+    public static final void ShowInfoCard(final UiModifier modifier, final String text, final String text2, final String text3, final Function0 bootstrap, final boolean enabled, final UiComposer composer, final int changedFlags) {
         composer.startRestartGroup(1748491995);
         int dirty;
         if ((changedFlags & 0x6) == 0x0) {
@@ -119,7 +120,7 @@ public abstract class AppUtils
         }
     }
 
-    public static final void ShowLostNetwork(final IconPainter painter, float iconSize, final boolean enabled, final String text, final String text2, final String text3, final Bootstrap onClick, final UiComposer composer, final int changedFlags) {
+    public static final void ShowLostNetwork(final IconPainter painter, float iconSize, final boolean enabled, final String text, final String text2, final String text3, final Function0 onClick, final UiComposer composer, final int changedFlags) {
         composer.startRestartGroup(-512088858);
         int dirty;
         if ((changedFlags & 0x6) == 0) {
@@ -257,7 +258,7 @@ public abstract class AppUtils
         }
     }
 
-    public static final void ShowDownloadProgress(final UiModifier modifier, final String text, final String text2, final String text3, final String text4, final String text5, final Bootstrap bootstrap, final Bootstrap bootstrap2, final boolean downloading, final int progress, final boolean hideSecondButton, final boolean alternateColors, final UiComposer composer, final int changedFlags, final int changedFlags1) {
+    public static final void ShowDownloadProgress(final UiModifier modifier, final String text, final String text2, final String text3, final String text4, final String text5, final Function0 bootstrap, final Function0 bootstrap2, final boolean downloading, final int progress, final boolean hideSecondButton, final boolean alternateColors, final UiComposer composer, final int changedFlags, final int changedFlags1) {
         composer.startRestartGroup(515595213);
         int dirty;
         if ((changedFlags & 0x6) == 0x0) {
@@ -417,7 +418,7 @@ public abstract class AppUtils
                         progressValue = new ProgressSupplier(progress);
                         composer.updateRememberedValue(progressValue);
                     }
-                    final Bootstrap progressProvider = (Bootstrap)progressValue;
+                    final Function0 progressProvider = (Function0)progressValue;
                     Object drawValue = composer.rememberedValue();
                     // Built once and then reused, because no parameter feeds it.
                     if (drawValue == empty) {

@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.flow.Flow
 
 internal class CacheFlowCollector(
-    private val flow: Flow<*>?, private val sessionCache: Bootstrap,
-    private val cacheWriter: UnaryFunction, private val configCache: Bootstrap,
+    private val flow: Flow<*>?, private val sessionCache: () -> Any?,
+    private val cacheWriter: UnaryFunction, private val configCache: () -> Any?,
     private val preferences: HostActivity,
     private val dispatcherHandler: UnaryFunction, private val telemetry: Telemetry,
     private val eventSink: UnaryFunction, private val context: Context,

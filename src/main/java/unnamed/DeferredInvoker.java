@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,10 +15,10 @@ public final class DeferredInvoker implements Function2 {
     public final long pollInterval;
     public final long retryInterval;
     public final Scheduler scheduler;
-    public final Bootstrap source;
+    public final Function0 source;
     public final long startDelay;
 
-    public DeferredInvoker(Bootstrap bootstrap, Scheduler scheduler, Function2 function2, ConfigSnapshot configSnapshot, long j10, long j11, long j12, long j13, Listener listener, int i10) {
+    public DeferredInvoker(Function0 bootstrap, Scheduler scheduler, Function2 function2, ConfigSnapshot configSnapshot, long j10, long j11, long j12, long j13, Listener listener, int i10) {
         this.source = bootstrap;
         this.scheduler = scheduler;
         this.factory = function2;

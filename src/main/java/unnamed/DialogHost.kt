@@ -74,7 +74,7 @@ private fun dialogText(text: String, title: Boolean, composer: UiComposer) {
 }
 
 private fun dialogButton(text: String, composer: UiComposer, onClick: () -> kotlin.Unit) =
-    ComposeOps.actionButton(PaddingSpec(0f, 8f, 0f, 0), null, text, Bootstrap { onClick(); UnitValue }, true, composer, 0)
+    ComposeOps.actionButton(PaddingSpec(0f, 8f, 0f, 0), null, text, { onClick(); UnitValue }, true, composer, 0)
 
 /** The choice dialog: its title and a button per option. */
 object ChoiceDialog {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts ShowDownloadProgress with the arguments of its last call. */
@@ -10,8 +11,8 @@ public final class DownloadProgressRestarter implements Function2<UiComposer, In
     private final String text3;
     private final String text4;
     private final String text5;
-    private final Bootstrap bootstrap;
-    private final Bootstrap bootstrap2;
+    private final Function0 bootstrap;
+    private final Function0 bootstrap2;
     private final boolean downloading;
     private final int progress;
     private final boolean hideSecondButton;
@@ -19,7 +20,7 @@ public final class DownloadProgressRestarter implements Function2<UiComposer, In
     private final int changedFlags;
     private final int changedFlags1;
 
-    public DownloadProgressRestarter(UiModifier modifier, String text, String text2, String text3, String text4, String text5, Bootstrap bootstrap, Bootstrap bootstrap2, boolean downloading, int progress, boolean hideSecondButton, boolean alternateColors, int changedFlags, int changedFlags1) {
+    public DownloadProgressRestarter(UiModifier modifier, String text, String text2, String text3, String text4, String text5, Function0 bootstrap, Function0 bootstrap2, boolean downloading, int progress, boolean hideSecondButton, boolean alternateColors, int changedFlags, int changedFlags1) {
         this.modifier = modifier;
         this.text = text;
         this.text2 = text2;

@@ -94,8 +94,8 @@ object ErrorScreenContent {
         ComposeOps.update(composer, NodeOps.setPolicy, ColumnLayout.columnPolicy(Arrangements.defaultArrangement, Alignments.columnAlignment, composer, 0))
         ComposeOps.update(composer, NodeOps.setModifier, SizeModifiers.fillWidthElement)
         val padding = PaddingSpec(16f, 8f, 16f, 0)
-        ComposeOps.actionButton(padding, null, activity.getString(R.string.error_retry), Bootstrap { viewModel.onEvent(RetryClick) }, true, composer, 0)
-        ComposeOps.actionButton(padding, null, activity.getString(R.string.error_settings), Bootstrap { viewModel.onEvent(OpenSettingsClick) }, true, composer, 0)
+        ComposeOps.actionButton(padding, null, activity.getString(R.string.error_retry), { viewModel.onEvent(RetryClick) }, true, composer, 0)
+        ComposeOps.actionButton(padding, null, activity.getString(R.string.error_settings), { viewModel.onEvent(OpenSettingsClick) }, true, composer, 0)
         composer.endGroup(true)
         composer.endGroup(true)
     }

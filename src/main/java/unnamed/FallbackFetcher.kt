@@ -23,6 +23,6 @@ class FallbackFetcher {
 
     var fetchWithTimeout: DataSource? = null
     var fetchSingle: DataSource? = null
-    var timeoutSource: Bootstrap? = null
+    var timeoutSource: (() -> Any?)? = null
     var scope: CoroutineScope? = null
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts ShowInfoCard with the arguments of its last call. */
@@ -8,11 +9,11 @@ public final class InfoCardRestarter implements Function2<UiComposer, Integer, O
     private final String text;
     private final String text2;
     private final String text3;
-    private final Bootstrap bootstrap;
+    private final Function0 bootstrap;
     private final boolean enabled;
     private final int changedFlags;
 
-    public InfoCardRestarter(UiModifier modifier, String text, String text2, String text3, Bootstrap bootstrap, boolean enabled, int changedFlags) {
+    public InfoCardRestarter(UiModifier modifier, String text, String text2, String text3, Function0 bootstrap, boolean enabled, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.text2 = text2;

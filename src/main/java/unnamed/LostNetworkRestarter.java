@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts ShowLostNetwork with the arguments of its last call. */
@@ -10,10 +11,10 @@ public final class LostNetworkRestarter implements Function2<UiComposer, Integer
     private final String text;
     private final String text2;
     private final String text3;
-    private final Bootstrap onClick;
+    private final Function0 onClick;
     private final int changedFlags;
 
-    public LostNetworkRestarter(IconPainter painter, float iconSize, boolean enabled, String text, String text2, String text3, Bootstrap onClick, int changedFlags) {
+    public LostNetworkRestarter(IconPainter painter, float iconSize, boolean enabled, String text, String text2, String text3, Function0 onClick, int changedFlags) {
         this.painter = painter;
         this.iconSize = iconSize;
         this.enabled = enabled;

@@ -7,7 +7,7 @@ import com.productwv.index98.app.R
 
 /** The screen shown while the network is lost; [onNetworkBack] runs once it is back. */
 interface LostNetworkScreen {
-    fun Content(onNetworkBack: Bootstrap, composer: UiComposer, changed: Int)
+    fun Content(onNetworkBack: () -> Any?, composer: UiComposer, changed: Int)
 }
 
 /**
@@ -18,7 +18,7 @@ interface LostNetworkScreen {
  */
 class LostNetworkScreenImpl : LostNetworkScreen {
 
-    override fun Content(onNetworkBack: Bootstrap, composer: UiComposer, changed: Int) {
+    override fun Content(onNetworkBack: () -> Any?, composer: UiComposer, changed: Int) {
         val activity = composer.context as ComponentActivity
         val viewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -34,7 +34,7 @@ class LostNetworkScreenImpl : LostNetworkScreen {
         AppUtils.ShowLostNetwork(
             IconPainter(R.drawable.ic_lost_network), 0f, state !is RetryingState,
             resources.getString(R.string.lost_network_title), resources.getString(R.string.lost_network_body),
-            resources.getString(R.string.lost_network_retry), Bootstrap { viewModel.onEvent(RetryIntent); UnitValue }, composer, 0,
+            resources.getString(R.string.lost_network_retry), { viewModel.onEvent(RetryIntent); UnitValue }, composer, 0,
         )
     }
 }

@@ -100,9 +100,9 @@ class MainActivity : HostActivity() {
         }
         val effects = CacheFlowCollector(
             merge(viewModel.effect, (koinGet(Navigator::class) as Navigator).effects),
-            Bootstrap { webView },
+            { webView },
             UnaryFunction { onScreenEffect(it as EventEffect) },
-            Bootstrap { handBackPressOn() },
+            { handBackPressOn() },
             this,
             UnaryFunction { deliverFiles(it) },
             notificationPermission,
@@ -153,7 +153,7 @@ class MainActivity : HostActivity() {
         networkLost = true
         val screen = koinGet(LostNetworkScreen::class) as LostNetworkScreen
         ContentSetter.setContent(this, object : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
-            override fun invoke(composer: Any?, changed: Any?): Any? = screen.Content(Bootstrap {
+            override fun invoke(composer: Any?, changed: Any?): Any? = screen.Content({
                 networkLost = false
                 showLoadingScreen()
                 render(viewModel.currentState())
@@ -205,7 +205,7 @@ class MainActivity : HostActivity() {
         AppUtils.ShowDownloadProgress(
             EmptyModifier.instance, state.title.orEmpty(), getString(R.string.update_downloading), state.message.orEmpty(),
             getString(R.string.update_install), getString(R.string.update_later),
-            Bootstrap { viewModel.onEvent(UpdateSkipped) }, Bootstrap { viewModel.onEvent(UpdateConfirmed) },
+            { viewModel.onEvent(UpdateSkipped) }, { viewModel.onEvent(UpdateConfirmed) },
             state.isUpdating || download?.inProgress == true || download is DownloadState.Success, percent, state.isRequired, false, composer, 0, 0,
         )
         if (download is DownloadState.Failed) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Supplies the download progress bar's fraction from a percentage. */
-public final class ProgressSupplier implements Bootstrap {
+public final class ProgressSupplier implements Function0 {
     private final int progress;
 
     public ProgressSupplier(int progress) {

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -16,16 +17,16 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * action suspends.
  */
 public final class SideEffectHandler implements FlowCollector {
-   public final Bootstrap webViewProvider;
+   public final Function0 webViewProvider;
    public final UnaryFunction eventCallback;
-   public final Bootstrap backPressHandler;
+   public final Function0 backPressHandler;
    public final HostActivity activity;
    public final UnaryFunction resultCallback;
    public final Telemetry installer;
    public final UnaryFunction statusCallback;
    public final Context context;
 
-   public SideEffectHandler(Bootstrap webViewProvider, UnaryFunction eventCallback, Bootstrap backPressHandler, HostActivity activity, UnaryFunction resultCallback, Telemetry installer, UnaryFunction statusCallback, Context context) {
+   public SideEffectHandler(Function0 webViewProvider, UnaryFunction eventCallback, Function0 backPressHandler, HostActivity activity, UnaryFunction resultCallback, Telemetry installer, UnaryFunction statusCallback, Context context) {
       this.webViewProvider = webViewProvider;
       this.eventCallback = eventCallback;
       this.backPressHandler = backPressHandler;

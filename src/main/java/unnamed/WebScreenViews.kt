@@ -158,7 +158,7 @@ class VisualStateListener(val token: Int, val continuation: CancellableContinuat
 
 /** Suspend bodies run on the WebView for [SideEffectHandler]; kind 18 resets the page ([ResetWebView]). */
 class FlowHandler(
-    private val webViewProvider: Bootstrap,
+    private val webViewProvider: () -> Any?,
     private val statusCallback: UnaryFunction,
     private val continuation: Continuation?,
     private val kind: Int,

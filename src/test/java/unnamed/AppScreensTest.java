@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,7 @@ public class AppScreensTest {
         return activity.findViewById(android.R.id.content);
     }
 
-    private Bootstrap click(String name) {
+    private Function0 click(String name) {
         return () -> clicks.add(name);
     }
 

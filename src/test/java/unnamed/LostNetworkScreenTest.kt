@@ -37,7 +37,7 @@ class LostNetworkScreenTest {
         var back = 0
         val screen = Core.koin.rootScope.get(LostNetworkScreen::class, null, null) as LostNetworkScreen
         ContentSetter.setContent(activity, object : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
-            override fun invoke(composer: Any?, changed: Any?): Any? = screen.Content(Bootstrap { back++ }, composer as UiComposer, 0)
+            override fun invoke(composer: Any?, changed: Any?): Any? = screen.Content({ back++ }, composer as UiComposer, 0)
         })
         val root = activity.findViewById<android.view.View>(android.R.id.content)
         assertEquals(listOf("No internet connection", "Check your connection and try again.", "Retry"), AppScreensTest.texts(root))

@@ -97,7 +97,7 @@ class UpdateCheckTest {
 
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val noCallback = UnaryFunction { null }
-        SideEffectHandler(Bootstrap { null }, noCallback, Bootstrap { null }, host, noCallback, null, noCallback, host).emit(InstallApkEffect(apk), null)
+        SideEffectHandler({ null }, noCallback, { null }, host, noCallback, null, noCallback, host).emit(InstallApkEffect(apk), null)
         val install = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals(apk, install.data)
