@@ -40,14 +40,6 @@ class ScopedCacheWriterBlock(private val scope: ClosableScope, private val value
     }
 }
 
-/** withContext(context, block) as the write frame calls it. */
-object ScopeExecutor {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun execute(context: CoroutineContext, block: Any, continuation: Continuation): Any? =
-        Coroutines.withContext(context, block as kotlin.jvm.functions.Function2<*, *, *>, continuation)
-}
-
 /** The block CloseScopeCoroutine runs in a scope's context, by kind; nothing of its body is had here. */
 class ScopeTask(private val scope: ClosableScope, private val completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(coroutineScope: CoroutineScope): Any? = kotlin.Unit

@@ -22,14 +22,6 @@ object FlowCollectors {
 /** Flow.collect as Kotlin source calls it with a compiled collector. */
 suspend fun Flow<*>.collect(collector: FlowCollector) = FlowCollectors.collect(this, collector)
 
-/** withContext(context, block) with a compiled suspend lambda. */
-object Coroutines {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun withContext(context: CoroutineContext, block: kotlin.jvm.functions.Function2<*, *, *>, continuation: Continuation): Any? =
-        (suspend { withContext(context, block as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(continuation)
-}
-
 /** coroutineScope(block) with a compiled suspend lambda. */
 object ScopeBuilders {
     @Suppress("UNCHECKED_CAST")

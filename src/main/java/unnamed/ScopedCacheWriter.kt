@@ -87,7 +87,7 @@ class ScopedCacheWriter(
                 error("This scope has already been closed.")
                 return null
             }
-            if (ScopeExecutor.execute(scope.context, ScopedCacheWriterBlock(scope, p1, null), this) === coroutineSuspended) {
+            if (CoroutineBuilders.withContext(scope.context, ScopedCacheWriterBlock(scope, p1, null), this) === coroutineSuspended) {
                 return coroutineSuspended
             }
         }

@@ -100,7 +100,7 @@ public final class SideEffectHandler implements FlowCollector {
          CoroutineDispatcher dispatcher = DispatcherProvider.dispatcher;
          // Runs on the main dispatcher; a suspended result is passed up so the collector resumes
          // later.
-         Object result = Coroutines.withContext(MainDispatcherHolder.dispatcher, new FlowHandler(this.webViewProvider, this.statusCallback, null, 18), continuation);
+         Object result = CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, new FlowHandler(this.webViewProvider, this.statusCallback, null, 18), continuation);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }

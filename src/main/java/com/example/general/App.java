@@ -12,6 +12,7 @@ import unnamed.AppCoroutineScope;
 import unnamed.AppDispatchers;
 import unnamed.AppException;
 import unnamed.Core;
+import unnamed.CoroutineBuilders;
 import unnamed.ComponentInitializer;
 import unnamed.CoroutineScopes;
 import unnamed.CrashHandler;
@@ -63,7 +64,7 @@ public final class App extends Application implements Configuration.Provider {
             configuration.invoke(koinConfigBuilder);
             koinConfigBuilder.koinApplication.start();
         }
-        CoroutineScopes.launch$default(this.appScope, null, null, new SuspendDispatchRunner(this, null, 0), 3);
+        CoroutineBuilders.launch(this.appScope, null, null, new SuspendDispatchRunner(this, null, 0), 3);
         // Reading the lazy forces the storage components to exist before the crash handler
         // captures them.
         AppComponents appComponents = (AppComponents) this.storageLazy.getValue();
