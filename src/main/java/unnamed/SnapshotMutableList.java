@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
+import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -378,7 +379,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final Object[] toArray() {
-        return IntRangeFactory.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
@@ -407,7 +408,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final Object[] toArray(Object[] objArr) {
-        return IntRangeFactory.toArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
     /**
