@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import java.lang.Runnable
 
 /**
- * Stand-in for kotlinx.coroutines' DefaultScheduler (Dispatchers.Default) under the name the
- * decompiled files use; it dispatches on Dispatchers.Default.
+ * Stand-in for kotlinx.coroutines' DefaultScheduler (Dispatchers.Default): it dispatches on
+ * Dispatchers.Default.
  */
 class AppDispatchers private constructor() : CoroutineDispatcher() {
     override fun isDispatchNeeded(context: CoroutineContext): Boolean = Dispatchers.Default.isDispatchNeeded(context)

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Stand-in glue for Kotlin's coroutine internals: presents a real completion handed in by the
- * coroutine machinery under the {@link Continuation} name that the decompiled frames take.
+ * coroutine machinery as the {@link Continuation} that the frames take.
  */
 final class ContinuationAdapter implements Continuation {
     private final kotlin.coroutines.Continuation<Object> delegate;

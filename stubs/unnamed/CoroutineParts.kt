@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.yield
 
 /*
- * Stand-ins for kotlinx.coroutines internals in the compiled form the decompiled frames call
+ * Stand-ins for kotlinx.coroutines internals in the compiled form the frames call
  * (a frame is handed in where a suspend function takes its continuation), each running the real
  * kotlinx.coroutines call: flows, channels, jobs, yield; and the raw result a frame is resumed with.
  */
@@ -85,7 +85,7 @@ enum class SubscribeKeys { TOPIC }
 enum class SwitchKeys { TOPIC }
 
 /**
- * Kotlin's SuspendLambda and RestrictedSuspendLambda in the form the Kotlin copies declare them
+ * Kotlin's SuspendLambda and RestrictedSuspendLambda in the form the Kotlin frames declare them
  * (create with a nullable completion, invokeSuspend over the raw result), which Kotlin can't give
  * them on the real ones: resumed, it runs invokeSuspend and hands a finished result to its completion.
  */

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for kotlinx.coroutines' FlowCollector in the compiled form the decompiled collectors
- * implement: emit takes the frame and gives COROUTINE_SUSPENDED or its result.
+ * Stand-in for kotlinx.coroutines' FlowCollector in the compiled form the collectors implement:
+ * emit takes the frame and gives COROUTINE_SUSPENDED or its result.
  * {@link FlowCollectors#collect} collects a real Flow into one.
  */
 public interface FlowCollector {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /*
- * Stand-ins for kotlinx.coroutines calls in the compiled form the decompiled collectors use; each
- * runs the real call.
+ * Stand-ins for kotlinx.coroutines calls in the compiled form the collectors use; each runs the
+ * real call.
  */
 
 object FlowCollectors {

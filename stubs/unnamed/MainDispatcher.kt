@@ -6,8 +6,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import java.lang.Runnable
 
 /**
- * Stand-in for kotlinx.coroutines' MainCoroutineDispatcher under the name the decompiled files
- * use; it dispatches on Dispatchers.Main (the main looper).
+ * Stand-in for kotlinx.coroutines' MainCoroutineDispatcher: it dispatches on Dispatchers.Main (the
+ * main looper).
  */
 class MainDispatcher internal constructor(private val main: MainCoroutineDispatcher) : MainCoroutineDispatcher() {
     override val immediate: MainCoroutineDispatcher get() = main.immediate

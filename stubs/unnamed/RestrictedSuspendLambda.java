@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's internal RestrictedSuspendLambda under the name the decompiled files use. It is the
+ * Stand-in for Kotlin's internal RestrictedSuspendLambda, taken as a {@link Continuation}. It is the
  * real one underneath, so a frame written against it is a real suspend lambda; create(value,
  * completion) reaches the files' override whichever Continuation type the caller holds.
  */

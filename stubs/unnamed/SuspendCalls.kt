@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /*
- * Stand-ins for kotlinx.coroutines and lifecycle calls in the compiled form the decompiled frames
- * use: a suspend call takes the frame as its last argument and gives COROUTINE_SUSPENDED or the
- * result; launch takes the block as a compiled suspend lambda. Each runs the real call.
+ * Stand-ins for kotlinx.coroutines and lifecycle calls in the compiled form the frames use: a
+ * suspend call takes the frame as its last argument and gives COROUTINE_SUSPENDED or the result;
+ * launch and withContext take the block as a compiled suspend lambda. Each runs the real call.
  */
 
 private fun call(continuation: Continuation, block: suspend () -> Any?): Any? =
