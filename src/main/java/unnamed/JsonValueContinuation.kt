@@ -1,14 +1,13 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import unnamed.JsonTreeReader as JsonParser
 
 /**
  * Reads one JSON element from the next token. Token 1 gives true, 0 gives false and 8 gives null.
  * Token 6 recurses through readValue with the saved scope.
  */
 class JsonValueContinuation(
-    val jsonParser: JsonParser,
+    val jsonParser: JsonTreeReader,
     completion: Continuation?,
 ) : CompiledSuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
 
@@ -55,7 +54,7 @@ class JsonValueContinuation(
             // Label 1 is set before readValue so that a suspended read resumes into the branch
             // that returns its result unchanged.
             label = 1
-            outcome = JsonParser.readValue(parser, scope, this)
+            outcome = JsonTreeReader.readValue(parser, scope, this)
             if (outcome === COROUTINE_SUSPENDED) {
                 return outcome
             }

@@ -2,13 +2,11 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import unnamed.ClosableScope as Scope
-import unnamed.DataStore as DataSource2
 import kotlin.jvm.internal.Ref
 
 class ScopedCacheWriter(
     @JvmField val counter: Ref.IntRef,
-    @JvmField val owner: DataSource2,
+    @JvmField val owner: DataStore,
     @JvmField val key: Any?,
     @JvmField val notifyOnDone: Boolean,
     completion: Continuation<*>?,
@@ -45,12 +43,12 @@ class ScopedCacheWriter(
             ResultKt.throwOnFailure(result)
         } else {
             val counterRef: Ref.IntRef
-            val scope: Scope
+            val scope: ClosableScope
             val count: Any?
             when (this.label) {
                 0 -> {
                     ResultKt.throwOnFailure(result)
-                    scope = this.result as Scope
+                    scope = this.result as ClosableScope
                     val store = target.counterStore()
                     // The scope and counter are kept in fields because locals do not survive
                     // suspension. Label 1 restores them.
@@ -65,7 +63,7 @@ class ScopedCacheWriter(
                 }
                 1 -> {
                     counterRef = this.intResult!!
-                    scope = this.result as Scope
+                    scope = this.result as ClosableScope
                     ResultKt.throwOnFailure(result)
                     count = result
                 }

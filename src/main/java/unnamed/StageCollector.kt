@@ -2,7 +2,6 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.MutableValue
-import unnamed.MutableValue as ValueHolder
 
 /**
  * The meaning of flag, downstream and upstream depends on stage, and emit casts them to the types
@@ -44,8 +43,8 @@ class StageCollector : FlowCollector<Any?> {
      * the list holder.
      */
     constructor(
-        upstream: ValueHolder,
-        downstream: ValueHolder,
+        upstream: MutableValue,
+        downstream: MutableValue,
         channel: EventChannel,
     ) {
         this.flag = downstream
@@ -63,7 +62,7 @@ class StageCollector : FlowCollector<Any?> {
                 // When the value is false the predicate is not called and the flag is set to
                 // false.
                 targetFlag.value = if (visible) {
-                    val filterState = upstream as ValueHolder
+                    val filterState = upstream as MutableValue
                     val predicate = filterState.value as (Any?, Any?) -> Boolean
                     val selectedId = state.selection.currentValue()
                     val hasQuery = state.query.value
@@ -92,11 +91,11 @@ class StageCollector : FlowCollector<Any?> {
 
             2 -> {
                 val event = value as ChangeEvent
-                val stateFlow = upstream as ValueHolder
+                val stateFlow = upstream as MutableValue
                 // Events arrive here only while the list holds two or more items; with one or zero
                 // items the event is dropped and the flag is left unchanged.
                 if ((stateFlow.value as List<*>).size > 1) {
-                    val targetFlag = flag as ValueHolder
+                    val targetFlag = flag as MutableValue
                     targetFlag.value = true
                     val channel = downstream as EventChannel
                     channel.send(event.payload)
