@@ -36,7 +36,7 @@ public final class ComponentFactory implements Function2 {
                 // Each is resolved before the constructor runs.
                 return new LaunchConfigChecker((AppCheckRepository) scope.resolve(Reflection.getOrCreateKotlinClass(AppCheckRepository.class), null, null));
             }
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             case 1:
                 ResolutionScope resolutionScope2 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder2 = (ParamsHolder) obj2;
@@ -220,7 +220,7 @@ public final class ComponentFactory implements Function2 {
                 params.getClass();
                 return new SessionCookieReader((SessionCookiesProvider) scope.resolve(Reflection.getOrCreateKotlinClass(SessionCookiesProvider.class), null, null));
             }
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             case 23:
                 ResolutionScope resolutionScope21 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder21 = (ParamsHolder) obj2;
@@ -240,7 +240,7 @@ public final class ComponentFactory implements Function2 {
                 // DataFetcher binding.
                 return new SessionCookiesProvider((DataFetcher) scope.resolve(Reflection.getOrCreateKotlinClass(DataFetcher.class), null, qualifier3));
             }
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             case 25:
                 ResolutionScope resolutionScope23 = (ResolutionScope) obj;
                 ParamsHolder paramsHolder23 = (ParamsHolder) obj2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
 
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import com.example.data.group1_api.models.FirstGroupCheckResponse;
 */
 import com.example.data.models.ApiEndpointsConfig;
@@ -53,7 +53,7 @@ public final class DispatchLambda implements Function1 {
             switch (this.tag) {
                 // Only casts the argument to ScopeContext and returns Unit. A non-ScopeContext
                 // argument still fails the cast.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 0: {
                     ScopeContext context = (ScopeContext)outer;
                     DefaultValue defaultValue = DefaultValues.DEFAULT;
@@ -79,7 +79,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition = new BeanDefinition(qualifier, ClassReference.of(PushTokenRepository.class), null, binding, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 origBinding = new BlockFactory(3);
                     BeanDefinition beanDefinition_2 = new BeanDefinition(qualifier, ClassReference.of(SessionRepository.class), null, origBinding, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_2));
@@ -89,7 +89,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_3 = new BeanDefinition(qualifier, ClassReference.of(InitializeAppConfigUseCase.class), null, origBinding_2, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_3));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 origBinding_3 = new BlockFactory(7);
                     BeanDefinition beanDefinition_4 = new BeanDefinition(qualifier, ClassReference.of(HttpClient.class), null, origBinding_3, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_4));
@@ -99,7 +99,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_5 = new BeanDefinition(qualifier, ClassReference.of(FetchAndUpdateAppConfigUseCase.class), null, origBinding_4, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_5));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 origBinding_5 = new BlockFactory(9);
                     BeanDefinition beanDefinition_6 = new BeanDefinition(qualifier, ClassReference.of(ConfigHolder2.class), null, origBinding_5, BeanKind.Factory);
                     builder.addDefinition(new FactoryDefinition(beanDefinition_6));
@@ -119,11 +119,11 @@ public final class DispatchLambda implements Function1 {
                 // other two.
                 case 3: {
                     ModuleBuilder builder_2 = (ModuleBuilder)outer;
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 singleBinding = new BlockFactory(2);
                     */
                     Qualifier qualifier_2 = Qualifiers.DEFAULT;
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     BeanDefinition beanDefinition_9 = new BeanDefinition(qualifier_2, ClassReference.of(ServiceA.class), null, singleBinding, BeanKind.Singleton);
                     builder_2.addDefinition(new SingleDefinition(beanDefinition_9));
                     */
@@ -144,7 +144,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 // Cases 5 and 6 both take a Database and differ only in which BannedDomainDao_Impl
                 // helper is called.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 5: {
                     return BannedDomainDao_Impl.ImplementCheck((Database)outer);
                 }
@@ -157,14 +157,14 @@ public final class DispatchLambda implements Function1 {
                 */
                 // The value ScopeHelper.start may produce is discarded. The caller always gets
                 // Unit.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 8: {
                     ScopeHelper.start((ScopeContext)outer, 0);
                     return kotlin_UnitVal;
                 }
                 */
                 // Has no effect beyond the cast, so a non-ScopeContext argument still throws.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 9: {
                     ScopeContext context = (ScopeContext)outer;
                     return kotlin_UnitVal;
@@ -195,7 +195,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_21 = new BeanDefinition(qualifier_5, ClassReference.of(RefUrlResolver.class), null, origBinding_17, BeanKind.Factory);
                     builder_4.addDefinition(new FactoryDefinition(beanDefinition_21));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 origBinding_18 = new BlockFactory_2(24);
                     BeanDefinition beanDefinition_22 = new BeanDefinition(qualifier_5, ClassReference.of(TimeProvider.class), null, origBinding_18, BeanKind.Factory);
                     builder_4.addDefinition(new FactoryDefinition(beanDefinition_22));
@@ -219,7 +219,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_25 = new BeanDefinition(qualifier_6, ClassReference.of(FirstSetupChecker.class), null, singleBinding_2, BeanKind.Singleton);
                     builder_5.addDefinition(new SingleDefinition(beanDefinition_25));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 origBinding_21 = new BlockFactory_2(21);
                     BeanDefinition beanDefinition_26 = new BeanDefinition(qualifier_6, ClassReference.of(ConfigValidator.class), null, origBinding_21, BeanKind.Singleton);
                     builder_5.addDefinition(new SingleDefinition(beanDefinition_26));
@@ -232,7 +232,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 // Narrows an Outcome to SuccessOutcome. Any other outcome, and a null argument,
                 // yields null because instanceof is false.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 14: {
                     Outcome outcome = (Outcome)outer;
                     return outcome instanceof SuccessOutcome ? (SuccessOutcome)outcome : null;
@@ -264,7 +264,7 @@ public final class DispatchLambda implements Function1 {
                     Qualifier qualifier_7 = Qualifiers.DEFAULT;
                     BeanDefinition beanDefinition_28 = new BeanDefinition(qualifier_7, ClassReference.of(LinkRepositoryProvider.class), null, lazyDef, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_28));
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
 
                     Function3 lazyDef_2 = new BlockFactory_3(12);
                     BeanDefinition beanDefinition_29 = new BeanDefinition(qualifier_7, ClassReference.of(SecureStorage.class), null, lazyDef_2, BeanKind.Singleton);
@@ -291,7 +291,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_34 = new BeanDefinition(qualifier_7, ClassReference.of(PdfQueryService.class), null, lazyDef_7, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_34));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 lazyDef_8 = new BlockFactory_3(21);
                     BeanDefinition beanDefinition_35 = new BeanDefinition(qualifier_7, ClassReference.of(DownloadManager.class), null, lazyDef_8, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_35));
@@ -326,7 +326,7 @@ public final class DispatchLambda implements Function1 {
                     ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.of(LoggerStateHolder.class), null, new BlockFactory_3(32), Kind.Singleton), moduleBuilder);
                     ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.of(AppStateSource.class), null, new BlockFactory_3(33), Kind.Singleton), moduleBuilder);
                     ModuleUtils.registerSingle(new BeanDefinition(qualifier_7, ClassReference.of(AppComponents.class), null, new BlockFactory_3(34), Kind.Singleton), moduleBuilder);
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
 
                     Function3 lazyDef_15 = new BlockFactory_3(28);
                     BeanDefinition beanDefinition_42 = new BeanDefinition(qualifier_7, ClassReference.of(ErrorHandler2.class), null, lazyDef_15, BeanKind.Singleton);
@@ -341,7 +341,7 @@ public final class DispatchLambda implements Function1 {
                     Function2 lazyDef_17 = new BlockFactory_4(0);
                     BeanDefinition beanDefinition_44 = new BeanDefinition(qualifier_7, ClassReference.of(DomainBanChecker.class), null, lazyDef_17, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_44));
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 lazyDef_18 = new BlockFactory_4(1);
                     BeanDefinition beanDefinition_45 = new BeanDefinition(qualifier_7, ClassReference.of(SessionTimer.class), null, lazyDef_18, BeanKind.Singleton);
                     moduleBuilder.addDefinition(new SingleDefinition(beanDefinition_45));
@@ -367,7 +367,7 @@ public final class DispatchLambda implements Function1 {
 
                     // Appended to includes in this order, after any modules already listed there.
                     ModuleBuilder[] moduleBuilderArr = new ModuleBuilder[] {
-                        /* Held until the types it names are in:
+                        /* Not built: the types it names are not in this app.
                         CoreModule.MODULE,
                         NetworkModule.MODULE,
                         StorageModule.MODULE,
@@ -384,7 +384,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 // The CorruptionException is handed to DataStoreFactoryImpl, and its result is
                 // returned unchanged.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 17: {
                     return DataStoreFactoryImpl.createErrorHandler((CorruptionException)outer);
                 }
@@ -393,11 +393,11 @@ public final class DispatchLambda implements Function1 {
                 // six included modules.
                 case 18: {
                     ModuleBuilder builder_6 = (ModuleBuilder)outer;
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 factoryBinding = new BlockFactory_4(20);
                     */
                     Qualifier qualifier_8 = Qualifiers.DEFAULT;
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     BeanDefinition beanDefinition_50 = new BeanDefinition(qualifier_8, ClassReference.of(Mutex.class), null, factoryBinding, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_50));
 
@@ -410,7 +410,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_52 = new BeanDefinition(qualifier_8, ClassReference.of(NetworkHolder.class), null, factoryBinding_3, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_52));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 factoryBinding_4 = new BlockFactory_4(26);
                     BeanDefinition beanDefinition_53 = new BeanDefinition(qualifier_8, ClassReference.of(ClockProvider.class), null, factoryBinding_4, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_53));
@@ -456,7 +456,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_63 = new BeanDefinition(qualifier_8, ClassReference.of(PushSender.class), null, factoryBinding_14, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_63));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 factoryBinding_15 = new BlockFactory_5(7);
                     BeanDefinition beanDefinition_64 = new BeanDefinition(qualifier_8, ClassReference.of(EventSender.class), null, factoryBinding_15, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_64));
@@ -490,7 +490,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_71 = new BeanDefinition(qualifier_8, ClassReference.of(TokenDomainUpdater.class), null, factoryBinding_22, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_71));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 factoryBinding_23 = new BlockFactory_4(15);
                     BeanDefinition beanDefinition_72 = new BeanDefinition(qualifier_8, ClassReference.of(PreGameValidator.class), null, factoryBinding_23, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_72));
@@ -528,7 +528,7 @@ public final class DispatchLambda implements Function1 {
                     BeanDefinition beanDefinition_80 = new BeanDefinition(qualifier_8, ClassReference.of(AllDomainsFailedReporter.class), null, factoryBinding_31, BeanKind.Factory);
                     builder_6.addDefinition(new FactoryDefinition(beanDefinition_80));
 
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     // Appended to includes in this order, after the definitions registered above.
                     ModuleBuilder[] moduleBuilderArr_2 = new ModuleBuilder[] {
                         AppModule.MODULE,
@@ -575,11 +575,11 @@ public final class DispatchLambda implements Function1 {
                 case 24: {
                     ModuleBuilder module = (ModuleBuilder)outer;
                     module.getClass();
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     Function3 factoryBinding_32 = new BlockFactory_5(13);
                     */
                     Qualifier qualifier_9 = Qualifiers.DEFAULT;
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     BeanDefinition beanDefinition_81 = new BeanDefinition(qualifier_9, ClassReference.of(SettingsRepo.class), null, factoryBinding_32, BeanKind.Factory);
                     module.addDefinition(new FactoryDefinition(beanDefinition_81));
 
@@ -612,7 +612,7 @@ public final class DispatchLambda implements Function1 {
                 // The canonical path makes different spellings of one file give the same key
                 // string. For example, "/data/a/../b/f" and "/data/b/f" both become "/data/b/f".
                 // getCanonicalFile can throw IOException, which reaches the caller unwrapped.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 26: {
                     String pathStr = ((File)outer).getCanonicalFile().getAbsolutePath();
                     pathStr.getClass();
@@ -621,7 +621,7 @@ public final class DispatchLambda implements Function1 {
                 */
                 // The CorruptionException is logged at warn level under the "FirebaseSessions" tag
                 // and not raised. The caller gets Mutex.DEFAULT back instead.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 27: {
                     Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", (CorruptionException)outer);
                     return Mutex.DEFAULT;
@@ -630,7 +630,7 @@ public final class DispatchLambda implements Function1 {
                 // ApiEndpointsConfig and FirstGroupApi use only the default qualifier.
                 // GroupDataSource also carries the named qualifier "group_data_source" in the
                 // third slot, where the others pass null.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 28: {
                     ModuleBuilder moduleBuilder_2 = (ModuleBuilder)outer;
                     moduleBuilder_2.getClass();
@@ -662,7 +662,7 @@ public final class DispatchLambda implements Function1 {
                 // Reached by every tag not listed above. It builds a CheckResponseDTO with true
                 // and an empty string, and copies the three URL and domain fields from the
                 // response.
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 default: {
                     FirstGroupCheckResponse data = (FirstGroupCheckResponse)outer;
                     data.getClass();

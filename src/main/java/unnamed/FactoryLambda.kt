@@ -42,7 +42,7 @@ class FactoryLambda(private val tag: Int) : Function2<Scope, ParametersHolder, A
 /**
  * The funnel module ModuleDispatcher 7 fills (6 is FunctionHolder's, which the root module
  * includes) and the session-cookie module OperationFunction 5 fills, with FunnelSessionManager,
- * which no first-commit module registers.
+ * which no other module registers.
  */
 object FunnelSessionModule {
     @JvmField

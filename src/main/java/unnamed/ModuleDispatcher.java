@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import com.example.data.group1_api.models.FirstGroupAppConfigResponse;
 import com.example.data.group1_api.models.FirstGroupBannedDomainResponse;
 import com.example.data.group1_api.models.FirstGroupGetInstalledResponse;
@@ -39,7 +39,7 @@ public final class ModuleDispatcher implements UnaryFunction {
   @Override
   public final Object invoke(Object obj) {
     switch (opcode) {
-        /* Held until the types it names are in:
+        /* Not built: the types it names are not in this app.
         case 0:
             FirstGroupInitCustomerResponse it = (FirstGroupInitCustomerResponse) obj;
             // getClass() throws on a null argument before any field is read. The other getClass()
@@ -74,7 +74,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             module.getClass();
             // Every type in this module is registered with Scope.Factory. Case 7 uses
             // Scope.Singleton.
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             BeanDefinition beanDefinition = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppStorage.class), null, new FactoryLambda(22), Scope.Factory);
             module.register(new FactoryWrapper(beanDefinition));
             */
@@ -82,7 +82,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             module.register(new FactoryWrapper(beanDefinition2));
             BeanDefinition beanDefinition3 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelActionRemover.class), null, new FactoryLambda(26), Scope.Factory);
             module.register(new FactoryWrapper(beanDefinition3));
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             BeanDefinition beanDefinition4 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(SessionStorage.class), null, new FactoryLambda(28), Scope.Factory);
             module.register(new FactoryWrapper(beanDefinition4));
             BeanDefinition beanDefinition5 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(AppDependencies.class), null, new ProviderLambda(0), Scope.Factory);
@@ -94,7 +94,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             */
             BeanDefinition beanDefinition8 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(UpdateVersionChecker.class), null, new ProviderLambda(5), Scope.Factory);
             module.register(new FactoryWrapper(beanDefinition8));
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             BeanDefinition beanDefinition9 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ConnectivityMonitor.class), null, new ProviderLambda(6), Scope.Factory);
             module.register(new FactoryWrapper(beanDefinition9));
             */
@@ -114,12 +114,12 @@ public final class ModuleDispatcher implements UnaryFunction {
             BeanDefinition beanDefinition14 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(FunnelParamsFlow.class), null, new ProviderLambda(1), Scope.Singleton);
             module.register(new SingletonWrapper(beanDefinition14));
             // This last singleton goes through Formatter.registerDefinition rather than register.
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             Formatter.registerDefinition(new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ScreenTracker.class), null, new ProviderLambda(3), Scope.Singleton), module);
             */
             return UnitValue.INSTANCE;
         }
-        /* Held until the types it names are in:
+        /* Not built: the types it names are not in this app.
         case 8:
             // The lock is held for the whole pass. Other threads cannot change the list while
             // listeners run.
@@ -164,7 +164,7 @@ public final class ModuleDispatcher implements UnaryFunction {
         case 12: {
             ModuleBuilder module = (ModuleBuilder) obj;
             module.getClass();
-            /* Held until the types it names are in:
+            /* Not built: the types it names are not in this app.
             BeanDefinition beanDefinition15 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(LegacyStorage.class), null, new ProviderLambda(7), Scope.Singleton);
             module.register(new SingletonWrapper(beanDefinition15));
             */
@@ -206,7 +206,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             // Returns only the data part of the config response.
             return response.getData();
         }
-        /* Held until the types it names are in:
+        /* Not built: the types it names are not in this app.
         case 18:
             NamedNode namedNode = (NamedNode) obj;
             namedNode.getClass();
@@ -251,7 +251,7 @@ public final class ModuleDispatcher implements UnaryFunction {
               return ((ContextWrapper) context).getBaseContext();
             }
             return null;
-        /* Held until the types it names are in:
+        /* Not built: the types it names are not in this app.
         case 25:
             Handle handle = (Handle) obj;
             handle.getClass();

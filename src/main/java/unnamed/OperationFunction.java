@@ -18,7 +18,7 @@ implements UnaryFunction {
             int zero = 0;
             UnitValue unit = UnitValue.INSTANCE;
             switch (variant) {
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 0: {
                     Statement statement = (Statement) object;
                     statement.getClass();
@@ -95,7 +95,7 @@ implements UnaryFunction {
                     ComponentFactory readerFactory = new ComponentFactory(22);
                     BeanDefinition readerDefinition = new BeanDefinition(qualifier, ClassReference.of(SessionCookieReader.class), null, readerFactory, kind);
                     module.add(new SingleInstanceHolder(readerDefinition));
-                    /* Held until the types it names are in:
+                    /* Not built: the types it names are not in this app.
                     ComponentFactory writerFactory = new ComponentFactory(23);
                     BeanDefinition writerDefinition = new BeanDefinition(qualifier, ClassReference.of(PreferenceWriter.class), null, writerFactory, kind);
                     module.add(new SingleInstanceHolder(writerDefinition));
@@ -104,7 +104,7 @@ implements UnaryFunction {
                     ModuleDefinitions.single(new BeanDefinition(qualifier, ClassReference.of(SessionCookiesProvider.class), null, cookiesFactory, kind), module);
                     return unit;
                 }
-                /* Held until the types it names are in:
+                /* Not built: the types it names are not in this app.
                 case 6: {
                     float floatValue = (Float) object;
                     return new Scalar(floatValue);

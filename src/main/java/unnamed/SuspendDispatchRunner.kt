@@ -1,7 +1,7 @@
 package unnamed
 
 import android.os.Build
-/* Held with the kinds that use it:
+/* Not built, as the kinds that use it are not:
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 */
 import androidx.work.impl.workers.ConstraintTrackingWorker

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * A module the root module includes (DispatchLambda 16, its includes held until all of them are
- * in): the error screen's view model and store (DispatchLambda 25) and the report processor's
- * holder (DispatchLambda 24).
+ * A module the root module includes (DispatchLambda 16): the error screen's view model and store
+ * (DispatchLambda 25) and the report processor's holder (DispatchLambda 24).
  */
 public abstract class UiModule {
     public static final ModuleBuilder MODULE;

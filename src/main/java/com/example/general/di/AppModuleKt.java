@@ -22,7 +22,7 @@ import com.example.general.data.push.PushServiceProvider;
 import com.example.general.data.push.PushTokenProviderImpl;
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProvider;
 import com.example.general.data.remoteConfig.FirebaseRemoteConfigProviderImpl;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import com.example.general.utils.CryptoProviderImpl;
 */
 import com.productwv.index98.app.R;
@@ -38,11 +38,11 @@ import unnamed.BeanDefinition;
 import unnamed.BuildConfigProvider;
 import unnamed.ClassReference;
 import unnamed.ConnectivityDataSource;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import unnamed.CoreModule;
 */
 import unnamed.CrashRecorder;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import unnamed.CryptoProvider;
 */
 import unnamed.CookiesLocalDataSource;
@@ -53,7 +53,7 @@ import unnamed.DefinitionLambda;
 import unnamed.DefinitionRef;
 import unnamed.DeviceInfoSource;
 import unnamed.DispatchLambda;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import unnamed.Environment;
 import unnamed.EnvironmentImpl;
 import unnamed.EventSource;
@@ -70,11 +70,11 @@ import unnamed.NavigatorImpl;
 import unnamed.ParametersHolder;
 import unnamed.PermissionProvider;
 import unnamed.PregameLinkParser;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import unnamed.PushMessageStore;
 */
 import unnamed.PushTokenProvider;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import unnamed.PushTokenStore;
 */
 import unnamed.Qualifier;
@@ -82,7 +82,7 @@ import unnamed.Qualifiers;
 import unnamed.RemoteConfigDataSource;
 import unnamed.Scope;
 import unnamed.ScopeKt;
-/* Held until the types it names are in:
+/* Not built: the types it names are not in this app.
 import unnamed.Sink;
 import unnamed.SinkImpl;
 import unnamed.TimeProvider;
@@ -121,13 +121,13 @@ public final class AppModuleKt {
 	private static final UnitValue configureAppModule(ModuleBuilder module) {
 		Qualifier rootQualifier = Qualifiers.rootQualifier;
 		Kind singleton = Kind.Singleton;
-		/* Held until the types it names are in:
+		/* Not built: the types it names are not in this app.
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Environment.class), null, new DispatchLambda(12), singleton)));
 		*/
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(ConnectivityDataSource.class), null, new DefinitionLambda(14), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(FileLoader.class), null, new DefinitionLambda(23), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(DeviceInfoSource.class), null, new DefinitionLambda(24), singleton)));
-		/* Held until the types it names are in:
+		/* Not built: the types it names are not in this app.
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(TimeProvider.class), null, new DispatchLambda(25), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(CryptoProvider.class), null, new DispatchLambda(26), singleton)));
 		*/
@@ -144,7 +144,7 @@ public final class AppModuleKt {
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(String.class), new Qualifier("koin-real-app-id"), new DefinitionLambda(4), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Boolean.class), new Qualifier("koin-is-debug"), new DefinitionLambda(5), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(String.class), new Qualifier("koin-okhttp-user-agent"), new DefinitionLambda(6), singleton)));
-		/* Held until the types it names are in:
+		/* Not built: the types it names are not in this app.
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(Sink.class), null, new DefinitionLambda(7), singleton)));
 		module.register(new DefinitionHolder(new BeanDefinition(rootQualifier, ClassReference.of(EventSource.class), null, new DefinitionLambda(8), singleton)));
 		*/
@@ -188,7 +188,7 @@ public final class AppModuleKt {
 		ModuleUtils.registerSingle(new BeanDefinition(rootQualifier, ClassReference.of(Navigator.class), null, new DefinitionLambda(21), singleton), module);
 		// Feature modules loaded together with this one. They are added to includes in array
 		// order.
-		/* Held until the types it names are in:
+		/* Not built: the types it names are not in this app.
 		ModuleBuilder[] modules = {CoreModule.module, LostNetworkScreenModuleKt.getLostNetworkScreenModule(),
 				LoadingScreenModuleKt.getLoadingScreenModule(), BannedDomainsModuleKt.getBannedDomainsModule(),
 				FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
@@ -273,7 +273,7 @@ public final class AppModuleKt {
 		return new PermissionProviderImpl(ScopeKt.androidContext(receiver));
 	}
 
-	/* Held until the types it names are in:
+	/* Not built: the types it names are not in this app.
 	public static Sink provideDefaultSingleton(Scope scope, ParametersHolder parameters) {
 		return createSingleton(scope, parameters);
 	}
@@ -283,7 +283,7 @@ public final class AppModuleKt {
 	 * Hands out the existing SinkImpl.INSTANCE object, so the singleton registration adds no
 	 * second instance.
 	 */
-	/* Held until the types it names are in:
+	/* Not built: the types it names are not in this app.
 	private static Sink createSingleton(Scope receiver, final ParametersHolder parametersHolder) {
 		return SinkImpl.INSTANCE;
 	}
@@ -333,7 +333,7 @@ public final class AppModuleKt {
 		return new DeviceInfoProviderImpl((Context) receiver.get(ClassReference.of(Context.class), null, null));
 	}
 
-	/* Held until the types it names are in:
+	/* Not built: the types it names are not in this app.
 	public static TimeProvider provideTimeProvider(Scope scope, ParametersHolder parameters) {
 		return createTimeProvider(scope, parameters);
 	}
@@ -383,7 +383,7 @@ public final class AppModuleKt {
 		return new PreGameUriValidatorImpl();
 	}
 
-	/* Held until the types it names are in:
+	/* Not built: the types it names are not in this app.
 	public static Environment provideEnvironment(Scope scope, ParametersHolder parameters) {
 		return createEnvironment(scope, parameters);
 	}
