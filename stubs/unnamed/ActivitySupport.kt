@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 
 /*
  * Stand-ins for androidx.activity's ComponentActivity, SystemBarStyle and enableEdgeToEdge under
- * the names the decompiled activities use; the real ones underneath.
+ * the names the activities use; the real ones underneath.
  */
 
 typealias BaseComponentActivity = ComponentActivity

@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 
 /*
- * Stand-ins for androidx internals under the names the decompiled copies use: emoji2's
+ * Stand-ins for androidx internals under the names the library copies use: emoji2's
  * EmojiCompat (a plain stand-in that is never configured, so nothing is processed), AppCompat's
  * drawable manager (on androidx.core's ContextCompat) and tint info, Compose's node state.
  */

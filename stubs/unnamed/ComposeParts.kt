@@ -1,7 +1,7 @@
 package unnamed
 
 /*
- * Stand-ins for Compose ui/foundation value types under the names the decompiled files use:
+ * Stand-ins for Compose ui/foundation value types under the names the files use:
  * corner sizes, density, layout direction, packed sizes, path nodes and draw parameters.
  */
 
@@ -52,7 +52,7 @@ interface DraggableState {
     fun dispatchRawDelta(delta: Float)
 }
 
-/** A state the decompiled Compose copies hand around under this name: a selection and a query. */
+/** A state the Compose copies hand around under this name: a selection and a query. */
 open class FilterState {
     @JvmField val selection = Selection()
     @JvmField val query = MutableValue()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /*
  * Plain stand-in for the Compose runtime (Composer, restart scopes, composable lambdas, locals,
- * node appliers and setContent) under the names the decompiled screens use. No renderer is
+ * node appliers and setContent) under the names the screens use. No renderer is
  * rebuilt: every composition runs each composable body in full and turns its nodes into plain
  * Android views (see ComposeUi.kt); a state read through collectAsState makes the whole content
  * run again when that state changes.

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 /*
- * Plain stand-in for Compose UI, foundation and material3 under the names the decompiled screens
+ * Plain stand-in for Compose UI, foundation and material3 under the names the screens
  * use: modifiers carry sizes, paddings and a background colour; layouts carry gravity; text,
  * spacer, image, buttons and progress bars become TextView, View, ImageView, Button and
  * ProgressBar in the open node of the composer (ComposeRuntime.kt). Colours are Compose's packed
@@ -159,7 +159,7 @@ object ViewHelpers {
     }
 }
 
-/** Stand-in for Spacer; open because a decompiled class extends it. */
+/** Stand-in for Spacer; open because a class of the app extends it. */
 open class UriUtils {
     companion object {
         @JvmStatic fun spacer(composer: UiComposer, modifier: UiModifier) = composer.emit(View(composer.context), modifier)

@@ -3,7 +3,7 @@ package unnamed
 /*
  * Stand-ins for androidx.datastore's DataStoreImpl internals (the store, its init state and data
  * snapshot, the InitDataStore init tasks) and Kotlin's Ref.ObjectRef, under the names the
- * decompiled DataUpdater and loadDataSuspend use: a small in-memory store with a version counter.
+ * DataUpdater and loadDataSuspend files use: a small in-memory store with a version counter.
  */
 
 /** Ref.ObjectRef: a mutable cell. */

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * Stand-ins for DataStore internals under the names the decompiled copies use: preferences maps
+ * Stand-ins for DataStore internals under the names the library copies use: preferences maps
  * (read-only and mutable with their frozen flag), the okio read scope that may be closed, and the
  * store whose update flow ends.
  */
@@ -53,5 +53,5 @@ interface StateStore {
 /** DataStore's booleanPreferencesKey under the name FirstSetupChecker uses. */
 fun PreferenceKey(name: String) = androidx.datastore.preferences.core.booleanPreferencesKey(name)
 
-/** DataStore's `data` flow in the getter form the decompiled readers call. */
+/** DataStore's `data` flow in the getter form the readers call. */
 fun DataFetcher.getData() = data

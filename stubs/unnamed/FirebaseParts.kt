@@ -4,7 +4,7 @@ import android.content.Context
 import java.util.concurrent.Executor
 
 /*
- * Stand-ins for Firebase internals under the names the decompiled files use: encoders, the installation
+ * Stand-ins for Firebase internals under the names the files use: encoders, the installation
  * auth token record and clock, and datatransport's event priority and product data.
  */
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.util.Util
 
 /*
- * Stand-ins for Glide internals under the names the decompiled GIF transformation uses: a bitmap
+ * Stand-ins for Glide internals under the names the GIF transformation uses: a bitmap
  * resource returned to its pool, and the GIF drawable's state holding its first frame and the
  * frame transformation.
  */

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter
 import java.lang.reflect.Field
 
 /*
- * Stand-ins for Gson's TypeAdapter, JsonReader and JsonWriter under the names the decompiled
+ * Stand-ins for Gson's TypeAdapter, JsonReader and JsonWriter under the names the
  * adapters use; the reader and writer are Gson's own.
  */
 

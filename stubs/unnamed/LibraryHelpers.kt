@@ -12,7 +12,7 @@ import java.io.IOException
 import java.security.SecureRandom
 
 /*
- * Stand-ins for the library internals the decompiled helpers call (kotlin stdlib, androidx.core,
+ * Stand-ins for the library internals the helpers call (kotlin stdlib, androidx.core,
  * Compose ui-text/ui-unit, navigation, okio/OkHttp), under the names the files use, each doing
  * what the library does for the members called.
  */

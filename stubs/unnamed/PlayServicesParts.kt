@@ -9,7 +9,7 @@ import android.os.Parcelable
 import com.google.android.gms.common.ConnectionResult
 
 /*
- * Stand-ins for Play services internals under the names the decompiled copies use: safe-parcelable
+ * Stand-ins for Play services internals under the names the library copies use: safe-parcelable
  * writing in its header/size format, and the binder proxy base with its wrapped-object interface.
  */
 

@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stand-ins for protobuf-lite's runtime under the names the decompiled messages use: the message
+ * Stand-ins for protobuf-lite's runtime under the names the messages use: the message
  * base with its dynamic method (numbered as MethodToInvoke's ordinal plus one), default instances,
  * builders, unknown fields, parsers and the schema parts MessageSchema calls.
  */

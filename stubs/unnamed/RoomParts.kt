@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.work.impl.model.Dependency
 
 /*
- * Stand-ins for Room and WorkManager internals under the names the decompiled copies use: Room's
+ * Stand-ins for Room and WorkManager internals under the names the library copies use: Room's
  * blocking database call (on Room's own performBlocking), and WorkManager's dependency queries and insert
  * adapter, run on the real SQLite connection.
  */

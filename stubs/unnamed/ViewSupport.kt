@@ -8,7 +8,7 @@ import com.productwv.index98.app.R
 
 /*
  * Stand-ins for the Compose view-pooling and androidx.core window-insets-animation internals the
- * decompiled helpers name (AbstractComposeView, PoolingContainer, WindowInsetsAnimationCompat and
+ * helpers name (AbstractComposeView, PoolingContainer, WindowInsetsAnimationCompat and
  * its callback, WindowInsetsCompat), and Kotlin's Lambda base: the members those helpers call.
  */
 
