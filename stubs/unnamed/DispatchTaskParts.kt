@@ -276,9 +276,6 @@ fun interface BinaryFunction {
 /** DataStore's preferences spec: the store's name. */
 class PreferencesSpec(@JvmField val name: String)
 
-/** Compose's ScatterSet: its elements and one metadata byte a slot. */
-class HashSetStore(@JvmField val elements: Array<Any?>, @JvmField val metadata: LongArray)
-
 interface ObservationScope {
     fun observe(value: Any?)
 }

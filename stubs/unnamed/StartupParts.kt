@@ -14,17 +14,12 @@ class RootHolder(@JvmField val root: View) {
 
     companion object {
         /** The live roots (Compose's MutableVector: content array and size). */
-        @JvmField val HOLDERS = RootList()
+        @JvmField val HOLDERS = MutableVector(arrayOfNulls(16))
 
         @JvmField val ROOT_CLASS: Class<*> = RootHolder::class.java
 
         @JvmStatic fun invalidateRoot(view: View) = view.invalidate()
     }
-}
-
-class RootList {
-    @JvmField var content: Array<Any?> = arrayOfNulls(16)
-    @JvmField var size: Int = 0
 }
 
 /** The system property `debug.layout` (show layout bounds). */

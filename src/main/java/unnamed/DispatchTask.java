@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import androidx.collection.ScatterSet;
+
 import com.example.domain.models.AppConfig;
 import com.example.general.data.DataStoreFactoryImpl;
 
@@ -373,7 +375,7 @@ public final class DispatchTask implements Producer {
                 return MiscUtils.preferencesFile(context, sdkSettings.name.concat(".preferences_pb"));
             }
             case 17: {
-                HashSetStore set = (HashSetStore) this.first;
+                ScatterSet set = (ScatterSet) this.first;
                 ObservationScope scope = (ObservationScope) this.second;
                 Object[] elements = set.elements;
                 long[] metadata = set.metadata;
