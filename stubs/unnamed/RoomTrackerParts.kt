@@ -134,7 +134,7 @@ class TableChangeTracker(
     }
 
     /** Brings the database's triggers in line with the observed tables. */
-    fun syncTables(continuation: Continuation): Any? = UnitValue
+    fun syncTables(continuation: Continuation): Any? = kotlin.Unit
 
     /** Reads the invalidated tables and notifies their observers. */
     override suspend fun refresh(): Boolean = false

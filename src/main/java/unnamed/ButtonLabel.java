@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /** The label of the download screen's buttons (0: the filled one, 1: the outlined one). */
 public final class ButtonLabel implements Function3<Object, UiComposer, Integer, Object> {
@@ -15,6 +16,6 @@ public final class ButtonLabel implements Function3<Object, UiComposer, Integer,
     public Object invoke(Object rowScope, UiComposer composer, Integer changed) {
         StyleSpec style = ((TextStyles) composer.readLocal(TypographyLocals.typography)).bodyStyle;
         TextViews.text(text, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131070);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -43,8 +43,8 @@ class ChannelSendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val scope = o as CoroutineScope
         val continuation = o1 as Continuation
         return when (variant) {
-            0 -> (create(scope, continuation) as ChannelSendCoroutine).invokeSuspend(UnitValue)
-            else -> (create(scope, continuation) as ChannelSendCoroutine).invokeSuspend(UnitValue)
+            0 -> (create(scope, continuation) as ChannelSendCoroutine).invokeSuspend(kotlin.Unit)
+            else -> (create(scope, continuation) as ChannelSendCoroutine).invokeSuspend(kotlin.Unit)
         }
     }
 
@@ -52,7 +52,7 @@ class ChannelSendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     @JvmName("resume")
     fun invokeSuspend(o: Any?): Any? {
-        var result: Any? = UnitValue
+        var result: Any? = kotlin.Unit
         val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {

@@ -28,7 +28,7 @@ class ConnectivityEffectJob(
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val done = Result.success<Any?>(UnitValue)
+        val done = Result.success<Any?>(kotlin.Unit)
         val scope = o as CoroutineScope
         val continuation = o1 as Continuation
         return when (variant) {
@@ -40,7 +40,7 @@ class ConnectivityEffectJob(
 
     override fun invokeSuspend(result: Result<Any?>): Any? { val o = result.getOrThrow()
         val suspended: Any? = COROUTINE_SUSPENDED
-        val done: Any? = UnitValue
+        val done: Any? = kotlin.Unit
         val viewModel = this.viewModel
         when (variant) {
             0 -> {

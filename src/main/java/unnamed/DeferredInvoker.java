@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Adapts stored launch settings to a two-argument call. context is the ScreenContext, and changed
@@ -38,6 +39,6 @@ public final class DeferredInvoker implements Function2 {
         int interleaveBits = AppUtils.interleaveBits(1572919);
         DeferredContent.launch(this.source, this.scheduler, this.factory, this.config, this.startDelay, this.pollInterval, this.retryInterval, this.maxWait, this.listener, screenContext, interleaveBits);
         // Always returns the Unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

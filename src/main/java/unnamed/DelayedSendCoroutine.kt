@@ -25,7 +25,7 @@ class DelayedSendCoroutine(
     )
 
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o as CoroutineScope, o1 as Continuation) as DelayedSendCoroutine).invokeSuspend(UnitValue)
+        (create(o as CoroutineScope, o1 as Continuation) as DelayedSendCoroutine).invokeSuspend(kotlin.Unit)
 
     override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
 
@@ -48,7 +48,7 @@ class DelayedSendCoroutine(
                 1 -> ResultChecks.throwOnFailure(o)
                 3 -> {
                     ResultChecks.throwOnFailure(o)
-                    return UnitValue
+                    return kotlin.Unit
                 }
                 else -> {
                     error("call to 'resume' before 'invoke' with coroutine")
@@ -69,6 +69,6 @@ class DelayedSendCoroutine(
         this.message = null
         label = 3
         if (progressChannel.send(message, this) == suspended) return suspended
-        return UnitValue
+        return kotlin.Unit
     }
 }

@@ -54,7 +54,7 @@ class DialogRestarter(
 ) : Function2<UiComposer, Int, Any?> {
     override fun invoke(composer: UiComposer, changed: Int): Any? {
         FlowHelpers.permissionRationale(state, payload, params, callback, action, composer, this.changed or 1)
-        return UnitValue
+        return kotlin.Unit
     }
 }
 
@@ -74,7 +74,7 @@ private fun dialogText(text: String, title: Boolean, composer: UiComposer) {
 }
 
 private fun dialogButton(text: String, composer: UiComposer, onClick: () -> kotlin.Unit) =
-    ComposeOps.actionButton(PaddingSpec(0f, 8f, 0f, 0), null, text, { onClick(); UnitValue }, true, composer, 0)
+    ComposeOps.actionButton(PaddingSpec(0f, 8f, 0f, 0), null, text, { onClick(); kotlin.Unit }, true, composer, 0)
 
 /** The choice dialog: its title and a button per option. */
 object ChoiceDialog {

@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Runs one of many unrelated small bodies, chosen by the tag fixed at construction. The argument's
@@ -41,7 +42,7 @@ public final class DispatchLambda implements Function1 {
 
     /**
      * A wrong argument type for the tag fails with ClassCastException from the cast. The
-     * module-building cases return UnitValue.INSTANCE. The other cases return a computed value,
+     * module-building cases return Unit.INSTANCE. The other cases return a computed value,
      * which may be null.
      */
     @Override
@@ -49,7 +50,7 @@ public final class DispatchLambda implements Function1 {
         // Every throwable, checked ones included, leaves unchanged through rethrow. An example is
         // the IOException that getCanonicalFile can raise in case 26.
         try {
-            UnitValue kotlin_UnitVal = UnitValue.INSTANCE;
+            Unit kotlin_UnitVal = Unit.INSTANCE;
             switch (this.tag) {
                 // Only casts the argument to ScopeContext and returns Unit. A non-ScopeContext
                 // argument still fails the cast.

@@ -27,6 +27,7 @@ import java.util.UUID;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Executes one of many unrelated actions chosen by kind. first and second are cast to the types
@@ -60,7 +61,7 @@ public final class DispatchTask implements Producer {
             case 0: {
                 CallbackHolder receiver = (CallbackHolder) this.first;
                 receiver.callback = (Producer) this.second;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ShapeNode owner = (ShapeNode) this.first;
@@ -68,7 +69,7 @@ public final class DispatchTask implements Producer {
                 // Rebuilds the outline from the current size and layout direction, so it has to
                 // run again after either of them changes.
                 owner.outline = owner.shape.createOutline(scrollState.context.getSize(), scrollState.getLayoutDirection(), scrollState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 RegistrationOwner owner = (RegistrationOwner) this.first;
@@ -82,7 +83,7 @@ public final class DispatchTask implements Producer {
                         tracker.stopTracking();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 WorkCanceller owner = (WorkCanceller) this.first;
@@ -92,7 +93,7 @@ public final class DispatchTask implements Producer {
                 // they see the committed state.
                 database.runInTransaction(new TransactionTask(3, owner, labelFullId));
                 SchedulerUtils.schedule(owner.configuration, owner.database, owner.schedulers);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CompositionHandle owner = (CompositionHandle) this.first;
@@ -155,7 +156,7 @@ public final class DispatchTask implements Producer {
             case 6: {
                 SubscriptionManager loadedAndCancellable = (SubscriptionManager) this.first;
                 loadedAndCancellable.removeEntry((Subscription) this.second, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ErrorViewModel viewModel = (ErrorViewModel) this.first;
@@ -193,7 +194,7 @@ public final class DispatchTask implements Producer {
             case 8: {
                 ValueHolder job = (ValueHolder) this.first;
                 job.value = FlowUtils.launchIn((DataFlow) this.second, DefaultScope.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ConnectionSession connection = (ConnectionSession) this.first;
@@ -215,7 +216,7 @@ public final class DispatchTask implements Producer {
                     } catch (IOException unused) {
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 SettingsReader reader = (SettingsReader) this.first;
@@ -282,13 +283,13 @@ public final class DispatchTask implements Producer {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ConnectionSession connection = (ConnectionSession) this.first;
                 ValueHolder settings4 = (ValueHolder) this.second;
                 connection.listener.onSettings(connection, (PeerSettings) settings4.value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 TypeDescriptor descriptor = (TypeDescriptor) this.first;
@@ -350,7 +351,7 @@ public final class DispatchTask implements Producer {
                     // replaces the state while the lock is still held.
                     state.updateState(null, newList);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 PendingTracker dispatcher = (PendingTracker) this.first;
@@ -360,13 +361,13 @@ public final class DispatchTask implements Producer {
                 if (((AtomicCounter) dispatcher.count).get() == 0) {
                     completion.complete();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ContentHolder receiver2 = (ContentHolder) this.first;
                 BinaryFunction resource = (BinaryFunction) this.second;
                 receiver2.content = resource;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Context context = (Context) this.first;
@@ -409,7 +410,7 @@ public final class DispatchTask implements Producer {
                         index++;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Object[] array = {(SensorManager) this.first, (Sensor) this.second};
@@ -432,7 +433,7 @@ public final class DispatchTask implements Producer {
                         NetworkCallbackRegistry.registered = false;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Context context2 = (Context) this.first;
@@ -470,7 +471,7 @@ public final class DispatchTask implements Producer {
                 } else {
                     callback.invoke(null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Builds the same three headers as kind 21, from this client's credentials.

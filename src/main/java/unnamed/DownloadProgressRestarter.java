@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Restarts ShowDownloadProgress with the arguments of its last call. */
 public final class DownloadProgressRestarter implements Function2<UiComposer, Integer, Object> {
@@ -39,6 +40,6 @@ public final class DownloadProgressRestarter implements Function2<UiComposer, In
 
     public Object invoke(UiComposer composer, Integer changed) {
         AppUtils.ShowDownloadProgress(modifier, text, text2, text3, text4, text5, bootstrap, bootstrap2, downloading, progress, hideSecondButton, alternateColors, composer, AppUtils.interleaveBits(changedFlags | 1), AppUtils.interleaveBits(changedFlags1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ class FlowMergeCollector(
         FlowMergeCollector(flows, index, remaining, channel, w)
 
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o as CoroutineScope, o1 as Continuation) as FlowMergeCollector).invokeSuspend(UnitValue)
+        (create(o as CoroutineScope, o1 as Continuation) as FlowMergeCollector).invokeSuspend(kotlin.Unit)
 
     override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(rawResult(result))
 
@@ -66,6 +66,6 @@ class FlowMergeCollector(
         if (remaining.decrementAndGet() == 0) {
             channel.close(null)
         }
-        return UnitValue
+        return kotlin.Unit
     }
 }

@@ -31,7 +31,7 @@ class IndexedFlowEmitter(
             1 -> ResultChecks.throwOnFailure(result)
             2 -> {
                 ResultChecks.throwOnFailure(result)
-                return UnitValue
+                return kotlin.Unit
             }
             else -> {
                 error("call to 'resume' before 'invoke' with coroutine")
@@ -42,6 +42,6 @@ class IndexedFlowEmitter(
         // thread. Label 2 makes the resume after the yield return directly.
         frame.label = 2
         if (YieldSupport.yieldNow(frame) == suspended) return suspended
-        return UnitValue
+        return kotlin.Unit
     }
 }

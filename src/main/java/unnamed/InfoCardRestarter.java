@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Restarts ShowInfoCard with the arguments of its last call. */
 public final class InfoCardRestarter implements Function2<UiComposer, Integer, Object> {
@@ -25,6 +26,6 @@ public final class InfoCardRestarter implements Function2<UiComposer, Integer, O
 
     public Object invoke(UiComposer composer, Integer changed) {
         AppUtils.ShowInfoCard(modifier, text, text2, text3, bootstrap, enabled, composer, AppUtils.interleaveBits(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

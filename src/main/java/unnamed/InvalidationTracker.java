@@ -7,6 +7,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
 
 public final class InvalidationTracker {
    public Intent intent;
@@ -21,8 +22,8 @@ public final class InvalidationTracker {
    public final LiveDataContainer liveDataContainer;
    public final Object syncLock;
    /** Room's hooks around a scheduled refresh (multi-instance invalidation); none here. */
-   public final kotlin.jvm.functions.Function0 onRefreshScheduled = () -> UnitValue.INSTANCE;
-   public final kotlin.jvm.functions.Function0 onRefreshCompleted = () -> UnitValue.INSTANCE;
+   public final kotlin.jvm.functions.Function0 onRefreshScheduled = () -> Unit.INSTANCE;
+   public final kotlin.jvm.functions.Function0 onRefreshCompleted = () -> Unit.INSTANCE;
 
    /** The trigger-based tracker, as Room's transaction body reaches it. */
    public final TableChangeTracker getDelegate() {
@@ -95,6 +96,6 @@ public final class InvalidationTracker {
 
    public final Object sync(Continuation continuation) {
       Object result = this.tracker.syncTables(continuation);
-      return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+      return result == SuspendState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 }

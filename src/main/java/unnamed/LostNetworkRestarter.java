@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Restarts ShowLostNetwork with the arguments of its last call. */
 public final class LostNetworkRestarter implements Function2<UiComposer, Integer, Object> {
@@ -27,6 +28,6 @@ public final class LostNetworkRestarter implements Function2<UiComposer, Integer
 
     public Object invoke(UiComposer composer, Integer changed) {
         AppUtils.ShowLostNetwork(painter, iconSize, enabled, text, text2, text3, onClick, composer, AppUtils.interleaveBits(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

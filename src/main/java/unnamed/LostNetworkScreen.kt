@@ -34,7 +34,7 @@ class LostNetworkScreenImpl : LostNetworkScreen {
         AppUtils.ShowLostNetwork(
             IconPainter(R.drawable.ic_lost_network), 0f, state !is RetryingState,
             resources.getString(R.string.lost_network_title), resources.getString(R.string.lost_network_body),
-            resources.getString(R.string.lost_network_retry), { viewModel.onEvent(RetryIntent); UnitValue }, composer, 0,
+            resources.getString(R.string.lost_network_retry), { viewModel.onEvent(RetryIntent); kotlin.Unit }, composer, 0,
         )
     }
 }

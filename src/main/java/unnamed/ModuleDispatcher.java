@@ -24,6 +24,7 @@ import com.example.general.data.local.funnel.FunnelLocalDataSourceImpl;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * One function object whose behaviour is picked by opcode. Each case casts obj to a fixed type, so
@@ -98,7 +99,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             BeanDefinition beanDefinition9 = new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ConnectivityMonitor.class), null, new ProviderLambda(6), Scope.Factory);
             module.register(new FactoryWrapper(beanDefinition9));
             */
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         case 7: {
             ModuleBuilder module = (ModuleBuilder) obj;
@@ -117,7 +118,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             /* Not built: the types it names are not in this app.
             Formatter.registerDefinition(new BeanDefinition(CoreQualifiers.rootQualifier, ClassReference.getOrCreateKotlinClass(ScreenTracker.class), null, new ProviderLambda(3), Scope.Singleton), module);
             */
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         /* Not built: the types it names are not in this app.
         case 8:
@@ -133,12 +134,12 @@ public final class ModuleDispatcher implements UnaryFunction {
                     ((UnaryFunction) listeners.get(i)).invoke(obj);
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         case 9:
             // Only the cast happens here. Nothing is registered, and a null argument passes
             // through.
             ConfigHolder $this$module3 = (ConfigHolder) obj;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         case 10:
             ElementRegistry $this$module4 = (ElementRegistry) obj;
             $this$module4.getClass();
@@ -149,7 +150,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             ElementRegistry.register($this$module4, "JsonLiteral", new LazyProvider(new LazyInitializer(25)));
             ElementRegistry.register($this$module4, "JsonObject", new LazyProvider(new LazyInitializer(26)));
             ElementRegistry.register($this$module4, "JsonArray", new LazyProvider(new LazyInitializer(27)));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         case 11:
             Map.Entry entry = (Map.Entry) obj;
             entry.getClass();
@@ -177,7 +178,7 @@ public final class ModuleDispatcher implements UnaryFunction {
             // The same wrapper instance registered above is handed to registerAll together with
             // the five classes.
             Registrar.registerAll(new RegistrationCallback(module, singletonWrapper), classes);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         case 13: {
             CheckResponseDTO response = (CheckResponseDTO) obj;

@@ -8,6 +8,7 @@ import android.os.Build;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class NotificationPermissionFlow extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +46,7 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NotificationPermissionFlow checkNotificationPermissions = (NotificationPermissionFlow) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         checkNotificationPermissions.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -55,14 +56,14 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         if (notificationHolder.notificationManager.areNotificationsEnabled()) {
             onResult.invoke(Boolean.TRUE);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
 
         boolean shouldShow = AppUtils.shouldShowRationale(context, "android.permission.POST_NOTIFICATIONS");
         if (!promptIfDenied || shouldShow) {
             permissionHelper.requestPermission("android.permission.POST_NOTIFICATIONS");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         enabledState.setValue(Boolean.TRUE);
@@ -74,7 +75,7 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
             intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
             if (intent.resolveActivity(packageManager) != null) {
                 context.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -88,6 +89,6 @@ public final class NotificationPermissionFlow extends SuspendLambda implements F
         }
 
         context.startActivity(intent);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.Unit;
 
 public final class OperationFunction
 implements UnaryFunction {
@@ -16,7 +17,7 @@ implements UnaryFunction {
         try {
             int variant = this.variant;
             int zero = 0;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (variant) {
                 /* Not built: the types it names are not in this app.
                 case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** The download progress bar's stop indicator: draws nothing. */
 public final class ProgressDrawLambda implements UnaryFunction {
     private final int kind;
@@ -9,6 +11,6 @@ public final class ProgressDrawLambda implements UnaryFunction {
     }
 
     public Object invoke(Object drawScope) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class TopicAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String topic;
@@ -34,11 +35,11 @@ public final class TopicAction extends SuspendLambda implements Function2<Object
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 1:
-                ((TopicAction) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((TopicAction) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                ((TopicAction) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((TopicAction) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -49,11 +50,11 @@ public final class TopicAction extends SuspendLambda implements Function2<Object
             case 0:
                 ResultKt.throwOnFailure(obj);
                 scope.performAction(SubscribeKeys.TOPIC, topic);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
                 scope.performAction(SwitchKeys.TOPIC, topic);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,8 +28,8 @@ class WorkerWrapperRunner(
         val scope = o as CoroutineScope
         val continuation = o1 as Continuation
         return when (variant) {
-            0 -> (create(scope, continuation) as WorkerWrapperRunner).invokeSuspend(UnitValue)
-            else -> (create(scope, continuation) as WorkerWrapperRunner).invokeSuspend(UnitValue)
+            0 -> (create(scope, continuation) as WorkerWrapperRunner).invokeSuspend(kotlin.Unit)
+            else -> (create(scope, continuation) as WorkerWrapperRunner).invokeSuspend(kotlin.Unit)
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -40,7 +41,7 @@ public class AppScreensTest {
     public void downloadScreenShowsTextsAndButtonsThenProgress() {
         View idle = show((composer, changed) -> {
             AppUtils.ShowDownloadProgress(EmptyModifier.instance, "Update", "Downloading", "A new version", "Install", "Later", click("later"), click("install"), false, 0, false, false, composer, 0, 0);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         assertEquals(List.of("Update", "A new version", "Install", "Later"), texts(idle));
         find(idle, Button.class, 1).performClick();
@@ -49,7 +50,7 @@ public class AppScreensTest {
 
         View downloading = show((composer, changed) -> {
             AppUtils.ShowDownloadProgress(EmptyModifier.instance, "Update", "Downloading", "A new version", "Install", "Later", click("later"), click("install"), true, 42, false, false, composer, 0, 0);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         assertEquals(List.of("Downloading", "42%"), texts(downloading));
         ProgressBar bar = find(downloading, ProgressBar.class, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.AppScreensTest.find;
@@ -31,7 +32,7 @@ public class DialogHostTest {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ContentSetter.setContent(activity, (Function2<UiComposer, Integer, Object>) (composer, changed) -> {
             FlowHelpers.permissionRationale(state, null, params, results::add, () -> results.add("dismissed"), composer, 0);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         return activity.findViewById(android.R.id.content);
     }

@@ -88,7 +88,7 @@ import unnamed.SinkImpl;
 import unnamed.TimeProvider;
 import unnamed.TimeProviderImpl;
 */
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.EmitNewPushTokenUseCase;
 import unnamed.HandlePushMessageUseCase;
 import unnamed.ScopeHolder;
@@ -118,7 +118,7 @@ public final class AppModuleKt {
 	/**
 	 * Registration only. Nothing is created here; each factory runs on first lookup of its type.
 	 */
-	private static final UnitValue configureAppModule(ModuleBuilder module) {
+	private static final Unit configureAppModule(ModuleBuilder module) {
 		Qualifier rootQualifier = Qualifiers.rootQualifier;
 		Kind singleton = Kind.Singleton;
 		/* Not built: the types it names are not in this app.
@@ -195,7 +195,7 @@ public final class AppModuleKt {
 		*/
 		ModuleBuilder[] modules = {LostNetworkScreenModuleKt.getLostNetworkScreenModule(), LoadingScreenModuleKt.getLoadingScreenModule(), BannedDomainsModuleKt.getBannedDomainsModule(), FunnelLocalModuleKt.getFunnelLocalModule(), FlavorModuleKt.getFlavorModule(), ExtraModule.module};
 		CollectionsKt.addAll(module.includes, modules);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -467,7 +467,7 @@ public final class AppModuleKt {
 		return new ScopeHolder(Dispatchers.getIO());
 	}
 
-	public static UnitValue addPushProcessorBinding(BeanDefinition definition) {
+	public static Unit addPushProcessorBinding(BeanDefinition definition) {
 		return addPushProcessorBindingDefinition(definition);
 	}
 
@@ -475,10 +475,10 @@ public final class AppModuleKt {
 	 * Sets the definition's secondary types to the existing list plus PushProcessor, so the
 	 * definition also answers PushProcessor lookups.
 	 */
-	private static UnitValue addPushProcessorBindingDefinition(BeanDefinition receiver) {
+	private static Unit addPushProcessorBindingDefinition(BeanDefinition receiver) {
 		receiver.secondaryTypes = CollectionsKt.plus((Collection) receiver.secondaryTypes, ClassReference.of(PushProcessor.class));
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public static Navigator provideNavigator(Scope scope, ParametersHolder parameters) {

@@ -26,7 +26,7 @@ import unnamed.Room;
 import unnamed.Scope;
 import unnamed.ScopeKt;
 import unnamed.SingleInstanceFactory;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Built once, in the static initializer, when the class is first loaded; the getter always returns
@@ -50,7 +50,7 @@ public final class BannedDomainsModuleKt {
      * reserved-domain provider are singletons. BannedDomainsLocalDataSource is a factory, so each lookup
      * builds a new local data source around the shared DAO and preferences store.
      */
-    private static final UnitValue defineBannedDomainsModule(ModuleBuilder module) {
+    private static final Unit defineBannedDomainsModule(ModuleBuilder module) {
         BannedDomainsDefinition dataBaseDefinition = new BannedDomainsDefinition(10);
         Qualifier rootScope = QualifierValues.rootScopeQualifier;
         Kind singleton;
@@ -70,7 +70,7 @@ public final class BannedDomainsModuleKt {
         // Factory kind: every request gets a new instance rather than a cached one.
         BeanDefinition localDataSourceBean = new BeanDefinition(rootScope, ClassReference.toKClass(BannedDomainsLocalDataSource.class), null, localDataSourceDefinition, Kind.Factory);
         module.indexPrimaryType(new FactoryInstanceFactory(localDataSourceBean));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

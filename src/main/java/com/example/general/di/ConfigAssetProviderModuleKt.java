@@ -15,7 +15,7 @@ import unnamed.ParametersHolder;
 import unnamed.Qualifier;
 import unnamed.QualifierValues;
 import unnamed.Scope;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public final class ConfigAssetProviderModuleKt {
     private static final ModuleBuilder configAssetProviderModule;
@@ -34,12 +34,12 @@ public final class ConfigAssetProviderModuleKt {
      * One factory definition, so every AssetConfigSource request builds a new
      * ConfigAssetLocalDataSourceImpl.
      */
-    private static final UnitValue defineConfigAssetProviderModule(ModuleBuilder module) {
+    private static final Unit defineConfigAssetProviderModule(ModuleBuilder module) {
         ConfigAssetDefinition definition = new ConfigAssetDefinition(5);
         Qualifier rootScope = QualifierValues.rootScopeQualifier;
         BeanDefinition beanDefinition = new BeanDefinition(rootScope, ClassReference.toKClass(AssetConfigSource.class), null, definition, Kind.Factory);
         module.indexPrimaryType(new FactoryInstanceFactory(beanDefinition));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final AssetConfigSource configAssetSourceDefinition(Scope scope, ParametersHolder parameters) {

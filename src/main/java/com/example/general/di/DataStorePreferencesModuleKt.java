@@ -23,7 +23,7 @@ import unnamed.QualifierValues;
 import unnamed.Scope;
 import unnamed.ScopeKt;
 import unnamed.SingleInstanceFactory;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public final class DataStorePreferencesModuleKt {
     private static final ModuleBuilder dataStorePreferencesModule;
@@ -43,7 +43,7 @@ public final class DataStorePreferencesModuleKt {
      * so the string qualifier is the only thing that tells them apart. Each qualifier must stay
      * unique, and consumers must ask with the exact string.
      */
-    private static final UnitValue defineDataStorePreferencesModule(ModuleBuilder module) {
+    private static final Unit defineDataStorePreferencesModule(ModuleBuilder module) {
         DataStoreDefinition factoryDefinition = new DataStoreDefinition(3);
         Qualifier rootScope = QualifierValues.rootScopeQualifier;
         Kind singleton;
@@ -78,7 +78,7 @@ public final class DataStorePreferencesModuleKt {
         // Unlike the other five, this last definition is registered through Formatter.bind rather
         // than indexPrimaryType.
         Formatter.bind(new BeanDefinition(rootScope, ClassReference.toKClass(DataFetcher.class), notificationQualifier, notificationDefinition, singleton), module);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

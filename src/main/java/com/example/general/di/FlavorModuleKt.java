@@ -1,7 +1,7 @@
 package com.example.general.di;
 
 import unnamed.ModuleBuilder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public final class FlavorModuleKt {
 
@@ -20,7 +20,7 @@ public final class FlavorModuleKt {
     /**
      * Registers nothing, so loading this module adds no definitions.
      */
-    private static final UnitValue defineFlavorModule(ModuleBuilder module) {
-        return UnitValue.INSTANCE;
+    private static final Unit defineFlavorModule(ModuleBuilder module) {
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import unnamed.Room;
 import unnamed.Scope;
 import unnamed.ScopeKt;
 import unnamed.SingleInstanceFactory;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public final class FunnelLocalModuleKt {
 
@@ -42,7 +42,7 @@ public final class FunnelLocalModuleKt {
      * The database and DAO are singletons. FunnelActionRepository is a factory, so each lookup
      * builds a new FunnelLocalDataSourceImpl around the shared DAO.
      */
-    private static final UnitValue defineFunnelLocalModule(ModuleBuilder module) {
+    private static final Unit defineFunnelLocalModule(ModuleBuilder module) {
         FunnelDefinition dataBaseDefinition = new FunnelDefinition(19);
         Qualifier rootScope = QualifierValues.rootScopeQualifier;
         Kind singleton;
@@ -54,7 +54,7 @@ public final class FunnelLocalModuleKt {
         FunnelDefinition repositoryDefinition = new FunnelDefinition(21);
         BeanDefinition repositoryBean = new BeanDefinition(rootScope, ClassReference.toKClass(FunnelActionRepository.class), null, repositoryDefinition, Kind.Factory);
         module.indexPrimaryType(new FactoryInstanceFactory(repositoryBean));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final FunnelDataBase funnelDataBaseDefinition(Scope scope, ParametersHolder parameters) {

@@ -12,7 +12,7 @@ import unnamed.ParametersHolder;
 import unnamed.Qualifier;
 import unnamed.QualifierValues;
 import unnamed.Scope;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public final class LoadingScreenModuleKt {
 
@@ -32,11 +32,11 @@ public final class LoadingScreenModuleKt {
      * A single singleton definition, so every LoadingScreen request in the root scope returns the
      * same LoadingScreenImpl.
      */
-    private static final UnitValue defineLoadingScreenModule(ModuleBuilder module) {
+    private static final Unit defineLoadingScreenModule(ModuleBuilder module) {
         LoadingScreenDefinition definition = new LoadingScreenDefinition(9);
         Qualifier rootScope = QualifierValues.rootScopeQualifier;
         Formatter.bind(new BeanDefinition(rootScope, ClassReference.toKClass(LoadingScreen.class), null, definition, Kind.Singleton), module);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final LoadingScreen loadingScreenDefinition(Scope scope, ParametersHolder parameters) {

@@ -14,7 +14,7 @@ import unnamed.ParametersHolder;
 import unnamed.Qualifier;
 import unnamed.QualifierValues;
 import unnamed.Scope;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public final class LostNetworkScreenModuleKt {
 
@@ -33,7 +33,7 @@ public final class LostNetworkScreenModuleKt {
     /**
      * LostNetworkScreen is a factory, so each request builds a new screen.
      */
-    private static final UnitValue defineLostNetworkScreenModule(ModuleBuilder module) {
+    private static final Unit defineLostNetworkScreenModule(ModuleBuilder module) {
         LoadingScreenDefinition definition = new LoadingScreenDefinition(11);
         Qualifier rootScope = QualifierValues.rootScopeQualifier;
         BeanDefinition beanDefinition = new BeanDefinition(rootScope, ClassReference.toKClass(LostNetworkScreen.class), null, definition, Kind.Factory);
@@ -42,7 +42,7 @@ public final class LostNetworkScreenModuleKt {
         // those definitions; callers do not load it separately.
         ModuleBuilder[] includes = {NetworkModules.INSTANCE};
         CollectionsKt.addAll(module.includedModules, includes);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final LostNetworkScreen lostNetworkScreenDefinition(Scope scope, ParametersHolder parameters) {

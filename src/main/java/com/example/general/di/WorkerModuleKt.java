@@ -26,7 +26,7 @@ import unnamed.PushTokenRepository;
 import unnamed.Qualifier;
 import unnamed.QualifierValues;
 import unnamed.Scope;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.WorkerBinder;
 import unnamed.WorkerBinding;
 import unnamed.WorkerRegistration;
@@ -50,7 +50,7 @@ public final class WorkerModuleKt {
      * the two beans distinct while both are also bound to ListenableWorker. Each request builds a new
      * worker.
      */
-    private static final UnitValue defineWorkerModule(ModuleBuilder module) {
+    private static final Unit defineWorkerModule(ModuleBuilder module) {
         Function2 sendAppUpdateFactory = new Function2() {
             public final ListenableWorker invoke(Scope scope, ParametersHolder parametersHolder) {
                 Object context = scope.get(ClassReference.toKClass(Context.class), null, null);
@@ -105,6 +105,6 @@ public final class WorkerModuleKt {
         WorkerBinding binding2 = new WorkerBinding(module, instanceFactory2);
         WorkerBinder.bind(binding2, ClassReference.toKClass(ListenableWorker.class));
         WorkerRegistration.register(binding2, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
