@@ -48,7 +48,7 @@ public abstract class AppUtils
 
     public abstract Object getItemKey(final int index);
 
-    public static final void ShowInfoCard(final UiModifier modifier, final String text, final String text2, final String text3, final Function0 bootstrap, final boolean enabled, final UiComposer composer, final int changedFlags) {
+    public static final void ShowInfoCard(final UiModifier modifier, final String text, final String text2, final String text3, final Function0 onClick, final boolean enabled, final UiComposer composer, final int changedFlags) {
         composer.startRestartGroup(1748491995);
         int dirty;
         if ((changedFlags & 0x6) == 0x0) {
@@ -67,7 +67,7 @@ public abstract class AppUtils
             dirty |= (composer.changed(text3) ? 2048 : 1024);
         }
         if ((changedFlags & 0x6000) == 0x0) {
-            dirty |= (composer.changedInstance(bootstrap) ? 16384 : 8192);
+            dirty |= (composer.changedInstance(onClick) ? 16384 : 8192);
         }
         final int flags = ((0x30000 & changedFlags) == 0x0) ? (dirty | (composer.changedBoolean(enabled) ? 131072 : 65536)) : dirty;
         // Skips only when bit 0 is clear and every one of the six slots has only its "unchanged"
@@ -104,9 +104,9 @@ public abstract class AppUtils
             final StyleSpec bodyStyle = ((TextStyles)composer.readLocal(typographyKey)).bodyStyle;
             TextViews.text(text2, null, 0L, 0L, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, bodyStyle, composer, flags >> 6 & 0xE, 0, 130046);
             UriUtils.spacer(composer, SizeModifiers.height(base, 48.0f));
-            // Maps text3, bootstrap and enabled from ShowInfoCard slots 3–5 onto the button's
+            // Maps text3, onClick and enabled from ShowInfoCard slots 3–5 onto the button's
             // slots 2–4 (0x380, 0x1C00, 0xE000). 0x6 fills the padding spec's slot directly.
-            ComposeOps.actionButton(new PaddingSpec(0.0f, Float.NaN, 0.0f, 10), null, text3, bootstrap, enabled, composer, shifted & 0x380 | 0x6 | (shifted & 0x1C00) | (shifted & 0xE000));
+            ComposeOps.actionButton(new PaddingSpec(0.0f, Float.NaN, 0.0f, 10), null, text3, onClick, enabled, composer, shifted & 0x380 | 0x6 | (shifted & 0x1C00) | (shifted & 0xE000));
             composer.endGroup(true);
         }
         else {
@@ -116,7 +116,7 @@ public abstract class AppUtils
         if (scope != null) {
             // The restarter captures the caller's changedFlags, not the computed dirty bits, so a
             // restart redoes every change check.
-            scope.updateBlock = new InfoCardRestarter(modifier, text, text2, text3, bootstrap, enabled, changedFlags);
+            scope.updateBlock = new InfoCardRestarter(modifier, text, text2, text3, onClick, enabled, changedFlags);
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class AppUtils
         }
     }
 
-    public static final void ShowDownloadProgress(final UiModifier modifier, final String text, final String text2, final String text3, final String text4, final String text5, final Function0 bootstrap, final Function0 bootstrap2, final boolean downloading, final int progress, final boolean hideSecondButton, final boolean alternateColors, final UiComposer composer, final int changedFlags, final int changedFlags1) {
+    public static final void ShowDownloadProgress(final UiModifier modifier, final String text, final String text2, final String text3, final String text4, final String text5, final Function0 onLater, final Function0 onInstall, final boolean downloading, final int progress, final boolean hideSecondButton, final boolean alternateColors, final UiComposer composer, final int changedFlags, final int changedFlags1) {
         composer.startRestartGroup(515595213);
         int dirty;
         if ((changedFlags & 0x6) == 0x0) {
@@ -283,10 +283,10 @@ public abstract class AppUtils
             dirty |= (composer.changed(text5) ? 131072 : 65536);
         }
         if ((0x180000 & changedFlags) == 0x0) {
-            dirty |= (composer.changedInstance(bootstrap) ? 1048576 : 524288);
+            dirty |= (composer.changedInstance(onLater) ? 1048576 : 524288);
         }
         if ((changedFlags & 0xC00000) == 0x0) {
-            dirty |= (composer.changedInstance(bootstrap2) ? 8388608 : 4194304);
+            dirty |= (composer.changedInstance(onInstall) ? 8388608 : 4194304);
         }
         if ((changedFlags & 0x6000000) == 0x0) {
             dirty |= (composer.changedBoolean(downloading) ? 67108864 : 33554432);
@@ -347,17 +347,17 @@ public abstract class AppUtils
                 composer.startReplaceGroup(1093037211);
                 UriUtils.spacer(composer, SizeModifiers.height(base, 24.0f));
                 // dirty >> 9 moves text3's slot (bits 10–12) to slot 0. The same pattern shifts
-                // bootstrap2 by 21 and bootstrap by 18 below.
+                // onInstall by 21 and onLater by 18 below.
                 TextViews.text(text3, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((TextStyles)composer.readLocal(typographyKey)).bodyStyle, composer, dirty >> 9 & 0xE, 0, 131070);
                 UriUtils.spacer(composer, SizeModifiers.height(base, 48.0f));
                 final CornerShape buttonShape = Corners.rounded(8.0f);
                 final ButtonColorSource colorDefaults = ButtonColorFactory.defaults;
                 final ButtonColorSet buttonColors = ButtonColorFactory.filled(((ThemePalette)composer.readLocal(PaletteLocals.palette)).accent, composer);
-                Buttons.filledButton(bootstrap2, SizeModifiers.height(SizeModifiers.fullWidth(), 56.0f), false, buttonShape, buttonColors, null, null, LambdaFactory.keyedLambda(-611157329, new ButtonLabel(text4, 0), composer), composer, dirty >> 21 & 0xE | 0x30000030, 484);
+                Buttons.filledButton(onInstall, SizeModifiers.height(SizeModifiers.fullWidth(), 56.0f), false, buttonShape, buttonColors, null, null, LambdaFactory.keyedLambda(-611157329, new ButtonLabel(text4, 0), composer), composer, dirty >> 21 & 0xE | 0x30000030, 484);
                 if (!hideSecondButton) {
                     composer.startReplaceGroup(1094027568);
                     UriUtils.spacer(composer, SizeModifiers.height(base, 8.0f));
-                    Buttons.outlineButton(bootstrap, SizeModifiers.height(SizeModifiers.fullWidth(), 56.0f), false, Corners.rounded(8.0f), null, null, LambdaFactory.keyedLambda(-1848346041, new ButtonLabel(text5, 1), composer), composer, dirty >> 18 & 0xE | 0x30000030);
+                    Buttons.outlineButton(onLater, SizeModifiers.height(SizeModifiers.fullWidth(), 56.0f), false, Corners.rounded(8.0f), null, null, LambdaFactory.keyedLambda(-1848346041, new ButtonLabel(text5, 1), composer), composer, dirty >> 18 & 0xE | 0x30000030);
                     composer.endGroup(false);
                 }
                 else {
@@ -442,7 +442,7 @@ public abstract class AppUtils
         }
         final RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DownloadProgressRestarter(modifier, text, text2, text3, text4, text5, bootstrap, bootstrap2, downloading, progress, hideSecondButton, alternateColors, changedFlags, changedFlags1);
+            scope.updateBlock = new DownloadProgressRestarter(modifier, text, text2, text3, text4, text5, onLater, onInstall, downloading, progress, hideSecondButton, alternateColors, changedFlags, changedFlags1);
         }
     }
 

@@ -19,8 +19,8 @@ public final class DeferredInvoker implements Function2 {
     public final Function0 source;
     public final long startDelay;
 
-    public DeferredInvoker(Function0 bootstrap, Scheduler scheduler, Function2 function2, ConfigSnapshot configSnapshot, long j10, long j11, long j12, long j13, Listener listener, int i10) {
-        this.source = bootstrap;
+    public DeferredInvoker(Function0 source, Scheduler scheduler, Function2 function2, ConfigSnapshot configSnapshot, long j10, long j11, long j12, long j13, Listener listener, int i10) {
+        this.source = source;
         this.scheduler = scheduler;
         this.factory = function2;
         this.config = configSnapshot;

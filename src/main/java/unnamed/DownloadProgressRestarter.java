@@ -12,8 +12,8 @@ public final class DownloadProgressRestarter implements Function2<UiComposer, In
     private final String text3;
     private final String text4;
     private final String text5;
-    private final Function0 bootstrap;
-    private final Function0 bootstrap2;
+    private final Function0 onLater;
+    private final Function0 onInstall;
     private final boolean downloading;
     private final int progress;
     private final boolean hideSecondButton;
@@ -21,15 +21,15 @@ public final class DownloadProgressRestarter implements Function2<UiComposer, In
     private final int changedFlags;
     private final int changedFlags1;
 
-    public DownloadProgressRestarter(UiModifier modifier, String text, String text2, String text3, String text4, String text5, Function0 bootstrap, Function0 bootstrap2, boolean downloading, int progress, boolean hideSecondButton, boolean alternateColors, int changedFlags, int changedFlags1) {
+    public DownloadProgressRestarter(UiModifier modifier, String text, String text2, String text3, String text4, String text5, Function0 onLater, Function0 onInstall, boolean downloading, int progress, boolean hideSecondButton, boolean alternateColors, int changedFlags, int changedFlags1) {
         this.modifier = modifier;
         this.text = text;
         this.text2 = text2;
         this.text3 = text3;
         this.text4 = text4;
         this.text5 = text5;
-        this.bootstrap = bootstrap;
-        this.bootstrap2 = bootstrap2;
+        this.onLater = onLater;
+        this.onInstall = onInstall;
         this.downloading = downloading;
         this.progress = progress;
         this.hideSecondButton = hideSecondButton;
@@ -39,7 +39,7 @@ public final class DownloadProgressRestarter implements Function2<UiComposer, In
     }
 
     public Object invoke(UiComposer composer, Integer changed) {
-        AppUtils.ShowDownloadProgress(modifier, text, text2, text3, text4, text5, bootstrap, bootstrap2, downloading, progress, hideSecondButton, alternateColors, composer, AppUtils.interleaveBits(changedFlags | 1), AppUtils.interleaveBits(changedFlags1));
+        AppUtils.ShowDownloadProgress(modifier, text, text2, text3, text4, text5, onLater, onInstall, downloading, progress, hideSecondButton, alternateColors, composer, AppUtils.interleaveBits(changedFlags | 1), AppUtils.interleaveBits(changedFlags1));
         return Unit.INSTANCE;
     }
 }

@@ -10,22 +10,22 @@ public final class InfoCardRestarter implements Function2<UiComposer, Integer, O
     private final String text;
     private final String text2;
     private final String text3;
-    private final Function0 bootstrap;
+    private final Function0 onClick;
     private final boolean enabled;
     private final int changedFlags;
 
-    public InfoCardRestarter(UiModifier modifier, String text, String text2, String text3, Function0 bootstrap, boolean enabled, int changedFlags) {
+    public InfoCardRestarter(UiModifier modifier, String text, String text2, String text3, Function0 onClick, boolean enabled, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.text2 = text2;
         this.text3 = text3;
-        this.bootstrap = bootstrap;
+        this.onClick = onClick;
         this.enabled = enabled;
         this.changedFlags = changedFlags;
     }
 
     public Object invoke(UiComposer composer, Integer changed) {
-        AppUtils.ShowInfoCard(modifier, text, text2, text3, bootstrap, enabled, composer, AppUtils.interleaveBits(changedFlags | 1));
+        AppUtils.ShowInfoCard(modifier, text, text2, text3, onClick, enabled, composer, AppUtils.interleaveBits(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
