@@ -135,14 +135,6 @@ data class GroupLocation(@JvmField val group: Int, @JvmField val slotIndex: Int?
 /** The groups from a match up to the table's root. */
 class TraceResult(@JvmField val path: List<Any?>)
 
-object EmptyListHolder {
-    @JvmField val INSTANCE: List<Any?> = emptyList()
-}
-
-object EmptyMapHolder {
-    @JvmField val INSTANCE: Map<Any?, Any?> = emptyMap()
-}
-
 object MiscUtils {
     /** The match, then each enclosing group up to the root. */
     @JvmStatic fun traceToGroup(reader: SlotCursor, group: Int, slotIndex: Int?): ArrayList<Any?> {

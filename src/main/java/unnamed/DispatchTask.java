@@ -26,6 +26,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -147,7 +148,7 @@ public final class DispatchTask implements Producer {
                     // path. No match yields an empty list.
                     observers = CollectionsKt.plus(path, (Iterable) state.parentPath());
                 } else {
-                    observers = EmptyListHolder.INSTANCE;
+                    observers = CollectionsKt.emptyList();
                 }
                 return new TraceResult(observers);
             }
@@ -331,7 +332,7 @@ public final class DispatchTask implements Producer {
                 }
                 // With no alternate names, the shared empty map is returned. Otherwise names map
                 // to element indexes in declaration order.
-                return hashMap.isEmpty() ? EmptyMapHolder.INSTANCE : hashMap;
+                return hashMap.isEmpty() ? MapsKt.emptyMap() : hashMap;
             }
             case 13: {
                 ListenerRegistry trackers = (ListenerRegistry) this.first;
