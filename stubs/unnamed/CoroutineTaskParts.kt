@@ -16,13 +16,8 @@ import kotlin.coroutines.resume
  * Compose's Recomposer as its runner uses it (run state, running-recomposer set, apply observer),
  * a float state, the navigation back-gesture parts, and SeekableTransitionState with its seek
  * animation (the fraction runs from where it stands to 1 over the transition's duration, frame by
- * frame). Snapshots and frame clocks are the ones already here (SnapshotRegistry, FrameAwaiter).
+ * frame). Snapshots and frame clocks are the ones already here (Snapshots, FrameAwaiter).
  */
-
-/** Compose's global snapshot state (SnapshotRegistry); its empty action is the no-op observer. */
-typealias SnapshotGlobals = SnapshotRegistry
-
-val SnapshotRegistry.emptyAction: (Any?) -> kotlin.Unit get() = noOpObserver
 
 /** The handle of a registered apply observer. */
 typealias ObserverHandle = ObserverHandleLambda
@@ -52,7 +47,7 @@ typealias KnownComposition = CacheEntry
 typealias CacheFlush = suspend (CoroutineScope, FrameClock) -> kotlin.Unit
 
 /**
- * Compose's Recomposer (CacheManager in CacheFlushCoroutine): its state under [stateLock], the changes
+ * Compose's Recomposer (CacheFlushCoroutine's engine): its state under [stateLock], the changes
  * applied since, the compositions with changes to apply ([pending]) and the set of running recomposers.
  */
 open class RecomposeEngine {

@@ -77,15 +77,12 @@ class FlushCallback(private val kind: Int) : Runnable {
     override fun run() {}
 }
 
-/** Compose's Recomposer (CoroutineTaskParts.kt). */
-typealias CacheManager = RecomposeEngine
-
 /**
  * The loop's frame: the waiting compositions are applied; when one fails, all are abandoned and the
  * frame's collections released (CacheFlushCoroutine.releaseAll).
  */
 class FlushFrameTask(
-    private val cache: CacheManager,
+    private val cache: RecomposeEngine,
     private val modified: MutableScatterSet<Any?>,
     private val composed: MutableScatterSet<Any?>,
     private val toRecompose: MutableList<Any?>,

@@ -35,14 +35,12 @@ class ApplyObserverLambda(private val tag: Int, private val changes: Channel<Set
 
 /** The handle of a registered apply observer (tag 12): dispose unregisters it. */
 class ObserverHandleLambda(private val tag: Int, private val observer: (Set<Any?>) -> kotlin.Unit) {
-    fun dispose() = synchronized(SnapshotRegistry.lock) {
-        SnapshotRegistry.applyObservers = SnapshotRegistry.applyObservers - observer
+    fun dispose() = synchronized(Snapshots.lock) {
+        Snapshots.applyObservers = Snapshots.applyObservers - observer
     }
 }
 
 /** The global snapshot registry: its lock, the apply observers and the thread's current snapshot. */
-typealias SnapshotRegistry = Snapshots
-
 object Snapshots {
     @JvmField val lock = Any()
     @JvmField var applyObservers: List<(Set<Any?>) -> kotlin.Unit> = emptyList()
@@ -91,18 +89,16 @@ class StateListRecord(snapshotId: Long, @JvmField var list: PersistentList) : St
 }
 
 /** A snapshot: a read-only child reports each state read to its read observer while entered. */
-typealias ObservedSnapshot = Snapshot
-
 open class Snapshot(val readObserver: ((Any) -> kotlin.Unit)?, val id: Long = Snapshots.nextId.incrementAndGet()) {
     fun takeReadOnly(readObserver: (Any) -> kotlin.Unit) = Snapshot(readObserver)
 
     /** Makes this the thread's current snapshot; returns the one it replaces. */
-    fun enter(): Snapshot? = SnapshotRegistry.currentSnapshot.get().also { SnapshotRegistry.currentSnapshot.set(this) }
+    fun enter(): Snapshot? = Snapshots.currentSnapshot.get().also { Snapshots.currentSnapshot.set(this) }
 
     fun dispose() = kotlin.Unit
 
     companion object {
-        @JvmStatic fun restore(previous: Snapshot?) = SnapshotRegistry.currentSnapshot.set(previous)
+        @JvmStatic fun restore(previous: Snapshot?) = Snapshots.currentSnapshot.set(previous)
     }
 }
 
@@ -132,7 +128,7 @@ class ChangeIterator(changes: ChangeChannel) {
 interface ValueList : kotlin.jvm.internal.markers.KMutableList
 
 /** SnapshotStateList's helpers: the lock its records change under, the current record and the update with its retry. */
-object JsonParser {
+object SnapshotListUpdates {
     @JvmField val lock = Any()
 
     @JvmStatic fun current(list: SnapshotMutableList) = Snapshots.readable(list.firstRecord) as StateListRecord

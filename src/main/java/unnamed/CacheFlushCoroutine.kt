@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * then hands off the tracked events under the cache lock.
  */
 class CacheFlushCoroutine(
-    val cache: CacheManager,
+    val cache: RecomposeEngine,
 ) : suspend (CoroutineScope, FrameAwaiter) -> Unit {
 
     override suspend fun invoke(
@@ -52,7 +52,7 @@ class CacheFlushCoroutine(
             }
 
             // Nothing was collected, so go back to waiting instead of requesting a frame.
-            if (!CacheManager.collectChanges(cache)) {
+            if (!RecomposeEngine.collectChanges(cache)) {
                 continue
             }
             frame.awaitFrame(
@@ -114,7 +114,7 @@ class CacheFlushCoroutine(
     companion object {
         @JvmStatic
         fun releaseAll(
-            cache: CacheManager,
+            cache: RecomposeEngine,
             entries: MutableList<Any?>,
             attachments: MutableList<Any?>,
             batched: MutableList<Any?>,
@@ -242,7 +242,7 @@ class CacheFlushCoroutine(
         }
 
         @JvmStatic
-        fun drainEvents(events: MutableList<Any?>, cache: CacheManager) {
+        fun drainEvents(events: MutableList<Any?>, cache: RecomposeEngine) {
             events.clear()
             // Copies pending events in order under the lock, then empties the source; a
             // non-CacheEvent element throws with events partly filled and pendingEvents still

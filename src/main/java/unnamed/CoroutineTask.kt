@@ -87,9 +87,9 @@ private suspend fun RecomposeEngine.runRecomposition(
     }
 
     val applyObserver = EngineObserver(7, this)
-    SnapshotGlobals.advance(SnapshotGlobals.emptyAction)
-    synchronized(SnapshotGlobals.lock) {
-        SnapshotGlobals.applyObservers = SnapshotGlobals.applyObservers + applyObserver
+    Snapshots.advance(Snapshots.noOpObserver)
+    synchronized(Snapshots.lock) {
+        Snapshots.applyObservers = Snapshots.applyObservers + applyObserver
     }
     val unregister = ObserverHandle(12, applyObserver)
 

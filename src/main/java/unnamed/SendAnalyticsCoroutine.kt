@@ -47,9 +47,9 @@ class ObservedValueCollector<T>(
         val readObserver = ReadObserverLambda(26, readSet)
         val appliedChanges = Channel<Set<Any?>>(Channel.UNLIMITED)
         val applyObserver = ApplyObserverLambda(10, appliedChanges)
-        SnapshotRegistry.advance(SnapshotRegistry.noOpObserver)
-        synchronized(SnapshotRegistry.lock) {
-            SnapshotRegistry.applyObservers = SnapshotRegistry.applyObservers + applyObserver
+        Snapshots.advance(Snapshots.noOpObserver)
+        synchronized(Snapshots.lock) {
+            Snapshots.applyObservers = Snapshots.applyObservers + applyObserver
         }
         val handle = ObserverHandleLambda(12, applyObserver)
         try {
@@ -84,7 +84,7 @@ class ObservedValueCollector<T>(
     }
 
     private fun readObserved(readObserver: ReadObserverLambda): T {
-        val snapshot = SnapshotRegistry.current().takeReadOnly(readObserver)
+        val snapshot = Snapshots.current().takeReadOnly(readObserver)
         try {
             val previous = snapshot.enter()
             try {
@@ -92,7 +92,7 @@ class ObservedValueCollector<T>(
             } finally {
                 // The previous snapshot is restored before the read-only snapshot is disposed,
                 // even when block throws.
-                ObservedSnapshot.restore(previous)
+                Snapshot.restore(previous)
             }
         } finally {
             snapshot.dispose()

@@ -78,7 +78,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             PersistentList list;
             // modCount and list are taken together under this lock, so both describe the same
             // state.
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -98,7 +98,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
                 snapshot = Snapshots.current();
                 // compareAndSet gets the modCount read above. When it returns false, the loop
                 // starts over from a fresh read.
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, add, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, add, true);
             }
             // The notification is sent outside the lock, and also after a failed attempt, before
             // the retry.
@@ -113,7 +113,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -130,7 +130,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             Snapshot snapshot;
             synchronized (Snapshots.lock) {
                 snapshot = Snapshots.current();
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, add, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, add, true);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
@@ -142,7 +142,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -161,7 +161,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             Snapshot snapshot;
             synchronized (Snapshots.lock) {
                 snapshot = Snapshots.current();
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, addAll, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, addAll, true);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
@@ -170,7 +170,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final boolean addAll(int index, Collection collection) {
-        return JsonParser.applyUpdate(this, new IndexedCollectionOp(index, collection));
+        return SnapshotListUpdates.applyUpdate(this, new IndexedCollectionOp(index, collection));
     }
 
     @Override
@@ -180,13 +180,13 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         StateListRecord stateListRecord = this.firstRecord;
         stateListRecord.getClass();
         Snapshot snapshot;
-        // Lock order is Snapshots.lock, then JsonParser.lock. The update loops release
-        // JsonParser.lock before taking Snapshots.lock, so nesting in the other order must not
+        // Lock order is Snapshots.lock, then SnapshotListUpdates.lock. The update loops release
+        // SnapshotListUpdates.lock before taking Snapshots.lock, so nesting in the other order must not
         // appear.
         synchronized (Snapshots.lock) {
             snapshot = Snapshots.current();
             StateListRecord stateListRecord2 = (StateListRecord) Snapshots.writable(stateListRecord, this, snapshot);
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 stateListRecord2.list = EmptyLists.EMPTY;
                 stateListRecord2.modCount++;
                 stateListRecord2.baseModCount++;
@@ -197,12 +197,12 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final boolean contains(Object obj) {
-        return JsonParser.current(this).list.contains(obj);
+        return SnapshotListUpdates.current(this).list.contains(obj);
     }
 
     @Override
     public final boolean containsAll(Collection collection) {
-        return JsonParser.current(this).list.containsAll(collection);
+        return SnapshotListUpdates.current(this).list.containsAll(collection);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -233,7 +233,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             Snapshot snapshot;
             synchronized (Snapshots.lock) {
                 snapshot = Snapshots.current();
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removed, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removed, true);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
@@ -241,22 +241,22 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final Object get(int index) {
-        return JsonParser.current(this).list.get(index);
+        return SnapshotListUpdates.current(this).list.get(index);
     }
 
     @Override
     public final int indexOf(Object obj) {
-        return JsonParser.current(this).list.indexOf(obj);
+        return SnapshotListUpdates.current(this).list.indexOf(obj);
     }
 
     @Override
     public final boolean isEmpty() {
-        return JsonParser.current(this).list.isEmpty();
+        return SnapshotListUpdates.current(this).list.isEmpty();
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        return JsonParser.current(this).list.lastIndexOf(obj);
+        return SnapshotListUpdates.current(this).list.lastIndexOf(obj);
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -295,7 +295,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             Snapshot snapshot;
             synchronized (Snapshots.lock) {
                 snapshot = Snapshots.current();
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAt, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAt, true);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
@@ -308,7 +308,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -325,7 +325,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             Snapshot snapshot;
             synchronized (Snapshots.lock) {
                 snapshot = Snapshots.current();
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAll, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAll, true);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
@@ -334,7 +334,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final boolean retainAll(Collection collection) {
-        return JsonParser.applyUpdate(this, new CollectionPredicate(2, collection));
+        return SnapshotListUpdates.applyUpdate(this, new CollectionPredicate(2, collection));
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -365,7 +365,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
                 snapshot = Snapshots.current();
                 // Only set passes false. A replacement never changes the size, unlike the other
                 // updates here.
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, persistentList, false);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, persistentList, false);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
@@ -374,7 +374,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
 
     @Override
     public final int size() {
-        return JsonParser.current(this).list.getSize();
+        return SnapshotListUpdates.current(this).list.getSize();
     }
 
     @Override
@@ -398,7 +398,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
     public final void writeToParcel(Parcel parcel, int flags) {
         // Size and elements come from one read, so they always agree. A reader takes the size
         // first, then that many values.
-        PersistentList list = JsonParser.current(this).list;
+        PersistentList list = SnapshotListUpdates.current(this).list;
         int size = list.getSize();
         parcel.writeInt(size);
         for (int i = 0; i < size; i++) {
@@ -425,7 +425,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
         do {
             int modCount;
             PersistentList list;
-            synchronized (JsonParser.lock) {
+            synchronized (SnapshotListUpdates.lock) {
                 StateListRecord stateListRecord = this.firstRecord;
                 stateListRecord.getClass();
                 StateListRecord stateListRecord2 = (StateListRecord) Snapshots.readable(stateListRecord);
@@ -442,7 +442,7 @@ public final class SnapshotMutableList implements Parcelable, StateObject, List,
             Snapshot snapshot;
             synchronized (Snapshots.lock) {
                 snapshot = Snapshots.current();
-                compareAndSet = JsonParser.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAt, true);
+                compareAndSet = SnapshotListUpdates.compareAndSet((StateListRecord) Snapshots.writable(stateListRecord3, this, snapshot), modCount, removeAt, true);
             }
             Snapshots.notifyWrite(snapshot, this);
         } while (!compareAndSet);
